@@ -1,0 +1,7 @@
+package com.gardevex.yipaijihe.bean;
+
+/**
+ * Has no fields or methods. Only the type itself exists.
+ */
+public class UserInformationBean {
+}

@@ -1,0 +1,27 @@
+package com.gardevex.yipaijihe.new_ui.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+import com.gardevex.yipaijihe.new_ui.bean.NearData
+
+/**
+ * AllBigHolder 中打招呼按钮的监听
+ *
+ */
+internal class AllBigClickListener(
+    private val adapter: NearPeopleAdapter,
+    private val dataBean: NearData.DataBean,
+    private val holder: RecyclerView.ViewHolder
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        adapter.greetPaySingle(dataBean.getId(), dataBean, object : NearPeopleAdapter.greetCallback {
+            override fun greetCallback() {
+                (holder as NearPeopleAdapter.AllBigHolder).rq_hi_ll.visibility =
+                    View.GONE
+                (holder as NearPeopleAdapter.AllBigHolder).rq_chat_ll.visibility =
+                    View.VISIBLE
+            }
+        })
+    }
+}

@@ -1,0 +1,7 @@
+package com.gardevex.yipaijihe.utils;
+
+/**
+ * Abstract with no members; it only serves as a common supertype.
+ */
+public abstract class BaseCallBack {
+}

@@ -1,0 +1,4 @@
+package com.gardevex.yipaijihe.view.tablayout;
+
+public class MyTablayout {
+}
