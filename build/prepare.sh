@@ -48,7 +48,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-  "${res[@]}" -A src/main/assets -J "$target/generated-sources/r" -F "$target/resources.ap_" \
+  "${res[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$extra"
 
 # 3. kotlin-android-extensions is built for kotlin-compiler-embeddable: undo its relocation.

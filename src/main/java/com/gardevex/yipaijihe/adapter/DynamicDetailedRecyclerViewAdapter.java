@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.ViewPropertyAnimatorListener;
+import android.animation.Animator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -724,7 +724,7 @@ public class DynamicDetailedRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     }
 
     @Override
-    public void animateRemoveImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
+    public void animateRemoveImpl(RecyclerView.ViewHolder holder, Animator.AnimatorListener listener) {
 
     }
 
@@ -734,7 +734,7 @@ public class DynamicDetailedRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     }
 
     @Override
-    public void animateAddImpl(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener) {
+    public void animateAddImpl(RecyclerView.ViewHolder holder, Animator.AnimatorListener listener) {
 
     }
 

@@ -471,7 +471,7 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
             headerHolder.banner.setIndicatorNormalColor(Color.parseColor("#FFFFFF"));
             headerHolder.banner.setIndicatorWidth(5, 5);
             headerHolder.banner.setIndicator(new BaseIndicatorView(context));
-            headerHolder.banner.setDelayTime(2000);
+            headerHolder.banner.setLoopTime(2000);
             headerHolder.banner.setAdapter(bannerAdapter);
         } else if (holder instanceof Item2) {
             RecommendDynamicBean.DataBean dataBean_l;

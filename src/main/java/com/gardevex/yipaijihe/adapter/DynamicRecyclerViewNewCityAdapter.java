@@ -465,7 +465,7 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
             ((HeaderHolder) viewHolder).banner.setIndicatorNormalColor(Color.parseColor("#FFFFFF"));
             ((HeaderHolder) viewHolder).banner.setIndicatorWidth(5, 5);
             ((HeaderHolder) viewHolder).banner.setIndicator(new BaseIndicatorView(context));
-            ((HeaderHolder) viewHolder).banner.setDelayTime(2000);
+            ((HeaderHolder) viewHolder).banner.setLoopTime(2000);
             ((HeaderHolder) viewHolder).banner.setAdapter(bannerAdapter);
         } else if (viewHolder instanceof Item2) {
             RecommendDynamicBean.DataBean dataBean = null;

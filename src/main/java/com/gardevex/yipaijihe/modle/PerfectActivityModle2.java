@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.gardevex.yipaijihe.jsonbean.AddressBean;
 import com.gardevex.yipaijihe.utils.BaseActivity;
@@ -57,7 +58,7 @@ public class PerfectActivityModle2 {
         startDate.set(1960, 1, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(Integer.parseInt(y), Integer.parseInt(m), Integer.parseInt(d));
-        TimePickerBuilder pvCustomTime = new TimePickerBuilder(activity, (date, v) -> {
+        TimePickerView pvCustomTime = new TimePickerBuilder(activity, (date, v) -> {
             long time = date.getTime();
             textView.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(time)));
             // The caller gets epoch milliseconds as a string; the TextView gets the yyyy-MM-dd

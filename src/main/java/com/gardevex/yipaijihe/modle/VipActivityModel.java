@@ -26,13 +26,15 @@ public class VipActivityModel extends BaseModle {
         http.post(response -> {
             VipProductListBean vipProductListBean = new Gson().fromJson(response, VipProductListBean.class);
             if (vipProductListBean.getCode().equals("200")) {
-                dataCallBack.call(vipProductListBean);
+                dataCallBack.getSuccess(vipProductListBean);
             }
         });
     }
 
 
     public interface dataCall {
-        void call(VipProductListBean data);
+        void getSuccess(VipProductListBean data);
+
+        void onError();
     }
 }

@@ -946,12 +946,14 @@ class EditingMaterials : BaseActivity(), View.OnClickListener {
                 showLoadingDialog("上传中",false)
                 val upFile: UpFileUtils = UpFileUtils()
                 upFile.upSingleFile(this,File(result[0].cutPath),upFile.getFileName("userinfo","jpg"),object : UpFileUtils.UpSingleFileCallBack{
-                    override fun callback(url: String?) {
+                    override fun success(url: String?) {
                         // The loading dialog is closed only from the upload callback.
                         dismissLoadingDialog()
                         Glide.with(this@EditingMaterials).load(url).into(face)
                         postBean.userDetail.headImg = url.toString()
                     }
+
+                    override fun failed() {}
                 })
             }
         }

@@ -51,7 +51,7 @@ class MineProgramActivity : BaseActivity() {
         // Passing false here and clearing the adapter first makes each result replace the whole
         // list, while getMoreData passes true and appends.
         mineModel.getAppointmentByUserId(userId,false, object : MineModel.AuthorProgramDataCall{
-            override fun dataCall(data: List<ProgramBean.DataBean>) {
+            override fun dataCall(data: MutableList<ProgramBean.DataBean>) {
                 // This stops the pull-to-refresh indicator, and it also runs on the first load
                 // from onCreate.
                 findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
@@ -73,7 +73,7 @@ class MineProgramActivity : BaseActivity() {
     private fun getMoreData() {
         val userId = getUserId_2()
         mineModel.getAppointmentByUserId(userId,true, object : MineModel.AuthorProgramDataCall{
-            override fun dataCall(data: List<ProgramBean.DataBean>) {
+            override fun dataCall(data: MutableList<ProgramBean.DataBean>) {
                 // Results are appended without clearing or re-checking the empty state, so an
                 // empty page leaves the list and placeholder as they were.
                 programAdapter.addData(data)

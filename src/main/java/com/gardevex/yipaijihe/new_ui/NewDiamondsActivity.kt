@@ -46,9 +46,9 @@ class NewDiamondsActivity : BaseActivity() {
             }
         })
 
-        newDiamondsModel.getDiamondsDetailed("1",false,object : NewDiamondsModel.DataCallBack{
+        newDiamondsModel.getDiamondsDetailed("1","",false,object : NewDiamondsModel.DataCallBack{
 
-            override fun diamondsDetailedCallBack(data: MutableList<DiamondsDetailBean.DataDTO>) {
+            override fun diamondsDetailedCallBack(data: List<DiamondsDetailBean.DataDTO>) {
                 // Clear first so that coming back to the screen replaces the list instead of
                 // appending a duplicate first page.
                 newDiamondsAdapter.clearData()
@@ -60,8 +60,8 @@ class NewDiamondsActivity : BaseActivity() {
     fun getMoreData(){
         // Passes true, unlike onResume(), and appends without clearing, so rows accumulate after
         // the current ones.
-        newDiamondsModel.getDiamondsDetailed("1",true,object : NewDiamondsModel.DataCallBack{
-            override fun diamondsDetailedCallBack(data: MutableList<DiamondsDetailBean.DataDTO>) {
+        newDiamondsModel.getDiamondsDetailed("1","",true,object : NewDiamondsModel.DataCallBack{
+            override fun diamondsDetailedCallBack(data: List<DiamondsDetailBean.DataDTO>) {
                 newDiamondsAdapter.addDetailData(data)
             }
         })

@@ -30,7 +30,7 @@ class NewDiamondsListActivity : BaseActivity() {
         // This runs on every resume, with false here and true in getMoreData. The reply replaces
         // the list rather than adding to it.
         newDiamondsModel.getDiamondsDetailed("1","",false,object : NewDiamondsModel.DataCallBack{
-            override fun diamondsDetailedCallBack(data: MutableList<DiamondsDetailBean.DataDTO>) {
+            override fun diamondsDetailedCallBack(data: List<DiamondsDetailBean.DataDTO>) {
                 // Clearing first means that returning to this screen does not duplicate rows
                 // already shown.
                 newDiamondsAdapter.clearData()
@@ -43,7 +43,7 @@ class NewDiamondsListActivity : BaseActivity() {
         // This is called from the adapter's more() callback, and its results are appended without
         // clearing.
         newDiamondsModel.getDiamondsDetailed("1","",true,object : NewDiamondsModel.DataCallBack{
-            override fun diamondsDetailedCallBack(data: MutableList<DiamondsDetailBean.DataDTO>) {
+            override fun diamondsDetailedCallBack(data: List<DiamondsDetailBean.DataDTO>) {
                 newDiamondsAdapter.addDetailData(data)
             }
 

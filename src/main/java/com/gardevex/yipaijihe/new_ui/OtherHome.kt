@@ -66,20 +66,20 @@ import java.io.File
  */
 class OtherHome : BaseActivity(), View.OnClickListener {
 
-    private lateinit var mineModel: MineModel
-    private lateinit var photoListAdapter: PhotoListAdapter
+    lateinit var mineModel: MineModel
+    lateinit var photoListAdapter: PhotoListAdapter
     lateinit var photoWallThumbnailAdapter: PhotoWallThumbnailAdapter
     var toOtherHomeBean: ToOtherHomeBean? = null
     private var toFloat = 0F
     private var maxScroll = 0
-    private val viewTemp = mutableListOf<View>()
+    val viewTemp = mutableListOf<View>()
     var audioUrl = ""
     var likeCount = 0
     var followStatus = false;
     var minePageBean: MinePageBean? = null;
     lateinit var moreDialog: BoxDialog
     var mediaPlayer: MediaPlayer? = null
-    private lateinit var currentUserId: String;
+    lateinit var currentUserId: String;
     private var minScrollY = 725f
     private var maxScrollY = 950f
     var audioPrice = "语音畅聊";
@@ -119,7 +119,7 @@ class OtherHome : BaseActivity(), View.OnClickListener {
             edit_btn.visibility = View.VISIBLE
         }
         /*定义视差切换*/
-        val imageHeight = (OpenConstruction.getScreenWidth() / 3) * 4
+        val imageHeight = (OpenConstruction.screenWidth / 3) * 4
         val parallaxViewPagerRoot: ConstraintLayout = parallaxViewPagerRoot
         val rootLayoutParams = parallaxViewPagerRoot.layoutParams
 
@@ -663,9 +663,9 @@ class OtherHome : BaseActivity(), View.OnClickListener {
                     File(selectList[0].getAndroidQToPath()),
                     upFileUtils.getFileName("appointment", "jpg"),
                     object : UpFileUtils.UpSingleFileCallBack {
-                        override fun uploadSuccess(result: String?) {}
+                        override fun success(fileUrl: String?) {}
 
-                        override fun uploadFailure(error: String?) {}
+                        override fun failed() {}
                     }
                 )
             }

@@ -76,7 +76,7 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
 
     private fun initData() {
         mineModel.getMineData(getUserId_2(),currentUserId,object :MineModel.MinePageDataCall{
-            override fun rusult(minePageBean: MinePageBean) {
+            override fun dataCall(minePageBean: MinePageBean) {
 
                 currentName=minePageBean.getMainPageInfo().name
                 this@OtherHome2.minePageBean=minePageBean

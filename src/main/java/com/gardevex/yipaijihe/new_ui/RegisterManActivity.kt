@@ -196,7 +196,7 @@ class RegisterManActivity : BaseActivity() {
             override fun OnResponse(response: String) {
                 var userId_2 = getUserId_2()
                 mineModel.getMineDataOfMe("", userId_2, object : MineModel.MinePageDataCall {
-                    override fun dataCall(data: MinePageBean?) {
+                    override fun dataCall(data: MinePageBean) {
                         // Navigation runs even when data is null; the loaded page data is not used
                         // here.
                         startActivity(Intent(this@RegisterManActivity, HomeActivity::class.java))

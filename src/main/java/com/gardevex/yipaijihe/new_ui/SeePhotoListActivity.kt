@@ -80,7 +80,7 @@ class SeePhotoListActivity : BaseActivity() {
         photoListSeeAdapter.addChildClickViewIds(R.id.become_vip_tv)
         photoListSeeAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {

@@ -824,6 +824,16 @@ public class BaseUrl {
         return HOST + "getReasonsForRefusal";
     }
 
+    //微信邀请分享的图片
+    public static String getShareWxImg() {
+        return WEB_HOST + "share/share_wx.png";
+    }
+
+    //微信邀请分享的链接
+    public static String getInvitWxUrl() {
+        return WEB_HOST + "share/invitation.html";
+    }
+
     public static String getSharePosterList() {
         return HOST + "getSharePosterList";
     }

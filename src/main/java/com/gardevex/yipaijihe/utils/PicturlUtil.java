@@ -114,8 +114,6 @@ public class PicturlUtil {
                 .selectionMedia(selectList)
                 // 是否裁剪
                 .enableCrop(true)
-                // 缩放比例压缩
-                .sizeMultiplier(0.5f)
                 .withAspectRatio(5, 1)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
@@ -138,8 +136,6 @@ public class PicturlUtil {
                 .selectionMedia(selectList)
                 // 是否裁剪
                 .enableCrop(true)
-                // 缩放比例压缩
-                .sizeMultiplier(0.5f)
                 .withAspectRatio(a, b)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
@@ -163,8 +159,6 @@ public class PicturlUtil {
                 .selectionMedia(selectList)
                 // 是否裁剪
                 .enableCrop(true)
-                // 缩放比例压缩
-                .sizeMultiplier(0.5f)
                 .withAspectRatio(a, b)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
@@ -186,8 +180,6 @@ public class PicturlUtil {
                 .selectionMedia(selectList)
                 // 是否裁剪
                 .enableCrop(true)
-                // 缩放比例压缩
-                .sizeMultiplier(0.5f)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
@@ -210,8 +202,6 @@ public class PicturlUtil {
                 // 是否裁剪
                 .enableCrop(true)
                 .cropWH(340, 1000)
-                // 缩放比例压缩
-                .sizeMultiplier(0.5f)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }

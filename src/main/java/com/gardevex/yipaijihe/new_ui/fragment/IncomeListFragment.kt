@@ -66,7 +66,7 @@ class IncomeListFragment : BaseFragment() {
                 super.productData(data)
             }
 
-            override fun diamondsDetailedCallBack(data: MutableList<DiamondsDetailBean.DataDTO>) {
+            override fun diamondsDetailedCallBack(data: List<DiamondsDetailBean.DataDTO>) {
                 // Clearing first makes a repeated first load replace the rows instead of
                 // duplicating them.
                 newIncomesAdapter.clearData()
@@ -96,7 +96,7 @@ class IncomeListFragment : BaseFragment() {
                 super.productData(data)
             }
 
-            override fun diamondsDetailedCallBack(data: MutableList<DiamondsDetailBean.DataDTO>) {
+            override fun diamondsDetailedCallBack(data: List<DiamondsDetailBean.DataDTO>) {
                 // No clear here, so each batch adds to the rows already shown.
                 newIncomesAdapter.addDetailData(data)
             }

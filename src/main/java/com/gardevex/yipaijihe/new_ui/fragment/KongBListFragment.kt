@@ -16,11 +16,6 @@ import com.gardevex.yipaijihe.new_ui.model.NewDiamondsModel
 import com.gardevex.yipaijihe.utils.BaseFragment
 
 /**
- * newInstance writes and onCreate reads the type under this key, so both must use it.
- */
-private const val INCOME_PARAM1 = "income_param1"
-
-/**
  * A simple [BaseFragment] subclass.
  * Use the [KongBListFragment.newInstance] factory method to
  * create an instance of this fragment.

@@ -256,7 +256,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 inflate.refresh.finishRefresh()
             }
 
-            override fun failed(code: String, message: String) {
+            fun failed(code: String, message: String) {
             }
 
         })

@@ -331,7 +331,7 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
                         // The dynamics are fetched separately, after the layout was cleared, and
                         // only when dynamicCount is positive.
                         model.getAuthorDynamic2(getBaseActivity().userId, false, object : MineModel.AuthorDynamicDataCall2{
-                            override fun dataCall(data: String?) {
+                            override fun dataCall(data: String) {
                                 val recommendDynamicBean = Gson().fromJson(data, RecommendDynamicBean::class.java)
                                 // Each listed dynamic needs at least one image URL, because
                                 // urls[0] is read unconditionally. Up to 3 thumbnails are added

@@ -27,10 +27,10 @@ class ConfigModel(context: Context) {
             }else{
                 if (1==(data.api_forced_tls)){
                     host="https://"+data.api_host+":"+data.tls_api_port.toString()
-                    OpenConstruction.https=true
+                    OpenConstruction.isHttps=true
                 }else{
                     host="http://"+data.api_host+":"+data.api_port.toString()
-                    OpenConstruction.https=false
+                    OpenConstruction.isHttps=false
                 }
                 BaseUrl.HOST=host+"/";
 

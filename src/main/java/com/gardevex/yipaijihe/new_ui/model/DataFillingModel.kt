@@ -143,7 +143,7 @@ class DataFillingModel(var context: Context?) : BaseModle() {
         }
         userDetailBean.seekRelation = OpenConstruction.seekRelation
         userDetailBean.originType = "YingYongBao"
-        userDetailBean.deviceNo = OpenConstruction.phoneId//设备唯一标识
+        userDetailBean.deviceNo = OpenConstruction.getPhoneId()//设备唯一标识
         userDetailBean.agentName = ""
         val nAgentName = baseActivity.getAppKeyValue("nAgentName")
         if (nAgentName != "nNull") {
@@ -309,6 +309,7 @@ class DataFillingModel(var context: Context?) : BaseModle() {
                     val intent10 = Intent(context, AddWxActivity::class.java)
                     context?.startActivity(intent10)
                 }
+                else -> {}
             }
         }
     }

@@ -325,7 +325,7 @@ class DynamicModel(var context: Context) : BaseModle() {
 
 
     interface BannerDataCall {
-        fun dataCall(data: List<BannerBean.DataBean>)
+        fun dataCall(data: MutableList<BannerBean.DataBean>)
     }
 
     interface AuthorDynamicDataCall {

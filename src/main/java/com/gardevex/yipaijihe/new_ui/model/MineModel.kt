@@ -23,6 +23,7 @@ import com.gardevex.yipaijihe.new_ui.bean.VisitorBean
 import com.gardevex.yipaijihe.new_ui.bean.WxBean
 import com.gardevex.yipaijihe.new_ui.bean.rong.ImUserInfoBean
 import com.gardevex.yipaijihe.new_ui.util.PayResult
+import com.gardevex.yipaijihe.new_ui.util.PrivateChatRoomBean
 import com.gardevex.yipaijihe.utils.BaseActivity
 import com.gardevex.yipaijihe.utils.BaseUrl
 import com.gardevex.yipaijihe.utils.Http
@@ -620,6 +621,108 @@ class MineModel(var context: Context) : BaseModle() {
             .post(
                 response
             )
+    }
+
+    interface GiftChatSendBack {
+        fun onSuccess()
+    }
+
+    /**
+     * 直播间送礼
+     */
+    fun postRoomSendGift(giftChatSendBack: GiftChatSendBack, roomId: String, giftId: String) {
+        sendGift(roomId, giftId, object : Http.onResponse {
+            override fun OnResponse(response: String) {
+                giftChatSendBack.onSuccess()
+            }
+        })
+    }
+
+    /**
+     * 聊天送礼
+     */
+    fun postChatSendGift(giftChatSendBack: GiftChatSendBack, toUserId: String, giftPrice: String) {
+        val map = HashMap<String, String>()
+        map["toUserId"] = toUserId
+        map["userId"] = getUserId(context)
+        map["giftPrice"] = giftPrice
+        Http(context, BaseUrl.sendChatGift(), Gson().toJson(map))
+            .post(object : Http.onResponse {
+                override fun OnResponse(response: String) {
+                    giftChatSendBack.onSuccess()
+                }
+            })
+    }
+
+    interface GetPrentPrivate {
+        fun onSuccess(it: PrivateChatRoomBean.DataBean?)
+    }
+
+    /**
+     * 送礼开通私聊
+     */
+    fun prentPrivateChatRoom(getPrentPrivate: GetPrentPrivate, giftPrice: Int, giftId: Int, type: String) {
+        val map = HashMap<String, String>()
+        map["giftId"] = giftId.toString()
+        map["giftPrice"] = giftPrice.toString()
+        map["type"] = type
+        Http(context, BaseUrl.chatSendGift(), Gson().toJson(map))
+            .post(object : Http.onResponse {
+                override fun OnResponse(response: String) {
+                    getPrentPrivate.onSuccess(Gson().fromJson(response, PrivateChatRoomBean::class.java).data)
+                }
+            })
+    }
+
+    interface GetOpenWxChat {
+        fun onSuccess()
+    }
+
+    /**
+     * 送礼解锁微信
+     */
+    fun openWxChat(giftId: String, toUserId: String, getOpenWxChat: GetOpenWxChat) {
+        val map = HashMap<String, String>()
+        map["toUserId"] = toUserId
+        map["userId"] = getUserId(context)
+        map["giftId"] = giftId
+        Http(context, BaseUrl.sendWeChatGift(), Gson().toJson(map))
+            .post(object : Http.onResponse {
+                override fun OnResponse(response: String) {
+                    getOpenWxChat.onSuccess()
+                }
+            })
+    }
+
+    interface WithDrawSCB {
+        fun onSuccess(message: String)
+        fun onError()
+    }
+
+    /**
+     * 提现到支付宝
+     */
+    fun pushViewWithdraw(withDrawSCB: WithDrawSCB, integralNum: String, type: String, aliPayNo: String, realName: String) {
+        val map = mutableMapOf<String, String>()
+        map["userId"] = getUserId(context)
+        map["integralNum"] = integralNum
+        map["type"] = type
+        map["aliPayNo"] = aliPayNo
+        map["realName"] = realName
+        Http(context, BaseUrl.cashOutIntegral(), map)
+            .post(object : Http.onResponse {
+                override fun OnResponse(response: String) {
+                    withDrawSCB.onSuccess(Gson().fromJson(response, Http.MessageBean::class.java).message ?: "")
+                }
+
+                override fun successAndAbnormal(response: String) {
+                    withDrawSCB.onError()
+                }
+
+                override fun onFailure() {
+                    withDrawSCB.onError()
+                }
+            })
     }
 
     fun reviewHeadImage(pic: String, response: Http.onResponse) {

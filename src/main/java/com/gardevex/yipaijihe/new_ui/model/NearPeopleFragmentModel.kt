@@ -153,7 +153,7 @@ class NearPeopleFragmentModel(var context: Context?) : BaseModle() {
     }
 
     interface NearDataCallBack {
-        fun data(data: List<NearData.DataBean>)
+        fun data(data: MutableList<NearData.DataBean>)
         fun failed()
         fun successAndAbnormal()
     }

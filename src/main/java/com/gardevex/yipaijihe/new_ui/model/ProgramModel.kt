@@ -142,7 +142,7 @@ class ProgramModel(var context:Context):BaseModle(){
     }
 
     interface ProgramListCallBack{
-        fun dataCall(data: MutableList<DatingSignUpBean.DataBean>)
+        fun dataCall(data: List<DatingSignUpBean.DataBean>)
     }
     interface IconDataCallBack{
         fun dataCallBack(data: MutableList<LabelBean.DataBean>)

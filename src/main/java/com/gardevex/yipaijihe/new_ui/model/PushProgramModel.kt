@@ -62,7 +62,7 @@ class PushProgramModel(var context: Context):BaseModle() {
 
 
     interface LabelDataCall {
-        fun dataCall(data: MutableList<LabelBean.DataBean>)
+        fun dataCall(data: MutableList<LabelBean.DataBean>?)
     }
 
     interface PushProgramCallBack{

@@ -6,7 +6,7 @@ import com.gardevex.yipaijihe.new_ui.bean.SaveBlackBean
 import com.gardevex.yipaijihe.utils.Http
 
 class SaveBlackResponse(private val call: MineModel.saveBlacksCall) : Http.onResponse{
-    override fun OnResponse(s: String?) {
+    override fun OnResponse(s: String) {
         Log.d("tyuif", s)
         // If Gson throws, the exception is swallowed and dataCall is not reached.
         try {

@@ -250,23 +250,23 @@ class DialogUtil(var context: Context) {
 
         mineModel = MineModel(context)
         mineModel.getUserOtherInfo(object : Http.onResponse {
-            override fun onSuccess(content: String?) {
+            override fun OnResponse(content: String?) {
                 val otherInfo = Gson().fromJson(content, OtherInfo::class.java)?.data
                 // diamond arrives as a string. A missing value shows "0".
                 diamondsCountText.text = (otherInfo?.diamond ?: "0") + "钻石"
             }
 
-            override fun onFailed(error: String?) {
+            override fun successAndAbnormal(error: String?) {
 
             }
         })
 
 
         mineModel.getProductData(object : Http.onResponse {
-            override fun onFailed(error: String?) {
+            override fun successAndAbnormal(error: String?) {
             }
 
-            override fun onSuccess(content: String?) {
+            override fun OnResponse(content: String?) {
                 // A null content returns early. A missing "data" array turns into a null string,
                 // which Gson converts to a null list, so the let block below is skipped.
                 val dataList: MutableList<ProductdataBean>? = Gson().fromJson(
@@ -418,21 +418,21 @@ class DialogUtil(var context: Context) {
 
         mineModel = MineModel(context)
         mineModel.getUserOtherInfo(object : Http.onResponse {
-            override fun onSuccess(content: String?) {
+            override fun OnResponse(content: String?) {
                 val otherInfo = Gson().fromJson(content, OtherInfo::class.java)?.data
                 diamondsCountText.text = (otherInfo?.diamond ?: "0") + "钻石"
             }
 
-            override fun onFailed(error: String?) {
+            override fun successAndAbnormal(error: String?) {
 
             }
         })
 
         mineModel.getProductData(object : Http.onResponse {
-            override fun onFailed(error: String?) {
+            override fun successAndAbnormal(error: String?) {
             }
 
-            override fun onSuccess(content: String?) {
+            override fun OnResponse(content: String?) {
                 val dataList: MutableList<ProductdataBean>? = Gson().fromJson(
                     JSONObject(content ?: return).optJSONArray("data")?.toString(),
                     object : TypeToken<MutableList<ProductdataBean>>() {}.type
@@ -544,7 +544,7 @@ class DialogUtil(var context: Context) {
 
         mineModel = MineModel(context)
         mineModel.getUserOtherInfo(object : Http.onResponse {
-            override fun onSuccess(content: String?) {
+            override fun OnResponse(content: String?) {
                 val otherInfo = Gson().fromJson(content, OtherInfo::class.java)?.data
                 diamondsCountText.text = (otherInfo?.diamond ?: "0") + "钻石"
                 // diamond must be a whole-number string. A value such as "12.5" makes toInt()
@@ -552,16 +552,16 @@ class DialogUtil(var context: Context) {
                 count = (otherInfo?.diamond ?: "0").toInt()
             }
 
-            override fun onFailed(error: String?) {
+            override fun successAndAbnormal(error: String?) {
 
             }
         })
 
         mineModel.getGiftData(object : Http.onResponse {
-            override fun onFailed(error: String?) {
+            override fun successAndAbnormal(error: String?) {
             }
 
-            override fun onSuccess(content: String?) {
+            override fun OnResponse(content: String?) {
                 val dataList: MutableList<GiftBeanBean>? = Gson().fromJson(
                     JSONObject(content ?: return).optJSONArray("data")?.toString(),
                     object : TypeToken<MutableList<GiftBeanBean>>() {}.type
@@ -711,12 +711,12 @@ class DialogUtil(var context: Context) {
                 showNewDiamondsDialog(object :OnRechargeListener{
                     override fun success() {
                         mineModel.getUserOtherInfo(object : Http.onResponse {
-                            override fun onSuccess(content: String?) {
+                            override fun OnResponse(content: String?) {
                                 val otherInfo = Gson().fromJson(content, OtherInfo::class.java)?.data
                                 diamondsCountText.text = (otherInfo?.diamond ?: "0") + "钻石"
                                 count = (otherInfo?.diamond ?: "0").toInt()
                             }
-                            override fun onFailed(error: String?) {
+                            override fun successAndAbnormal(error: String?) {
                             }
                         })
                     }
@@ -730,13 +730,13 @@ class DialogUtil(var context: Context) {
 
         mineModel = MineModel(context)
         mineModel.getUserOtherInfo(object : Http.onResponse {
-            override fun onSuccess(content: String?) {
+            override fun OnResponse(content: String?) {
                 val otherInfo = Gson().fromJson(content, OtherInfo::class.java)?.data
                 diamondsCountText.text = (otherInfo?.diamond ?: "0") + "钻石"
                 count = (otherInfo?.diamond ?: "0").toInt()
             }
 
-            override fun onFailed(error: String?) {
+            override fun successAndAbnormal(error: String?) {
 
             }
         })
@@ -849,12 +849,12 @@ class DialogUtil(var context: Context) {
                 showNewDiamondsDialog(object :OnRechargeListener{
                     override fun success() {
                         mineModel.getUserOtherInfo(object : Http.onResponse {
-                            override fun onSuccess(content: String?) {
+                            override fun OnResponse(content: String?) {
                                 val otherInfo = Gson().fromJson(content, OtherInfo::class.java)?.data
                                 diamondsCountText.text = (otherInfo?.diamond ?: "0") + "钻石"
                                 count = (otherInfo?.diamond ?: "0").toInt()
                             }
-                            override fun onFailed(error: String?) {
+                            override fun successAndAbnormal(error: String?) {
                             }
                         })
                     }
@@ -868,13 +868,13 @@ class DialogUtil(var context: Context) {
 
         mineModel = MineModel(context)
         mineModel.getUserOtherInfo(object : Http.onResponse {
-            override fun onSuccess(content: String?) {
+            override fun OnResponse(content: String?) {
                 val otherInfo = Gson().fromJson(content, OtherInfo::class.java)?.data
                 diamondsCountText.text = (otherInfo?.diamond ?: "0") + "钻石"
                 count = (otherInfo?.diamond ?: "0").toInt()
             }
 
-            override fun onFailed(error: String?) {
+            override fun successAndAbnormal(error: String?) {
 
             }
         })
@@ -976,13 +976,13 @@ class DialogUtil(var context: Context) {
                 showNewDiamondsDialog(object : OnRechargeListener {
                     override fun success() {
                         mineModel.getUserOtherInfo(object : Http.onResponse {
-                            override fun onSuccess(content: String?) {
+                            override fun OnResponse(content: String?) {
                                 val otherInfo = Gson().fromJson(content, OtherInfo::class.java)?.data
                                 diamondsCountText.text = (otherInfo?.diamond ?: "0") + "钻石"
                                 count = (otherInfo?.diamond ?: "0").toInt()
                             }
 
-                            override fun onFailed(error: String?) {
+                            override fun successAndAbnormal(error: String?) {
                             }
                         })
                     }
@@ -996,13 +996,13 @@ class DialogUtil(var context: Context) {
 
         mineModel = MineModel(context)
         mineModel.getUserOtherInfo(object : Http.onResponse {
-            override fun onSuccess(content: String?) {
+            override fun OnResponse(content: String?) {
                 val otherInfo = Gson().fromJson(content, OtherInfo::class.java)?.data
                 diamondsCountText.text = (otherInfo?.diamond ?: "0") + "钻石"
                 count = (otherInfo?.diamond ?: "0").toInt()
             }
 
-            override fun onFailed(error: String?) {
+            override fun successAndAbnormal(error: String?) {
 
             }
         })
@@ -1098,7 +1098,7 @@ class DialogUtil(var context: Context) {
 
         mineModel = MineModel(context)
         mineModel.getUserOtherInfo(object : Http.onResponse {
-            override fun onSuccess(content: String?) {
+            override fun OnResponse(content: String?) {
                 val otherInfo = Gson().fromJson(content, OtherInfo::class.java)?.data
                 userInfo = otherInfo
                 view.findViewById<TextView>(R.id.all_num).text = "可用积分${((otherInfo?.totalIntegral?:"0.00").formatNumber(2))}"
@@ -1119,7 +1119,7 @@ class DialogUtil(var context: Context) {
                 }
             }
 
-            override fun onFailed(error: String?) {
+            override fun successAndAbnormal(error: String?) {
             }
         })
 
@@ -1213,7 +1213,7 @@ class DialogUtil(var context: Context) {
 
         mineModel = MineModel(context)
         mineModel.getUserOtherInfo(object : Http.onResponse {
-            override fun onSuccess(content: String?) {
+            override fun OnResponse(content: String?) {
                 val otherInfo = Gson().fromJson(content, OtherInfo::class.java)?.data
                 userInfo = otherInfo
                 view.findViewById<TextView>(R.id.all_num).text = "可提现金额${((otherInfo?.withdrawableDiamond?:"0.00").formatNumber(2))}"
@@ -1232,7 +1232,7 @@ class DialogUtil(var context: Context) {
                 }
             }
 
-            override fun onFailed(error: String?) {
+            override fun successAndAbnormal(error: String?) {
             }
         })
 
@@ -1692,7 +1692,7 @@ class DialogUtil(var context: Context) {
 
         Http(context, BaseUrl.getProductListByTicket())
             .post(object : Http.onResponse {
-                override fun onSuccess(content: String?) {
+                override fun OnResponse(content: String?) {
                     var data = Gson().fromJson(content, ProductListByTicketBean::class.java)
                     if (data.status == 1) {
                         if (data.dataBean != null) {
@@ -1739,7 +1739,7 @@ class DialogUtil(var context: Context) {
                     }
                 }
 
-                override fun onFailed(error: String?) {
+                override fun successAndAbnormal(error: String?) {
                 }
             })
     }
@@ -1759,7 +1759,7 @@ class DialogUtil(var context: Context) {
 
         Http(context, BaseUrl.isOpenRechargeShare(),params)
             .post(object : Http.onResponse {
-                override fun onSuccess(content: String?) {
+                override fun OnResponse(content: String?) {
                     var data = Gson().fromJson(content, CancelPayProductBean::class.java)
                     // Status 10003 ends silently, and so does any status other than 1. No dialog
                     // is shown in either case.
@@ -1850,7 +1850,7 @@ class DialogUtil(var context: Context) {
                     }
                 }
 
-                override fun onFailed(error: String?) {
+                override fun successAndAbnormal(error: String?) {
                 }
             })
     }

@@ -1,0 +1,399 @@
+package com.gardevex.yipaijihe.bean;
+
+import java.util.List;
+
+public class DynamicDetailedBean {
+
+    private List<DynamicFeedsBean> dynamicFeeds;
+    private List<CommentFeedsBean> commentFeeds;
+
+    public List<DynamicFeedsBean> getDynamicFeeds() {
+        return dynamicFeeds;
+    }
+
+    public void setDynamicFeeds(List<DynamicFeedsBean> dynamicFeeds) {
+        this.dynamicFeeds = dynamicFeeds;
+    }
+
+    public List<CommentFeedsBean> getCommentFeeds() {
+        return commentFeeds;
+    }
+
+    public void setCommentFeeds(List<CommentFeedsBean> commentFeeds) {
+        this.commentFeeds = commentFeeds;
+    }
+
+    public static class DynamicFeedsBean {
+
+        private String feed_id;
+        private String publisher_id;
+        private String feeling;
+        private String city;
+        private String place;
+        private long timestamp;
+        private int likerNum;
+        private int commentNum;
+        private String fabulousStatus;
+        private List<String> dynamic_labels;
+        private ImageUrlsBean image_urls;
+        private UserInfoBean user_info;
+
+        public String getFeed_id() {
+            return feed_id;
+        }
+
+        public void setFeed_id(String feed_id) {
+            this.feed_id = feed_id;
+        }
+
+        public String getPublisher_id() {
+            return publisher_id;
+        }
+
+        public void setPublisher_id(String publisher_id) {
+            this.publisher_id = publisher_id;
+        }
+
+        public String getFeeling() {
+            return feeling;
+        }
+
+        public void setFeeling(String feeling) {
+            this.feeling = feeling;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public String getPlace() {
+            return place;
+        }
+
+        public void setPlace(String place) {
+            this.place = place;
+        }
+
+        public long getTimestamp() {
+            return timestamp;
+        }
+
+        public void setTimestamp(long timestamp) {
+            this.timestamp = timestamp;
+        }
+
+        public int getLikerNum() {
+            return likerNum;
+        }
+
+        public void setLikerNum(int likerNum) {
+            this.likerNum = likerNum;
+        }
+
+        public int getCommentNum() {
+            return commentNum;
+        }
+
+        public void setCommentNum(int commentNum) {
+            this.commentNum = commentNum;
+        }
+
+        public String getFabulousStatus() {
+            return fabulousStatus;
+        }
+
+        public void setFabulousStatus(String fabulousStatus) {
+            this.fabulousStatus = fabulousStatus;
+        }
+
+        public List<String> getDynamic_labels() {
+            return dynamic_labels;
+        }
+
+        public void setDynamic_labels(List<String> dynamic_labels) {
+            this.dynamic_labels = dynamic_labels;
+        }
+
+        public ImageUrlsBean getImage_urls() {
+            return image_urls;
+        }
+
+        public void setImage_urls(ImageUrlsBean image_urls) {
+            this.image_urls = image_urls;
+        }
+
+        public UserInfoBean getUser_info() {
+            return user_info;
+        }
+
+        public void setUser_info(UserInfoBean user_info) {
+            this.user_info = user_info;
+        }
+
+        public static class ImageUrlsBean {
+
+            private String type;
+            private List<UrlsBean> urls;
+
+            public String getType() {
+                return type;
+            }
+
+            public void setType(String type) {
+                this.type = type;
+            }
+
+            public List<UrlsBean> getUrls() {
+                return urls;
+            }
+
+            public void setUrls(List<UrlsBean> urls) {
+                this.urls = urls;
+            }
+
+            public static class UrlsBean {
+
+                private ThumbnailBean thumbnail;
+                private OriginalBean original;
+
+                public ThumbnailBean getThumbnail() {
+                    return thumbnail;
+                }
+
+                public void setThumbnail(ThumbnailBean thumbnail) {
+                    this.thumbnail = thumbnail;
+                }
+
+                public OriginalBean getOriginal() {
+                    return original;
+                }
+
+                public void setOriginal(OriginalBean original) {
+                    this.original = original;
+                }
+
+                public static class ThumbnailBean {
+
+                    private String url;
+                    private int width;
+                    private int height;
+
+                    public String getUrl() {
+                        return url;
+                    }
+
+                    public void setUrl(String url) {
+                        this.url = url;
+                    }
+
+                    public int getWidth() {
+                        return width;
+                    }
+
+                    public void setWidth(int width) {
+                        this.width = width;
+                    }
+
+                    public int getHeight() {
+                        return height;
+                    }
+
+                    public void setHeight(int height) {
+                        this.height = height;
+                    }
+                }
+
+                public static class OriginalBean {
+
+                    private String url;
+                    private int width;
+                    private int height;
+
+                    public String getUrl() {
+                        return url;
+                    }
+
+                    public void setUrl(String url) {
+                        this.url = url;
+                    }
+
+                    public int getWidth() {
+                        return width;
+                    }
+
+                    public void setWidth(int width) {
+                        this.width = width;
+                    }
+
+                    public int getHeight() {
+                        return height;
+                    }
+
+                    public void setHeight(int height) {
+                        this.height = height;
+                    }
+                }
+            }
+        }
+
+        public static class UserInfoBean {
+
+            private String head;
+            private String name;
+
+            public String getHead() {
+                return head;
+            }
+
+            public void setHead(String head) {
+                this.head = head;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+        }
+    }
+
+    public static class CommentFeedsBean {
+
+        private DetailBean detail;
+
+        public DetailBean getDetail() {
+            return detail;
+        }
+
+        public void setDetail(DetailBean detail) {
+            this.detail = detail;
+        }
+
+        public static class DetailBean {
+
+            private String comment_id;
+            private String owner_id;
+            private String comment;
+            private int commentNum;
+            private int likerNum;
+            private String commenter_id;
+            private String commenter_name;
+            private String commenter_head_url;
+            private String publisher_id;
+            private String publisher_name;
+            private String publisher_head_url;
+            private String reply_to_comment_id;
+            private String timestamp;
+
+            public String getComment_id() {
+                return comment_id;
+            }
+
+            public void setComment_id(String comment_id) {
+                this.comment_id = comment_id;
+            }
+
+            public String getOwner_id() {
+                return owner_id;
+            }
+
+            public void setOwner_id(String owner_id) {
+                this.owner_id = owner_id;
+            }
+
+            public String getComment() {
+                return comment;
+            }
+
+            public void setComment(String comment) {
+                this.comment = comment;
+            }
+
+            public int getCommentNum() {
+                return commentNum;
+            }
+
+            public void setCommentNum(int commentNum) {
+                this.commentNum = commentNum;
+            }
+
+            public int getLikerNum() {
+                return likerNum;
+            }
+
+            public void setLikerNum(int likerNum) {
+                this.likerNum = likerNum;
+            }
+
+            public String getCommenter_id() {
+                return commenter_id;
+            }
+
+            public void setCommenter_id(String commenter_id) {
+                this.commenter_id = commenter_id;
+            }
+
+            public String getCommenter_name() {
+                return commenter_name;
+            }
+
+            public void setCommenter_name(String commenter_name) {
+                this.commenter_name = commenter_name;
+            }
+
+            public String getCommenter_head_url() {
+                return commenter_head_url;
+            }
+
+            public void setCommenter_head_url(String commenter_head_url) {
+                this.commenter_head_url = commenter_head_url;
+            }
+
+            public String getPublisher_id() {
+                return publisher_id;
+            }
+
+            public void setPublisher_id(String publisher_id) {
+                this.publisher_id = publisher_id;
+            }
+
+            public String getPublisher_name() {
+                return publisher_name;
+            }
+
+            public void setPublisher_name(String publisher_name) {
+                this.publisher_name = publisher_name;
+            }
+
+            public String getPublisher_head_url() {
+                return publisher_head_url;
+            }
+
+            public void setPublisher_head_url(String publisher_head_url) {
+                this.publisher_head_url = publisher_head_url;
+            }
+
+            public String getReply_to_comment_id() {
+                return reply_to_comment_id;
+            }
+
+            public void setReply_to_comment_id(String reply_to_comment_id) {
+                this.reply_to_comment_id = reply_to_comment_id;
+            }
+
+            public String getTimestamp() {
+                return timestamp;
+            }
+
+            public void setTimestamp(String timestamp) {
+                this.timestamp = timestamp;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.gardevex.yipaijihe.bean;
+
+public class RongMessageTempBean2 {
+
+}

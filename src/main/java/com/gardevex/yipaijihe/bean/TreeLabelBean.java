@@ -1,0 +1,96 @@
+package com.gardevex.yipaijihe.bean;
+
+import java.util.List;
+
+public class TreeLabelBean {
+
+    private String code;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String labelName;
+        private boolean flagStatus;
+        private boolean selectStatus;
+        private List<ListBean> list;
+
+        public String getLabelName() {
+            return labelName;
+        }
+
+        public void setLabelName(String labelName) {
+            this.labelName = labelName;
+        }
+
+        public boolean isFlagStatus() {
+            return flagStatus;
+        }
+
+        public void setFlagStatus(boolean flagStatus) {
+            this.flagStatus = flagStatus;
+        }
+
+        public boolean isSelectStatus() {
+            return selectStatus;
+        }
+
+        public void setSelectStatus(boolean selectStatus) {
+            this.selectStatus = selectStatus;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+
+            private String id;
+            private String labelName;
+            private boolean selectStatus;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getLabelName() {
+                return labelName;
+            }
+
+            public void setLabelName(String labelName) {
+                this.labelName = labelName;
+            }
+
+            public boolean isSelectStatus() {
+                return selectStatus;
+            }
+
+            public void setSelectStatus(boolean selectStatus) {
+                this.selectStatus = selectStatus;
+            }
+        }
+    }
+}

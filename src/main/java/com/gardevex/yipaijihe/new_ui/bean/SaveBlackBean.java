@@ -1,0 +1,5 @@
+package com.gardevex.yipaijihe.new_ui.bean;
+
+public class SaveBlackBean {
+
+}

@@ -1,0 +1,79 @@
+package com.gardevex.yipaijihe.new_ui.view;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.alibaba.fastjson.JSONObject;
+
+import io.rong.common.ParcelUtils;
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Forced system dialog; "content" holds a SystemDataMessageBean as JSON (HomeActivity).
+ */
+@MessageTag(value = "MX:SystemForceDialog", flag = 0)
+public class MXSystemForceDialogMessage extends MessageContent {
+    public static final Parcelable.Creator<MXSystemForceDialogMessage> CREATOR = new Parcelable.Creator<MXSystemForceDialogMessage>() {
+        public MXSystemForceDialogMessage createFromParcel(Parcel source) {
+            return new MXSystemForceDialogMessage(source);
+        }
+
+        public MXSystemForceDialogMessage[] newArray(int size) {
+            return new MXSystemForceDialogMessage[size];
+        }
+    };
+    private String content;
+
+    public MXSystemForceDialogMessage() {
+    }
+
+    @Override
+    public byte[] encode() {
+        JSONObject jsonObj = new JSONObject();
+        jsonObj.put("content", content);
+        jsonObj.put("extra", getExtra());
+        try {
+            return jsonObj.toString().getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public MXSystemForceDialogMessage(byte[] data) {
+        try {
+            JSONObject jsonObject = JSONObject.parseObject(new String(data, "UTF-8"));
+            content = jsonObject.getString("content");
+            setExtra(jsonObject.getString("extra"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelUtils.writeToParcel(dest, content);
+        ParcelUtils.writeToParcel(dest, getExtra());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public MXSystemForceDialogMessage(Parcel in) {
+        content = ParcelUtils.readFromParcel(in);
+        setExtra(ParcelUtils.readFromParcel(in));
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

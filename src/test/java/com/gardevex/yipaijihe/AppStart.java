@@ -1,0 +1,193 @@
+package com.gardevex.yipaijihe;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gardevex.yipaijihe.server.Backend;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app's start: runs it in Robolectric with the stand-in backend, from the launcher activity or
+ * a named one, follows the activities it starts, prints each screen and saves a PNG of it, and plays
+ * the steps it is given. Run it through the README's start command:
+ * -Dstart=activity.StartAppActivity (default) and -Dsteps="tap:id;type:id=text;back;wait:ms".
+ * Tests drive screens through the same methods.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final File shots = new File(System.getProperty("shots", "target/screens"));
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        String name = System.getProperty("start", "activity.StartAppActivity");
+        open(new Intent().setClassName("com.gardevex.yipaijihe", "com.gardevex.yipaijihe." + name));
+        show();
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            if (step.isEmpty()) continue;
+            System.out.println("> " + step);
+            play(step);
+            show();
+        }
+    }
+
+    /** Starts the backend stand-in and the activity of the intent, and lets it settle. */
+    public Activity open(Intent intent) throws Exception {
+        Backend.start();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+        settle(Duration.ofMillis(200));
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** One step: tap:id, type:id=text, back, wait:ms. Views are looked up in the open dialog first. */
+    public void play(String step) throws Exception {
+        String[] parts = step.split(":", 2);
+        switch (parts[0]) {
+            case "tap":
+                find(parts[1]).performClick();
+                break;
+            case "type": {
+                String[] kv = parts[1].split("=", 2);
+                ((TextView) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
+                break;
+            }
+            case "back":
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                else top().onBackPressed();
+                break;
+            case "wait":
+                settle(Duration.ofMillis(Long.parseLong(parts[1])));
+                return;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+        settle(Duration.ofMillis(200));
+    }
+
+    public View find(String idName) {
+        int id = top().getResources().getIdentifier(idName, "id", "com.gardevex.yipaijihe");
+        if (id == 0) throw new IllegalArgumentException("no id " + idName);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() && dialog.getWindow() != null
+                ? dialog.getWindow().getDecorView().findViewById(id) : null;
+        if (view == null) view = top().findViewById(id);
+        if (view == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
+        return view;
+    }
+
+    /** Lets background work and the main looper finish, then follows started and finished activities. */
+    public void settle(Duration time) throws Exception {
+        long end = System.currentTimeMillis() + Math.max(600, time.toMillis());
+        do {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    private void follow() throws Exception {
+        while (!stack.isEmpty() && top().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+        }
+        if (stack.isEmpty()) return;
+        Intent next = shadowOf(top()).getNextStartedActivity();
+        if (next == null) next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> below = stack.peek();
+            stack.push(Robolectric.buildActivity(type, next).setup());
+            if (!below.get().isFinishing()) below.pause().stop();
+            follow();
+        }
+    }
+
+    /** Prints what the screen shows (texts, the open dialog, the last toast) and saves its PNG. */
+    public void show() {
+        Activity activity = top();
+        if (activity == null) {
+            System.out.println("== (no screen: the app has closed)");
+            return;
+        }
+        System.out.println("== " + activity.getClass().getSimpleName());
+        print(activity.getWindow().getDecorView(), "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            System.out.println("  [dialog]");
+            print(dialog.getWindow().getDecorView(), "    ");
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        save(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            save(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
+        }
+    }
+
+    private void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+            String shown = text.getText().length() > 0 ? text.getText().toString()
+                    : view instanceof EditText && text.getHint() != null ? "(" + text.getHint() + ")" : "";
+            if (!shown.isEmpty() || !id.isEmpty()) System.out.println(indent + id + ": " + shown.replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent);
+        }
+    }
+
+    private void save(View view, String name) {
+        try {
+            int width = view.getWidth() > 0 ? view.getWidth() : 1080;
+            int height = view.getHeight() > 0 ? view.getHeight() : 1920;
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
+            shots.mkdirs();
+            File file = new File(shots, String.format("%02d-%s.png", ++shot, name));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  [png] " + file);
+        } catch (Throwable e) {
+            System.out.println("  [png] not saved: " + e);
+        }
+    }
+}
