@@ -50,6 +50,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
   "${res[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$extra"
+# The project ships its own Manifest class (the custom permissions).
+rm -f "$target/generated-sources/r/com/gardevex/yipaijihe/Manifest.java"
 
 # 3. kotlin-android-extensions is built for kotlin-compiler-embeddable: undo its relocation.
 plugin="$target/tools/kotlin-android-extensions-host.jar"

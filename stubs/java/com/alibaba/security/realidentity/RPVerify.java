@@ -2,6 +2,7 @@
 package com.alibaba.security.realidentity;
 
 import android.content.Context;
+import android.taobao.windvane.config.GlobalConfig;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,6 +10,7 @@ public class RPVerify {
     private static RPResult result = RPResult.AUDIT_NOT;
 
     public static void init(Context context) {
+        GlobalConfig.context = context;
     }
 
     /** For tests only: the result that later start() calls report. */

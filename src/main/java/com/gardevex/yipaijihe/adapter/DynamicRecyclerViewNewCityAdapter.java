@@ -560,9 +560,9 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
             manager1.setOrientation(GridLayoutManager.VERTICAL);
             item2.imgRecyclerView.setLayoutManager(manager1);
             DynamicImgAdapter dynamicImgAdapter = new DynamicImgAdapter(context, getImageArr(finalDataBean.getImage_urls().getUrls()));
-            dynamicImgAdapter.setOnClickListener(new DynamicImgAdapter.DynamicImgAdapterOnClickListener() {
+            dynamicImgAdapter.setOnClickListener(new DynamicImgAdapter.onClick() {
                 @Override
-                public void initOnclcikListener(View view, int position, List<String> images) {
+                public void onClick(View view, int position, List<String> images) {
 
                     goImageActivity(finalDataBean, position);
                 }
@@ -703,9 +703,9 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
             item3.imgRecyclerView.setLayoutManager(manager1);
             DynamicImgAdapter dynamicImgAdapter = new DynamicImgAdapter(context, getImageArr(finalDataBean.getImage_urls().getUrls()));
             item3.imgRecyclerView.setAdapter(dynamicImgAdapter);
-            dynamicImgAdapter.setOnClickListener(new DynamicImgAdapter.DynamicImgAdapterOnClickListener() {
+            dynamicImgAdapter.setOnClickListener(new DynamicImgAdapter.onClick() {
                 @Override
-                public void initOnclcikListener(View view, int position, List<String> images) {
+                public void onClick(View view, int position, List<String> images) {
                     goImageActivity(finalDataBean, position);
                 }
             });

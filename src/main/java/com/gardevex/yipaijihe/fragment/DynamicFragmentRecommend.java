@@ -121,9 +121,9 @@ public class DynamicFragmentRecommend extends BaseFragment {
                 recyclerViewNewAdapter.addData(data);
             }
         });
-        recyclerViewNewAdapter.setMoreListener(new DynamicRecyclerViewNewAdapter.LoadMoreListener() {
+        recyclerViewNewAdapter.setMoreListener(new DynamicRecyclerViewNewAdapter.moreListener() {
             @Override
-            public void loadMoreData() {
+            public void moreListener() {
                 // Load-more appends whatever getMoreRecommendDynamic returns below the existing
                 // items.
                 dynamicModle.getMoreRecommendDynamic(new DynamicModle.dataCallBack() {

@@ -115,9 +115,9 @@ public class DynamicFragmentSameCityNew extends BaseFragment{
                 recyclerViewNewAdapter.addData(data);
             }
         });
-        recyclerViewNewAdapter.setMoreListener(new DynamicRecyclerViewNewCityAdapter.LoadMoreListener() {
+        recyclerViewNewAdapter.setMoreListener(new DynamicRecyclerViewNewCityAdapter.moreListener() {
             @Override
-            public void loadMoreData() {
+            public void moreListener() {
                 dynamicModle.getMoreNewDynamic(city,new DynamicModle.dataCallBack() {
                     @Override
                     public void getMoreNewData(List<RecommendDynamicBean.DataBean> data) {

@@ -45,9 +45,9 @@ public class InteractionFragment extends BaseFragment {
         adapter.setOnMoreListener(new InteractionAdapter.onMoreListener() {
             @Override
             public void onMore() {
-                model.getData(true, new InteractionFragmentModel.Call() {
+                model.getData(true, new InteractionFragmentModel.dataCallBack() {
                     @Override
-                    public void setAdapterData(InteractionBean o) {
+                    public void call(InteractionBean o) {
                         adapter.addData(o.getData());
                     }
                 });
@@ -71,9 +71,9 @@ public class InteractionFragment extends BaseFragment {
     }
 
     private void getData() {
-        model.getData(false, new InteractionFragmentModel.Call() {
+        model.getData(false, new InteractionFragmentModel.dataCallBack() {
             @Override
-            public void setAdapterData(InteractionBean o) {
+            public void call(InteractionBean o) {
                 defaceRefreshLayout.finishRefresh();
                 if (o.getData().size() == 0) {
                     defaceRefreshLayout.setVisibility(View.VISIBLE);

@@ -39,9 +39,10 @@ public class MineDatingFragment extends BaseFragment {
     }
 
     private void initData(View view) {
-        mineDatingFragmentModle.getData(new MineDatingFragmentModle.Call() {
+        mineDatingFragmentModle.getData(new MineDatingFragmentModle.dataCallBack() {
             @Override
-            public void back(List<DatingBean> datingBeans) {
+            public void datingDataBack(List<DatingBean.DataBean> datingBeans) {
+                mineDatingRecyclerVIewAdapter.addDatingData(datingBeans);
                 if(datingBeans.size() == 0){
                     mineDatingRecyclerView.setVisibility(View.GONE);
                 }else {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.gardevex.yipaijihe.R;
 import com.gardevex.yipaijihe.adapter.MineOrgRecyclerViewAdapter;
+import com.gardevex.yipaijihe.bean.MineOrgBean;
 import com.gardevex.yipaijihe.modle.MineFragmentModle3;
 import com.gardevex.yipaijihe.utils.BaseActivity;
 import com.gardevex.yipaijihe.utils.BaseFragment;
@@ -42,9 +43,9 @@ public class MineOrgFragment extends BaseFragment {
         if (userId == null) {
             userId = ((BaseActivity) getActivity()).getUserId_2();
         }
-        modle.getOrgData(userId, new MineFragmentModle3.Call() {
+        modle.getOrgData(userId, new MineFragmentModle3.orgDataCall() {
             @Override
-            public void back(List<MineFragmentModle3.AData> aData2s) {
+            public void orgData(List<MineOrgBean.DataBean> aData2s) {
                 mineActivityRecyclerViewAdapter.addData(aData2s);
             }
         });

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.gardevex.yipaijihe.R;
 import com.gardevex.yipaijihe.adapter.MineSceneRecyclerViewAdapter;
+import com.gardevex.yipaijihe.bean.MineSceneBean;
 import com.gardevex.yipaijihe.modle.MineFragmentModle3;
 import com.gardevex.yipaijihe.utils.BaseActivity;
 import com.gardevex.yipaijihe.utils.BaseFragment;
@@ -41,9 +42,9 @@ public class MineSceneFragment extends BaseFragment {
         if (userId == null) {
             userId = ((BaseActivity) getActivity()).getUserId_2();
         }
-        modle.getSceneData(userId, new MineFragmentModle3.Call() {
+        modle.getSceneData(userId, new MineFragmentModle3.sceneDataCall() {
             @Override
-            public void back(List<MineFragmentModle3.AData> aData2s) {
+            public void sceneData(List<MineSceneBean.DataBean> aData2s) {
                 mineSceneRecyclerViewAdapter.addData(aData2s);
             }
         });

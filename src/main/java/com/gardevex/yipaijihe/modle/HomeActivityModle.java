@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
 import com.google.gson.Gson;
 import com.gardevex.yipaijihe.R;
 import com.gardevex.yipaijihe.bean.ChatCardBean;
@@ -25,6 +27,7 @@ import com.gardevex.yipaijihe.message.EventMessage;
 import com.gardevex.yipaijihe.utils.BaseActivity;
 import com.gardevex.yipaijihe.utils.BaseUrl;
 import com.gardevex.yipaijihe.utils.Http;
+import com.gardevex.yipaijihe.utils.TimeetPublic;
 
 import de.greenrobot.event.EventBus;
 
@@ -177,6 +180,28 @@ public class HomeActivityModle extends BaseModle {
 
     public interface receiveCardInfoCallBack{
         void successPost();
+    }
+
+    //定位: one fix, stored in TimeetPublic like StartAppActivityModle.createCity, then the callback
+    public void createCity(locationCallBack locationCallBack) {
+        AMapLocationClient client = new AMapLocationClient(activity);
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setNeedAddress(true);
+        option.setOnceLocation(true);
+        client.setLocationOption(option);
+        client.setLocationListener(amapLocation -> {
+            client.stopLocation();
+            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+                TimeetPublic.setLatitude(amapLocation.getLatitude());
+                TimeetPublic.setLongitude(amapLocation.getLongitude());
+                TimeetPublic.setCity(amapLocation.getCity());
+                TimeetPublic.setCityCode(amapLocation.getCityCode());
+                locationCallBack.success();
+            } else {
+                locationCallBack.error();
+            }
+        });
+        client.startLocation();
     }
 
     //定位结果回调

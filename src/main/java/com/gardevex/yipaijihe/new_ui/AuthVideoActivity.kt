@@ -116,7 +116,7 @@ class AuthVideoActivity: BaseActivity(), View.OnClickListener{
                 if (recordStatus) {
                     // A tap while recording only clears the continue flag. Stopping the recorder,
                     // relocking the camera and resetting recordStatus happen in finish below.
-                    myRunnable.setContinueStatus(false)
+                    myRunnable.continueStatus = false
                     sendBroadcast(Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$path")))
                 }else {
@@ -179,7 +179,7 @@ class AuthVideoActivity: BaseActivity(), View.OnClickListener{
 
                                     camera?.lock()
 
-                                    myRunnable.setContinueStatus(false)
+                                    myRunnable.continueStatus = false
 
                                     sendBroadcast(Intent(
                                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$path")))
@@ -196,7 +196,7 @@ class AuthVideoActivity: BaseActivity(), View.OnClickListener{
 
                                     camera?.lock()
 
-                                    myRunnable.setContinueStatus(false)
+                                    myRunnable.continueStatus = false
 
                                     sendBroadcast(Intent(
                                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$path")))

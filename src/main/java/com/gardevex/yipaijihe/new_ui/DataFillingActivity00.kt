@@ -81,7 +81,7 @@ class DataFillingActivity00 : BaseActivity() {
                         // before moving on. Cancelling the dialog keeps this screen open with the
                         // choice unchanged.
                         setAppKeyValue("nRegisterTempSex", sexMan)
-                        OpenConstruction.setSex(sexMan)
+                        OpenConstruction.sex = sexMan
                         startActivity(Intent(this@DataFillingActivity00, DataFillingActivity11::class.java))
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                     }

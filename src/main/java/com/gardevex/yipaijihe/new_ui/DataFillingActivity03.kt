@@ -60,7 +60,7 @@ class DataFillingActivity03 : BaseActivity() {
 
         commit.setOnClickListener {
             if (clickNext()) {
-                OpenConstruction.setWeight("${selectWeight}kg")
+                OpenConstruction.weight = "${selectWeight}kg"
                 Log.d("dafjaerf", "${selectWeight}kg")
                 finish()
             }

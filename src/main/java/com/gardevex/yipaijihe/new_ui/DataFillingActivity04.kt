@@ -83,7 +83,7 @@ class DataFillingActivity04 : BaseActivity(), AMap.OnCameraChangeListener,
                 if ("暂不支持该位置" == cityTextView.text.toString()) {
                     ToastUtils.toast(this, "请选择你的位置")
                 } else {
-                    OpenConstruction.setCity(locationString)
+                    OpenConstruction.city = locationString
                     startActivity(Intent(this, DataFillingActivity05::class.java))
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 }

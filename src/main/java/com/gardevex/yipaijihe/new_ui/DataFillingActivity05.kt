@@ -27,7 +27,7 @@ class DataFillingActivity05 : BaseActivity() {
                 // toast and stays on this screen.
                 if (!TextUtils.isEmpty(nameEdit.text.toString().trim())) {
                     // The name is stored before moving on, so the next screen can rely on it.
-                    OpenConstruction.setName(nameEdit.text.toString().trim())
+                    OpenConstruction.name = nameEdit.text.toString().trim()
                     startActivity(Intent(this, DataFillingActivity07::class.java))
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 } else {

@@ -73,7 +73,7 @@ class DataFillingActivity07 : BaseActivity() {
                     override fun success(url: String?) {
 
                         // The non-null assertion throws if success reports a null url.
-                        OpenConstruction.setFaceUrl(url!!)
+                        OpenConstruction.faceUrl = url!!
                         setAppKeyValue("nRegisterTempFace", url)
                         // Submit runs only after the photo upload succeeds. On failure the dialog
                         // is dismissed and the user stays here to pick again.

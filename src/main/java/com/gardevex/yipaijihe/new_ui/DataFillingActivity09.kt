@@ -86,7 +86,7 @@ class DataFillingActivity09 : BaseActivity() {
 
         vipPayButton.setOnClickListener {
             // The pay button needs a ticket already selected in the adapter.
-            val selected = menPioao?.selected!!
+            val selected = menPioao?.getSelected()!!
             if (clickNext())
                 // Only "zfb" and "wx" start a payment; any other value makes the button do
                 // nothing.

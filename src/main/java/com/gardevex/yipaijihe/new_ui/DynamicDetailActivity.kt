@@ -364,16 +364,16 @@ class DynamicDetailActivity : BaseActivity(), View.OnClickListener {
                     // before then do nothing.
                     if (feedData != null) {
                         val toOtherHomeBean = ToOtherHomeBean(
-                            uuid = feedData!!.publisher_id,
+                            userId = feedData!!.publisher_id,
                             name = feedData!!.user_info.name,
                             sex = feedData!!.user_info.sex,
-                            icon = feedData!!.user_info.head,
-                            age = "",
-                            dynamicNum = "",
-                            masterName = feedData!!.city,
-                            masterTime = "${feedData!!.user_info.birthday}",
-                            isRealName = feedData!!.user_info.tangquanFlag,
-                            lliInfo = "${feedData!!.lliInfo.lat},${feedData!!.lliInfo.lon}",
+                            avatar = feedData!!.user_info.head,
+                            weight = "",
+                            height = "",
+                            liveAddress = feedData!!.city,
+                            birthday = "${feedData!!.user_info.birthday}",
+                            tangquanFlag = feedData!!.user_info.tangquanFlag,
+                            llInfo = "${feedData!!.lliInfo.lat},${feedData!!.lliInfo.lon}",
                         )
                         val toActivityUtils = ToActivityUtils(this@DynamicDetailActivity)
                         toActivityUtils.toOtherHome(feedData!!.publisher_id, toOtherHomeBean)

@@ -43,10 +43,10 @@ class DynamicVideoPlayActivity : BaseActivity(), View.OnClickListener {
             // With an empty city only the time is shown, without the "·" separator.
             if (data?.city.equals("")) {
                 findViewById<TextView>(R.id.cityAndTime).text =
-                    TimeUtils.formatToHereTimeOfDynamic(data?.publish_time)
+                    TimeUtils.formatToHereTimeOfDynamic(data?.publish_time ?: 0)
             } else {
                 findViewById<TextView>(R.id.cityAndTime).text = data?.city + "·" + TimeUtils.formatToHereTimeOfDynamic(
-                    data?.publish_time
+                    data?.publish_time ?: 0
                 )
             }
             findViewById<TextView>(R.id.info).text = data?.feeling

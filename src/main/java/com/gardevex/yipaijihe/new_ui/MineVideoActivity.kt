@@ -30,7 +30,7 @@ class MineVideoActivity : BaseActivity() {
     private fun initView() {
         val layoutParams = findViewById<ConstraintLayout>(R.id.videoBg).layoutParams
         //(屏幕宽度 - 32dp)/三等分
-        layoutParams.width = (OpenConstruction.getScreenWidth() - DipPx.dipGoPx(this, 32f)) / 3
+        layoutParams.width = (OpenConstruction.screenWidth - DipPx.dipGoPx(this, 32f)) / 3
         // The height is 1.33 times the width, truncated, so 328px gives 436px.
         layoutParams.height = (layoutParams.width * 1.33).toInt()
         findViewById<ConstraintLayout>(R.id.videoBg).layoutParams = layoutParams

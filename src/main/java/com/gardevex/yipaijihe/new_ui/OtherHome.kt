@@ -110,7 +110,7 @@ class OtherHome : BaseActivity(), View.OnClickListener {
         StatusBarUtil.setPaddingSmart(this, titleBar)
         // The screen is showing the signed-in user's own profile. Social actions are hidden and
         // the edit button appears instead.
-        val b = currentUserId == userId;
+        val b = currentUserId == userId_2;
         if (b) {
             follow.visibility = View.INVISIBLE
             likeLayout.visibility = View.INVISIBLE
@@ -332,7 +332,7 @@ class OtherHome : BaseActivity(), View.OnClickListener {
         )
         /*获取个人详情资料*/
         mineModel.getMineData(
-            userId,
+            userId_2,
             currentUserId,
             MinePageDataResponse(this)
         )
@@ -680,7 +680,7 @@ class OtherHome : BaseActivity(), View.OnClickListener {
     override fun onEvent(eventMessage: EventMessage) {
         super.onEvent(eventMessage)
         if (2049 == eventMessage.code) {
-            if (userId.equals(currentUserId)) {
+            if (userId_2.equals(currentUserId)) {
                 initData()
             }
         }

@@ -54,6 +54,7 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
     lateinit var currentName:String
     var minePageBean:MinePageBean?=null
     var followStatus:Boolean=false
+    private val parallaxViewPager: ViewPager get() = findViewById(R.id.parallaxViewPager)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_other_home2)
@@ -223,7 +224,7 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
                     follow.visibility=View.GONE
                 }
                 // This replaces the "（0）" placeholder set in initView with the real count.
-                tabLayout.getTabAt(0)!!.setText("Ta的动态（"+ minePageBean.dynamicsQuantity+"）")
+                tabLayout.getTabAt(0)!!.setText("Ta的动态（"+ minePageBean.dynamicCount+"）")
             }
         })
     }

@@ -92,7 +92,7 @@ class PhotoWallActivity :BaseActivity(), View.OnClickListener, PhotoWallDetailAd
         findViewById<ImageView>(R.id.back).setOnClickListener(this)
 
         //图片高度
-        val imageHeight= ((OpenConstruction.getScreenWidth()- DipPx.dipGoPx(this, 36f))/3* 1.33).toInt()
+        val imageHeight= ((OpenConstruction.screenWidth- DipPx.dipGoPx(this, 36f))/3* 1.33).toInt()
 
 
 

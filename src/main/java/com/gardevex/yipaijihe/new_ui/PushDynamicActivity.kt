@@ -95,7 +95,7 @@ class PushDynamicActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun addOnClick(position: Int): Boolean {
-                if (pushDynamicResAdapter.dataSize == 0) {
+                if (pushDynamicResAdapter.getDataSize() == 0) {
                     //没有数据的情况下弹出选择框
                     val dialogUtil = DialogUtil(this@PushDynamicActivity)
                     val list = mutableListOf<DialogUtil.BottomSelectBean>()
@@ -106,7 +106,7 @@ class PushDynamicActivity : BaseActivity(), View.OnClickListener {
                         override fun onClick(item: String): Boolean {
                             // Checked again when the dialog item is tapped, because the list may
                             // have changed while the dialog was open.
-                            if (pushDynamicResAdapter.dataSize == 0) {
+                            if (pushDynamicResAdapter.getDataSize() == 0) {
                                 when (item) {
                                     "相册" -> {
                                         //图片
@@ -123,7 +123,7 @@ class PushDynamicActivity : BaseActivity(), View.OnClickListener {
                     })
                 } else {
                     //有数据的情况下判断什么类型，如果相册类型添加图片
-                    if (pushDynamicResAdapter.data!![0].type == "image") {
+                    if (pushDynamicResAdapter.getData()!![0].type == "image") {
                         //获取相册
                         selectImage()
                     } else {
@@ -192,7 +192,7 @@ class PushDynamicActivity : BaseActivity(), View.OnClickListener {
             .previewVideo(true)
         // At most four items in total. For example, with one already picked, the gallery allows
         // three more. With four picked, this asks for zero.
-        model.maxSelectNum(4 - pushDynamicResAdapter.dataSize)
+        model.maxSelectNum(4 - pushDynamicResAdapter.getDataSize())
             .imageSpanCount(3)
             .forResult(1008)
     }
@@ -313,7 +313,7 @@ class PushDynamicActivity : BaseActivity(), View.OnClickListener {
             return
         }
         //发布动态
-        val data = pushDynamicResAdapter.data
+        val data = pushDynamicResAdapter.getData()
         // An empty list shows a toast and nothing is uploaded.
         if (data?.size == 0) {
             //请选择照片/视频
@@ -351,7 +351,7 @@ class PushDynamicActivity : BaseActivity(), View.OnClickListener {
                 )
             //选中的标签
             val list = mutableListOf<String?>()
-            val select = labelAdapter.select
+            val select = labelAdapter.getSelect()
             if (select == null) {
                 list.add("")
             } else {
@@ -382,7 +382,7 @@ class PushDynamicActivity : BaseActivity(), View.OnClickListener {
                             // assumes the upload returns one URL per file, in the same order as
                             // getFileList().
                             for (i in urls?.indices!!) {
-                                val pushDynamicResBeans = pushDynamicResAdapter.data
+                                val pushDynamicResBeans = pushDynamicResAdapter.getData()
                                 list.add(
                                     UrlsBean(
                                         UrlsBean.ThumbnailBean(
@@ -417,8 +417,8 @@ class PushDynamicActivity : BaseActivity(), View.OnClickListener {
                         }
 
                         override fun success(urls: MutableList<String>?) {
-                            val width = pushDynamicResAdapter.data!![0].width
-                            val height = pushDynamicResAdapter.data!![0].height
+                            val width = pushDynamicResAdapter.getData()!![0].width
+                            val height = pushDynamicResAdapter.getData()!![0].height
                             // The video thumbnail is the uploaded video URL with a snapshot query
                             // appended. Width and height come from the single picked video.
                             val url = urls?.get(0) + "?x-oss-process=video/snapshot,t_1000,ar_auto"

@@ -60,7 +60,7 @@ class QrShareActivity : BaseActivity(), View.OnClickListener {
         // The card is the screen width less 24dp, and its height is 1.521 times that width. For
         // example, a 1080px screen at density 3 gives 1080 − 72 = 1008px wide and 1008 × 1.521 ≈
         // 1533px high.
-        layoutParams.width = OpenConstruction.getScreenWidth() - DipPx.dipGoPx(this, 24f)
+        layoutParams.width = OpenConstruction.screenWidth - DipPx.dipGoPx(this, 24f)
         layoutParams.height = (layoutParams.width * 1.521f).toInt()
         findViewById<RelativeLayout>(R.id.qrRoot).layoutParams = layoutParams
 

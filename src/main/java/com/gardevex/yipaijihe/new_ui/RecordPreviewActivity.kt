@@ -68,7 +68,7 @@ class RecordPreviewActivity : BaseActivity(), View.OnClickListener {
                                     EventBus.getDefault().post(EventMessage(2052, "100"))
                                     // Closes this preview and both earlier auth screens by name,
                                     // after the event above has been posted.
-                                    removeActivity("RecordPreviewActivity","AuthVideoActivity", "AuthActivity")
+                                    removeActivity(arrayOf("RecordPreviewActivity","AuthVideoActivity", "AuthActivity"))
                                 }
 
                                 override fun failed() {

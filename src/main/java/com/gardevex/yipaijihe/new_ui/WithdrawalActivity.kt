@@ -85,7 +85,7 @@ class WithdrawalActivity : BaseActivity(), View.OnClickListener {
                     removeActivity()
                 }
                 record.id -> {
-                    startActivity(Intent(this, WithdrawalRecordActivity().javaClass))
+                    startActivity(Intent(this, NewWithdrawalActivity().javaClass))
                 }
                 bindZfb.id -> {
                     // Binding is only offered while no account is set. Changing an existing
@@ -135,7 +135,7 @@ class WithdrawalActivity : BaseActivity(), View.OnClickListener {
                                         val map = LinkedHashMap<String, String>()
                                         // The outer branch already ensured aliPayNo is non-empty.
                                         map.put("aliPayNo", data?.aliPayNo!!)
-                                        map.put("userId", getUserId())
+                                        map.put("userId", getUserId_2())
                                         map.put("integralNum", boxView.numberOfPoints.text.toString())
                                         Http(this@WithdrawalActivity, BaseUrl.cashOutIntegral(), map)
                                                 .post(object : Http.onResponse {

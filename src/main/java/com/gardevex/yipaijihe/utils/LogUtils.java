@@ -7,6 +7,10 @@ import android.util.Log;
  */
 public class LogUtils {
 
+    public static void dLog(String msg) {
+        Log.d("LogUtils", String.valueOf(msg));
+    }
+
     public static void dLog(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }

@@ -22,4 +22,11 @@ public class FriendsRecyclerview extends RecyclerView {
     public FriendsRecyclerview(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
+
+    /**
+     * Stopped, the list takes no nested scroll of its own, so the scroll view around it moves it.
+     */
+    public void setStop(boolean stop) {
+        setNestedScrollingEnabled(!stop);
+    }
 }

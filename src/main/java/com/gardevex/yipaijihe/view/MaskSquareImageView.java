@@ -5,9 +5,11 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 /**
- * Square picture with a dark translucent mask over it (video thumbnails).
+ * Square picture with a dark translucent mask over it while shown (video thumbnails).
  */
 public class MaskSquareImageView extends SquareImageView {
+    private boolean mask = true;
+
     public MaskSquareImageView(Context context) {
         super(context);
     }
@@ -19,6 +21,18 @@ public class MaskSquareImageView extends SquareImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawColor(0x4D000000);
+        if (mask) {
+            canvas.drawColor(0x4D000000);
+        }
+    }
+
+    public void showMask() {
+        mask = true;
+        invalidate();
+    }
+
+    public void dismissMask() {
+        mask = false;
+        invalidate();
     }
 }

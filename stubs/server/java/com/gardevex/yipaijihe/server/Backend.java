@@ -701,7 +701,7 @@ public final class Backend {
 
     private static Reply loggedIn(Account account) {
         Map<String, Object> next = new LinkedHashMap<>();
-        next.put("code", account.registerCode);
+        next.put("code", String.valueOf(account.registerCode));
         next.put("data", null);
         Map<String, Object> reply = envelope("200", "登录成功", next);
         reply.put("token", token(account.userId));

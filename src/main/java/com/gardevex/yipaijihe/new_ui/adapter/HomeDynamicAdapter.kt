@@ -38,7 +38,7 @@ class HomeDynamicAdapter(var context: Context) : RecyclerView.Adapter<HomeDynami
     var bannerData: MutableList<BannerBean.DataBean> = mutableListOf()
 
     private val thisWidth: Float =
-        (OpenConstruction.getScreenWidth() / 2).toFloat() - DipPx.dipGoPx(context, 18f).toFloat()
+        (OpenConstruction.screenWidth / 2).toFloat() - DipPx.dipGoPx(context, 18f).toFloat()
 
     private val likeOperationModel = LikeOperationModel(context)
 

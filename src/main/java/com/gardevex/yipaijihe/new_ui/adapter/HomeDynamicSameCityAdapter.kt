@@ -50,7 +50,7 @@ class HomeDynamicSameCityAdapter(var context: Context) : RecyclerView.Adapter<Re
     init {
         // One cover column is half the screen minus 18dp. For example, a 1080px screen at density
         // 3 gives 540 - 54 = 486px.
-        thisWidth = (OpenConstruction.getScreenWidth() / 2).toFloat() - DipPx.dipGoPx(context, 18f).toFloat()
+        thisWidth = (OpenConstruction.screenWidth / 2).toFloat() - DipPx.dipGoPx(context, 18f).toFloat()
     }
 
     interface ItemClick {

@@ -21,6 +21,11 @@ import com.gardevex.yipaijihe.view.CircleImageView
  */
 class NewDiamondsAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val data: MutableList<DiamondsDetailBean.DataDTO> = mutableListOf()
+    private var diamonds = ""
+
+    fun setDiamonds(diamonds: String) {
+        this.diamonds = diamonds
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is ignored, so every row inflates the same layout.

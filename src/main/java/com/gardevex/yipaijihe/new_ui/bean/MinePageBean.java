@@ -14,6 +14,11 @@ public class MinePageBean implements Serializable {
 
     private String userId;
     private String disturbStatus;
+    private String infoPrivacy;
+
+    public String getInfoPrivacy() {
+        return infoPrivacy;
+    }
     /**
      * These fields, and the others declared without a modifier further down, are package-private.
      * Any class in this package can read and write them without going through the setters, so a
@@ -596,6 +601,12 @@ public class MinePageBean implements Serializable {
      * needs parsing. Only lastImUpdateTime is numeric, a long that reads 0 when never set.
      */
     public static class MainPageInfoBean implements Serializable {
+        private boolean followStatus;
+
+        public boolean getFollowStatus() {
+            return followStatus;
+        }
+
         private String birthday;
         private String income;
         private String figure;

@@ -13,6 +13,8 @@ import com.gardevex.yipaijihe.R
 import com.gardevex.yipaijihe.message.EventMessage
 import com.gardevex.yipaijihe.modle.ImFragmentModle
 import com.gardevex.yipaijihe.new_ui.bean.rong.ImUserInfoBean
+import com.gardevex.yipaijihe.new_ui.bean.BlockBean
+import com.gardevex.yipaijihe.new_ui.bean.PaymentBean
 import com.gardevex.yipaijihe.new_ui.model.MineModel
 import com.gardevex.yipaijihe.new_ui.view.CustomConversationListFragment
 import com.gardevex.yipaijihe.utils.BaseActivity
@@ -141,7 +143,7 @@ class ConversationListFragment : BaseFragment() {
                                     object : BaseActivity.BlockCallBack {
                                         // paySuccessful and pass both open the same private chat,
                                         // titled from the list item.
-                                        override fun paySuccessful() {
+                                        override fun paySuccessful(bean: PaymentBean?) {
                                             RongIM.getInstance().startConversation(
                                                 context,
                                                 Conversation.ConversationType.PRIVATE,
@@ -167,7 +169,7 @@ class ConversationListFragment : BaseFragment() {
                                             }
                                         }
 
-                                        override fun pass() {
+                                        override fun pass(bean: BlockBean?) {
                                             RongIM.getInstance().startConversation(
                                                 context,
                                                 Conversation.ConversationType.PRIVATE,

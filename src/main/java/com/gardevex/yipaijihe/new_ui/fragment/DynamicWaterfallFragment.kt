@@ -24,6 +24,7 @@ import com.gardevex.yipaijihe.utils.Http
 import de.greenrobot.event.EventBus
 import de.greenrobot.event.Subscribe
 import de.greenrobot.event.ThreadMode
+import com.youth.banner.Banner
 import kotlinx.android.synthetic.main.n_dialog_tips.view.*
 import kotlinx.android.synthetic.main.n_fragment_dynamic_waterfall.view.*
 
@@ -120,13 +121,13 @@ class DynamicWaterfallFragment : BaselazyFragment(), HomeDynamicAdapter.ItemClic
                         //请求数据完成
                         dynamicAdapter.addBanner(data)
                         val bannerAdapter = StrangeBannerAdapter(context, data)
-                        inflate.banner.indicatorSelectedColor = Color.parseColor("#FFFFFF")
-                        inflate.banner.indicatorNormalColor = Color.parseColor("#FFFFFF")
+                        inflate.banner.setIndicatorSelectedColor(Color.parseColor("#FFFFFF"))
+                        inflate.banner.setIndicatorNormalColor(Color.parseColor("#FFFFFF"))
                         inflate.banner.setIndicatorWidth(5, 5)
                         inflate.banner.indicator = BaseIndicatorView(context)
                         // 5000 ms between banner pages.
-                        inflate.banner.delayTime = 5000 //设置banner时间
-                        inflate.banner.adapter = bannerAdapter
+                        inflate.banner.setLoopTime(5000) //设置banner时间
+                        (inflate.banner as Banner<BannerBean.DataBean, StrangeBannerAdapter>).setAdapter(bannerAdapter)
 
                     }
                 })
@@ -192,12 +193,12 @@ class DynamicWaterfallFragment : BaselazyFragment(), HomeDynamicAdapter.ItemClic
                             //请求数据完成
                             dynamicAdapter.addBanner(data)
                             val bannerAdapter = StrangeBannerAdapter(context, data)
-                            inflate.banner.indicatorSelectedColor = Color.parseColor("#FFFFFF")
-                            inflate.banner.indicatorNormalColor = Color.parseColor("#FFFFFF")
+                            inflate.banner.setIndicatorSelectedColor(Color.parseColor("#FFFFFF"))
+                            inflate.banner.setIndicatorNormalColor(Color.parseColor("#FFFFFF"))
                             inflate.banner.setIndicatorWidth(5, 5)
                             inflate.banner.indicator = BaseIndicatorView(context)
-                            inflate.banner.delayTime = 5000 //设置banner时间
-                            inflate.banner.adapter = bannerAdapter
+                            inflate.banner.setLoopTime(5000) //设置banner时间
+                            (inflate.banner as Banner<BannerBean.DataBean, StrangeBannerAdapter>).setAdapter(bannerAdapter)
 
                         }
                     })

@@ -177,7 +177,7 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
     private fun initData() {
         inflate?.let{inflate ->
             if (getBaseActivity() == null)return
-            val userId = getBaseActivity().userId
+            val userId = getBaseActivity().userId_2
             model.getMineDataOfMe("",userId, object : MineModel.MinePageDataCall{
                 override fun dataCall(data: MinePageBean) {
                     // Both dataCall and failed stop the pull-to-refresh indicator, so it never
@@ -330,7 +330,7 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
                         inflate.findViewById<TextView>(R.id.dynamic_prompt_tv).visibility = View.GONE
                         // The dynamics are fetched separately, after the layout was cleared, and
                         // only when dynamicCount is positive.
-                        model.getAuthorDynamic2(getBaseActivity().userId, false, object : MineModel.AuthorDynamicDataCall2{
+                        model.getAuthorDynamic2(getBaseActivity().userId_2, false, object : MineModel.AuthorDynamicDataCall2{
                             override fun dataCall(data: String) {
                                 val recommendDynamicBean = Gson().fromJson(data, RecommendDynamicBean::class.java)
                                 // Each listed dynamic needs at least one image URL, because
@@ -494,7 +494,7 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
             // Builds the profile summary from the last loaded data. Needs userInformation to be
             // set.
             val toOtherHomeBean =  ToOtherHomeBean(
-                getBaseActivity().userId
+                getBaseActivity().userId_2
                 , userInformation.mainPageInfo.name
                 , userInformation.mainPageInfo.sex
                 , userInformation.mainPageInfo.headImg
@@ -505,7 +505,7 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
                 , userInformation.tangquanFlag
                 , userInformation.mainPageInfo.llInfo
             )
-            ToActivityUtils(context).toOtherHome(getBaseActivity().userId, toOtherHomeBean)
+            ToActivityUtils(context).toOtherHome(getBaseActivity().userId_2, toOtherHomeBean)
         } else if (v?.id == inflate?.findViewById<ImageView>(R.id.itemSetting)?.id){
             if (clickNext()) {
                 startActivity(Intent(getContext(), SettingActivity::class.java))
@@ -525,7 +525,7 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
         } else if (v?.id == inflate?.findViewById<ImageView>(R.id.preview)?.id){//查看主页按钮
             if (clickNext()) {
                 val intent = Intent(context, OtherHome::class.java)
-                intent.putExtra("userId", getBaseActivity().userId)
+                intent.putExtra("userId", getBaseActivity().userId_2)
                 startActivity(intent)
             }
         } else if (v?.id == inflate?.findViewById<LinearLayout>(R.id.customerService)?.id){//客服

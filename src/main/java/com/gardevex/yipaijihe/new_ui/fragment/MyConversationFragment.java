@@ -141,6 +141,10 @@ public class MyConversationFragment extends ConversationFragment {
         this.imClickListener = ic;
     }
 
+    public ImClick getImClick() {
+        return imClickListener;
+    }
+
     /**
      * Callbacks for the five extension bar buttons. Implementations decide what each tap opens.
      */

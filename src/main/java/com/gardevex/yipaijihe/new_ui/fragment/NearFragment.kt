@@ -421,21 +421,21 @@ class NearFragment : BaselazyFragment(), View.OnClickListener {
         mLl_view.findViewById<AgaSelectSeeBar>(R.id.agaselect_seeBar)
             .setOnSeekBarChangeListener(object :
                 AgaSelectSeeBar.OnSeekBarChangeListener {
-                override fun onProgressBarChanged(
+                override fun onProgressChanged(
                     seekBar: AgaSelectSeeBar?,
                     progressA: Int,
-                    progressB: Int,
-                    progress: Int
+                    progressB: Int
                 ) {
                     //监听进度值的变化
-
+                    OpenConstruction.nearMinAge = progressA + 18
+                    OpenConstruction.nearMaxAge = progressB + 18
                 }
 
-                override fun onProgressBarStart(seekBar: AgaSelectSeeBar?) {
+                override fun onProgressBefore() {
                     //监听滑动开始
                 }
 
-                override fun onProgressBarStop(seekBar: AgaSelectSeeBar) {
+                override fun onProgressAfter() {
                     //监听滑动结束
                 }
             })

@@ -438,7 +438,7 @@ class NearPeopleFragment : BaselazyFragment() {
     @DLNet
     fun onNetStatusChange(str: String) {
         //列表为空时刷新
-        if (nearPeopleAdapter.getData().size==0){
+        if (nearPeopleAdapter.data.size==0){
             activity?.runOnUiThread(object :Runnable{
                 override fun run() {
                     inflate.smartRefreshLayout.autoRefresh()

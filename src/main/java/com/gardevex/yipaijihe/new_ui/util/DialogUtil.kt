@@ -29,6 +29,7 @@ import com.google.gson.reflect.TypeToken
 import com.makeramen.roundedimageview.RoundedImageView
 import com.gardevex.yipaijihe.R
 import com.gardevex.yipaijihe.activity.WebActivity
+import com.gardevex.yipaijihe.bean.VipProductListBean
 import com.gardevex.yipaijihe.modle.VipActivityModel
 import com.gardevex.yipaijihe.new_ui.BindZFBActivity
 import com.gardevex.yipaijihe.new_ui.CertificationCenterActivity
@@ -284,7 +285,7 @@ class DialogUtil(var context: Context) {
                                 when (payType) {
                                     "zfb" -> {
                                         AliHttpUtil.getInstance()?.postPay(
-                                            adapter.getData()[selected].id.toString(), PayType.DIAMOND,
+                                            adapter.data[selected].id.toString(), PayType.DIAMOND,
                                             context, object : AliHttpUtil.AliHttpBack {
                                                 override fun success() {
                                                     ToastUtils.toast(context, "购买成功")
@@ -300,7 +301,7 @@ class DialogUtil(var context: Context) {
                                     "wx" -> {
                                         WxHttpUtil.getInstance()
                                             ?.postPay(
-                                                adapter.getData()[selected].id.toString(),
+                                                adapter.data[selected].id.toString(),
                                                 PayType.DIAMOND,
                                                 context,
                                                 object : WxHttpUtil.WxHttpBack {
@@ -320,9 +321,9 @@ class DialogUtil(var context: Context) {
                     })
 
                     adapter.setOnItemClickListener(object : NewBuyDiamondsAdapter.OnItemClick {
-                        override fun click(position: Int, data: ProductdataBean) {
+                        override fun onClick(data: ProductdataBean) {
                             if (getBaseActivity().clickNext()) {
-                                selected = position
+                                selected = it.indexOf(data)
                                 // it is the same list given to the adapter, so position indexes
                                 // both consistently.
                                 priceText.text = "¥ ${it[selected].price}元"
@@ -446,7 +447,7 @@ class DialogUtil(var context: Context) {
                                 when (payType) {
                                     "zfb" -> {
                                         AliHttpUtil.getInstance()?.postPay(
-                                            adapter.getData()[selected].id.toString(), PayType.DIAMOND,
+                                            adapter.data[selected].id.toString(), PayType.DIAMOND,
                                             context, object : AliHttpUtil.AliHttpBack {
                                                 override fun success() {
                                                     ToastUtils.toast(context, "购买成功")
@@ -461,7 +462,7 @@ class DialogUtil(var context: Context) {
                                     "wx" -> {
                                         WxHttpUtil.getInstance()
                                             ?.postPay(
-                                                adapter.getData()[selected].id.toString(),
+                                                adapter.data[selected].id.toString(),
                                                 PayType.DIAMOND,
                                                 context,
                                                 object : WxHttpUtil.WxHttpBack {
@@ -480,9 +481,9 @@ class DialogUtil(var context: Context) {
                     })
 
                     adapter.setOnItemClickListener(object : NewBuyDiamondsAdapter.OnItemClick {
-                        override fun click(position: Int, data: ProductdataBean) {
+                        override fun onClick(data: ProductdataBean) {
                             if (getBaseActivity().clickNext()) {
-                                selected = position
+                                selected = it.indexOf(data)
                                 priceText.text = "¥ ${it[selected].price}元"
                                 adapter.notifyDataSetChanged()
                             }
@@ -570,7 +571,7 @@ class DialogUtil(var context: Context) {
                     adapter.addData(it)
 
                     adapter.setOnItemClickListener(object : BuyGiftAdapter.OnItemClick {
-                        override fun click(gift: GiftBeanBean) {
+                        override fun onClick(gift: GiftBeanBean) {
                             if (getBaseActivity().clickNext()) {
                                 giftId = gift.id
                                 // Single selection: every item is cleared before the tapped one is
@@ -776,11 +777,11 @@ class DialogUtil(var context: Context) {
                                     GiftBag.gift.clear()
                                     GiftBag.gift["giftTime"] = System.currentTimeMillis()
                                     GiftBag.gift["gift"] = this
-                                    // image must parse as an integer, because parseInt throws
+                                    // id must parse as an integer, because parseInt throws
                                     // otherwise.
                                     val specialEntity = RZChat.getRZChat5(
                                         "1",
-                                        Integer.parseInt(image),
+                                        Integer.parseInt(id),
                                         1,
                                         "",
                                         "系统消息：**赠送了**一个**。",
@@ -883,7 +884,7 @@ class DialogUtil(var context: Context) {
             datatemp = cgListBean[0]
             cgListBean[0].isChecked = true
             giftId = cgListBean[0].id.toString()
-            adapter.addData(cgListBean)
+            adapter.addData(cgListBean.toMutableList())
         }
 
 
@@ -903,8 +904,8 @@ class DialogUtil(var context: Context) {
                     ToastUtils.toast(context, "钻石余额不足")
                 }else{
                     datatemp?.apply {
-                        // otherUserId and roomId from the response, and price on the chosen gift,
-                        // must be non-null, because each is force-unwrapped.
+                        // otherUserId and roomId from the response must be non-null, because each
+                        // is force-unwrapped.
                         mineModel.prentPrivateChatRoom(object :MineModel.GetPrentPrivate{
                             override fun onSuccess(it: PrivateChatRoomBean.DataBean?) {
                                 it?.apply {
@@ -931,7 +932,7 @@ class DialogUtil(var context: Context) {
                                 // dialog closes with no message posted.
                                 dialog.dismiss()
                             }
-                        }, price!!.toInt(), giftId.toInt(), "2")
+                        }, giftPrice, giftId.toInt(), "2")
                     }
                 }
 
@@ -1013,7 +1014,7 @@ class DialogUtil(var context: Context) {
             dataTemp = wxListBean[0]
             wxListBean[0].isChecked = true
             giftId = wxListBean[0].id.toString()
-            adapter.addData(wxListBean)
+            adapter.addData(wxListBean.toMutableList())
         }
 
 

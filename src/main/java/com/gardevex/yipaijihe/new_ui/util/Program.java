@@ -1,6 +1,7 @@
 package com.gardevex.yipaijihe.new_ui.util;
 
 import android.content.Context;
+import android.util.Base64;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -18,8 +19,6 @@ import java.util.HashMap;
 import java.util.Set;
 import java.util.SortedSet;
 import java.util.TreeSet;
-
-import sun.misc.BASE64Decoder;
 
 /**
  * Verifies a signed config. The data map is turned into a sorted sign string and checked against
@@ -44,8 +43,7 @@ public final class Program {
         Log.e("验证sign", pem_file);
         Log.e("验证sign", pem_content);
 
-        BASE64Decoder Base64Decoder = new BASE64Decoder();
-        byte[] content = Base64Decoder.decodeBuffer(pem_content);
+        byte[] content = Base64.decode(pem_content, Base64.DEFAULT);
         CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
         InputStream In = new ByteArrayInputStream(content);
         X509Certificate certificate = (X509Certificate) certificateFactory.generateCertificate(In);
@@ -101,6 +99,6 @@ public final class Program {
         Signature signature1 = Signature.getInstance("SHA1WithRSA");
         signature1.initVerify(certificate);
         signature1.update(signBasestring.getBytes(StandardCharsets.UTF_8));
-        return signature1.verify(new BASE64Decoder().decodeBuffer(config.signature));
+        return signature1.verify(Base64.decode(config.signature, Base64.DEFAULT));
     }
 }

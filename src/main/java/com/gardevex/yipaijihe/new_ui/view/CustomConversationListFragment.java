@@ -80,7 +80,7 @@ public class CustomConversationListFragment extends ConversationListFragment {
     public boolean shouldFilterConversation(Conversation.ConversationType conversationType, String targetId) {
 
         // Hides the conversation whose target is the current user's own id.
-        if (((BaseActivity) context).getUserId2().equals(targetId)) {
+        if (((BaseActivity) context).getUserId_2().equals(targetId)) {
             return true;
         }
 
@@ -196,12 +196,12 @@ public class CustomConversationListFragment extends ConversationListFragment {
                 LikeListBean likeListBean = new Gson().fromJson(responseBean, LikeListBean.class);
                 // Null or empty data keeps the default image.
                 if (likeListBean != null && likeListBean.getData() != null) {
-                    if (likeListBean.getData().size() > 0) {
+                    if (likeListBean.getData().getUserAccostVos().size() > 0) {
 
                         MultiTransformation multiTransformation = new MultiTransformation(new BlurTransformation(25), new RoundedCornersTransformation(DPUtil.dip2px(80), DPUtil.dip2px(80)));
 
                         Glide.with(context)
-                                .load(likeListBean.getData().get(0).getHeadUrl())
+                                .load(likeListBean.getData().getUserAccostVos().get(0).getHeadUrl())
                                 .apply(RequestOptions.bitmapTransform(multiTransformation))
                                 .into(face3);
                     }

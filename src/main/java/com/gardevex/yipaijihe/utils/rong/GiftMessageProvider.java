@@ -58,7 +58,7 @@ public class GiftMessageProvider extends IContainerItemProvider.MessageProvider<
         String sendUser= uiMessage.getSenderUserId();
         // equals is called on the current user id, so any other sender id, including null, gets
         // the "sent to you" label.
-        if (((BaseActivity)context).getUserId().equals(sendUser)){
+        if (((BaseActivity)context).getUserId_2().equals(sendUser)){
             holder.giftType.setText("你送给对方");
         }else{
             holder.giftType.setText("对方送给你");

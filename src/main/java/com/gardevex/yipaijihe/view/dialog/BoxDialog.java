@@ -65,6 +65,14 @@ public class BoxDialog extends Dialog {
         this.locationView=locationView;
     }
 
+    /**
+     * Inflates layoutId and sets it at once, so its views can be looked up before show().
+     */
+    public BoxDialog(Context context, int layoutId, boolean iscancelable, boolean isBackCancelable, LocationView locationView) {
+        this(context, LayoutInflater.from(context).inflate(layoutId, null), iscancelable, isBackCancelable, locationView);
+        setContentView(view);
+    }
+
 
     /**
      * Leaves view unset. The settings stored here are what showConfirmDialog copies into the
