@@ -37,7 +37,7 @@ fi
 
 # 2. R: the app's res first (the leftmost -S wins), then each AAR's, for every package.
 res=(-S src/main/res)
-pkgs=(io.rong.imkit io.rong.callkit com.luck.picture.lib cn.bar com.umeng)
+pkgs=(io.rong.imkit io.rong.callkit com.luck.picture.lib cn.bar com.umeng butterknife)
 for dir in "$target"/aar/*/; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")

@@ -87,7 +87,7 @@ public class Authentication2Activity extends BaseActivity {
                     @Override
                     public final void OnResponse(String str) {
                         // Start Alibaba real-person verification with the token from the server
-                        RPVerify.start(Authentication2Activity.this, new Gson().fromJson(str, AliRZBean.class).getData(), new RPEventListener() {
+                        RPVerify.start(Authentication2Activity.this, new Gson().fromJson(str, AliRZBean.class).getData().getVerifyToken(), new RPEventListener() {
                             @Override
                             public void onFinish(RPResult rPResult, String s, String s1) {
                                 // Only AUDIT_PASS is recorded on the server. Every other result

@@ -1,6 +1,7 @@
 package com.gardevex.yipaijihe.activity;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -50,11 +51,13 @@ import com.gardevex.yipaijihe.adapter.CreateDynamicAdapter;
 import com.gardevex.yipaijihe.adapter.CreateDynamicImgAdapter;
 import com.gardevex.yipaijihe.adapter.CreateDynamicSreAdapter;
 import com.gardevex.yipaijihe.adapter.DynamicLableAdapter;
+import com.gardevex.yipaijihe.bean.CreateLableBean;
 import com.gardevex.yipaijihe.bean.CreateLocationBean;
 import com.gardevex.yipaijihe.bean.CreateSreBean;
 import com.gardevex.yipaijihe.jsonbean.CreateDynamicBean;
 import com.gardevex.yipaijihe.message.EventMessage;
 import com.gardevex.yipaijihe.modle.CreateDynamicActivityModle2;
+import com.gardevex.yipaijihe.modle.CreateMineLableActivityModle;
 import com.gardevex.yipaijihe.new_ui.util.UpFileUtils;
 import com.gardevex.yipaijihe.utils.BaseActivity;
 import com.gardevex.yipaijihe.utils.BaseUrl;
@@ -221,9 +224,9 @@ public class CreateDynamicActivity2 extends BaseActivity {
                             }
                             selectFile = selectAll;
                             imageAdapter = new CreateDynamicImgAdapter(CreateDynamicActivity2.this, selectAll, "image");
-                            imageAdapter.setOnDeletOnClickListner(new CreateDynamicImgAdapter.onDeletOnClickListner() {
+                            imageAdapter.setOnDeletOnClickListner(new CreateDynamicImgAdapter.onClickCallBack() {
                                 @Override
-                                public void onClick(CreateSreBean createSreBean) {
+                                public void onCLick(CreateSreBean createSreBean) {
                                     createDynamicSreAdapter.removeSelect(createSreBean);
                                 }
                             });
@@ -239,9 +242,9 @@ public class CreateDynamicActivity2 extends BaseActivity {
                             }
                             selectFile = selectAll;
                             CreateDynamicImgAdapter videoAdapter = new CreateDynamicImgAdapter(CreateDynamicActivity2.this, selectAll, "video");
-                            videoAdapter.setOnDeletOnClickListner(new CreateDynamicImgAdapter.onDeletOnClickListner() {
+                            videoAdapter.setOnDeletOnClickListner(new CreateDynamicImgAdapter.onClickCallBack() {
                                 @Override
-                                public void onClick(CreateSreBean createSreBean) {
+                                public void onCLick(CreateSreBean createSreBean) {
                                     createDynamicSreAdapter.removeSelect(createSreBean);
                                     // Removing the video also clears the selection and type, so
                                     // release falls back to the text-only path.
@@ -416,7 +419,7 @@ public class CreateDynamicActivity2 extends BaseActivity {
                     } else {
                         isPowerBlock("", "11", getUserInformation().getMainPageInfo().getHeadImg(), new BlockCallBack() {
                             @Override
-                            public void pass() {
+                            public void pass(com.gardevex.yipaijihe.new_ui.bean.BlockBean blockBean) {
                                 // putStatus is cleared before uploading on both the free path and
                                 // the paid path.
                                 putStatus = false;
@@ -424,7 +427,7 @@ public class CreateDynamicActivity2 extends BaseActivity {
                             }
 
                             @Override
-                            public void paySuccessful() {
+                            public void paySuccessful(com.gardevex.yipaijihe.new_ui.bean.PaymentBean paymentBean) {
                                 putStatus = false;
                                 putDynamic();
 
@@ -579,9 +582,9 @@ public class CreateDynamicActivity2 extends BaseActivity {
                 // added to any existing selection instead of replacing it.
                 selectFile.add(new CreateSreBean(-1, "image", System.currentTimeMillis(), 1, new CreateSreBean.PhotoBean(300, 300, localMedias.get(0).getCompressPath()), new CreateSreBean.VideoBean()));
                 imageAdapter = new CreateDynamicImgAdapter(CreateDynamicActivity2.this, selectFile, "image");
-                imageAdapter.setOnDeletOnClickListner(new CreateDynamicImgAdapter.onDeletOnClickListner() {
+                imageAdapter.setOnDeletOnClickListner(new CreateDynamicImgAdapter.onClickCallBack() {
                     @Override
-                    public void onClick(CreateSreBean createSreBean) {
+                    public void onCLick(CreateSreBean createSreBean) {
                         createDynamicSreAdapter.removeSelect(createSreBean);
                     }
                 });
@@ -638,9 +641,9 @@ public class CreateDynamicActivity2 extends BaseActivity {
                 type = "image";
                 selectFile.add(new CreateSreBean(-1, "image", System.currentTimeMillis(), 0, new CreateSreBean.PhotoBean(800, 800, event.getMessage()), null));
                 imageAdapter = new CreateDynamicImgAdapter(CreateDynamicActivity2.this, selectFile, "image");
-                imageAdapter.setOnDeletOnClickListner(new CreateDynamicImgAdapter.onDeletOnClickListner() {
+                imageAdapter.setOnDeletOnClickListner(new CreateDynamicImgAdapter.onClickCallBack() {
                     @Override
-                    public void onClick(CreateSreBean createSreBean) {
+                    public void onCLick(CreateSreBean createSreBean) {
                         createDynamicSreAdapter.removeSelect(createSreBean);
 
                     }
@@ -679,5 +682,56 @@ public class CreateDynamicActivity2 extends BaseActivity {
     }
 
     private void initData() {
+    }
+
+    /**
+     * The keyboard height is kept in the no-clean preferences, so the next visit sizes the pager
+     * before the keyboard opens. Until one is stored the field's default stays.
+     */
+    private int getKeyHeight() {
+        return getNoCleanSP().getInt("keyHeight", keyHeight);
+    }
+
+    private void setKeyHeight(int keyHeight) {
+        getNoCleanSP().edit().putInt("keyHeight", keyHeight).apply();
+    }
+
+    private List<String> lableSelected = new ArrayList<>();
+
+    private void setLable(List<String> lable) {
+        lableSelected = lable;
+    }
+
+    /**
+     * Label picker: the system labels load from the server, the ones handed over through setLable
+     * start checked, and the checked names go back through the callback on confirm.
+     */
+    private void selectLable(SelectLableCallBack selectLableCallBack) {
+        new CreateMineLableActivityModle(this).getLableData(createLableBean -> {
+            List<CreateLableBean.DataBean> data = createLableBean.getData();
+            String[] names = new String[data.size()];
+            boolean[] checked = new boolean[data.size()];
+            for (int i = 0; i < data.size(); i++) {
+                names[i] = data.get(i).getLabelName();
+                checked[i] = lableSelected.contains(names[i]);
+            }
+            new AlertDialog.Builder(this)
+                    .setMultiChoiceItems(names, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
+                    .setPositiveButton("确定", (dialog, which) -> {
+                        List<String> selected = new ArrayList<>();
+                        for (int i = 0; i < names.length; i++) {
+                            if (checked[i]) {
+                                selected.add(names[i]);
+                            }
+                        }
+                        selectLableCallBack.select(selected);
+                    })
+                    .setNegativeButton("取消", null)
+                    .show();
+        });
+    }
+
+    private interface SelectLableCallBack {
+        void select(List<String> lable);
     }
 }

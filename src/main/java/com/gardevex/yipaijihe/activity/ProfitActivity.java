@@ -84,7 +84,7 @@ public class ProfitActivity extends BaseActivity {
                 removeActivity();
                 break;
             case R.id.exchange:
-                intent = new Intent(this, ExchangeActivity.class);
+                intent = new Intent(this, IntegralExchangeActivity.class);
                 break;
             case R.id.detailed:
                 intent = new Intent(this, DiamondDetailsActivity.class);

@@ -234,6 +234,12 @@ public class VerificationActivity extends BaseActivity {
         setEnterStatus(2);
     }
 
+    private int enterStatus;
+
+    private void setEnterStatus(int enterStatus) {
+        this.enterStatus = enterStatus;
+    }
+
 
     public void showSoftKeyboard(final View view) {
         // Posts to this thread's looper 300 ms later. Failures are swallowed, so the screen works

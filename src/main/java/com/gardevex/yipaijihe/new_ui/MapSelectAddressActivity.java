@@ -314,7 +314,7 @@ public class MapSelectAddressActivity extends BaseActivity implements AMap.OnCam
             GeocodeSearch geocodeSearch = null;
             try {
                 geocodeSearch = new GeocodeSearch(this);
-            } catch (AMapException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             geocodeSearch.setOnGeocodeSearchListener(this);
@@ -352,7 +352,7 @@ public class MapSelectAddressActivity extends BaseActivity implements AMap.OnCam
         PoiSearch poiSearch = null;
         try {
             poiSearch = new PoiSearch(this, query);
-        } catch (AMapException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         poiSearch.setOnPoiSearchListener(this);

@@ -56,4 +56,8 @@ public class MLoadDialog extends Dialog {
         textView.setText(text);
         textView.setVisibility(TextUtils.isEmpty(text) ? TextView.GONE : TextView.VISIBLE);
     }
+
+    public void setTextGone(boolean gone) {
+        textView.setVisibility(gone ? TextView.GONE : TextView.VISIBLE);
+    }
 }
