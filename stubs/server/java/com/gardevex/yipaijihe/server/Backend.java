@@ -53,7 +53,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * One process-wide server: HTTP on 127.0.0.1:80 and HTTPS on 127.0.0.1:443, routed by the Host
+ * One process-wide server: HTTP on port 80 and HTTPS on 443 of the hosts file's address, routed by the Host
  * header. The run reaches it through the JVM hosts file stubs/server/hosts; start() makes a
  * self-signed certificate for the TLS names with the JDK's keytool and makes it trusted.
  * Robolectric loads test classes once per sandbox, so every public method runs on the copy of the
@@ -148,7 +148,7 @@ public final class Backend {
                 SSLContext tls = makeTls();
                 bind(tls);
                 started = true;
-                System.out.println("[backend] listening on 127.0.0.1:80 (http) and 127.0.0.1:443 (https)");
+                System.out.println("[backend] listening on " + InetAddress.getByName(API_HOST).getHostAddress() + ":80 (http) and :443 (https)");
             } catch (Exception e) {
                 throw new IllegalStateException("stand-in backend failed to start", e);
             }
@@ -394,7 +394,8 @@ public final class Backend {
                     t.setDaemon(true);
                     return t;
                 });
-                InetAddress loopback = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
+                // The address the hosts file gives the app's hosts (127.0.0.1 unless a run picks another).
+                InetAddress loopback = InetAddress.getByName(API_HOST);
                 HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 64);
                 http.createContext("/", exchange -> serve(exchange, false));
                 http.setExecutor(pool);
