@@ -61,46 +61,46 @@ import javax.net.ssl.TrustManagerFactory;
  */
 public final class Backend {
 
-    private static final String API_HOST = "api.service-a.example";
-    private static final String SMS_HOST = "asapp.service-c.example";
-    private static final String RONG_HOST = "api-cn.ronghub.com";
-    private static final String CONFIG_HOST = "config.service-d.example";
-    private static final String DOC_HOST = "oss.service-b.example";
-    private static final String TOURIST_HOST = "oss.config-host.example";
-    private static final String OSS_HOST = "oss.service-a.example";
+    static final String API_HOST = "api.service-a.example";
+    static final String SMS_HOST = "asapp.service-c.example";
+    static final String RONG_HOST = "api-cn.ronghub.com";
+    static final String CONFIG_HOST = "config.service-d.example";
+    static final String DOC_HOST = "oss.service-b.example";
+    static final String TOURIST_HOST = "oss.config-host.example";
+    static final String OSS_HOST = "oss.service-a.example";
     /** The OSS endpoint host is a CNAME of this bucket; the app uploads to it and reads from it. */
-    private static final String OSS_BUCKET = "moxie-timeet";
-    private static final String[] TLS_NAMES = {API_HOST, SMS_HOST, RONG_HOST};
+    static final String OSS_BUCKET = "moxie-timeet";
+    static final String[] TLS_NAMES = {API_HOST, SMS_HOST, RONG_HOST};
     /** Key shared with the app's Http.encryptThreeDESECB for encrypted parameters. */
-    private static final String THREE_DES_KEY = "yipaijihe-device-info-24";
-    private static final long TOKEN_SECONDS = 30L * 24 * 3600;
+    static final String THREE_DES_KEY = "yipaijihe-device-info-24";
+    static final long TOKEN_SECONDS = 30L * 24 * 3600;
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private static final SecureRandom RANDOM = new SecureRandom();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    static final SecureRandom RANDOM = new SecureRandom();
 
     // ---- store (only in the system class loader's copy) ----
-    private static final Map<String, Map<String, Object>> PAGES = new ConcurrentHashMap<>();
-    private static final Map<String, Account> ACCOUNTS = new ConcurrentHashMap<>();
-    private static final Map<String, String> PHONES = new ConcurrentHashMap<>();
-    private static final Map<String, String> SMS = new ConcurrentHashMap<>();
-    private static final Map<String, Set<String>> VISITORS = new ConcurrentHashMap<>();
-    private static final Map<String, Map<String, Object>> DEVICES = new ConcurrentHashMap<>();
-    private static final Map<String, StoredObject> OBJECTS = new ConcurrentHashMap<>();
-    private static final Map<String, Sts> STS = new ConcurrentHashMap<>();
-    private static final Map<String, Order> ORDERS = new ConcurrentHashMap<>();
-    private static final Map<String, String> DOCUMENTS = new ConcurrentHashMap<>();
-    private static final List<String> AVATARS = new ArrayList<>();
-    private static final List<String> NAMES = new ArrayList<>();
-    private static final AtomicLong NEXT_ID = new AtomicLong(100000100000L);
-    private static final AtomicLong NEXT_OBJECT_ID = new AtomicLong(1);
-    private static String touristConfig = "{}";
-    private static byte[] secret;
-    private static boolean started;
+    static final Map<String, Map<String, Object>> PAGES = new ConcurrentHashMap<>();
+    static final Map<String, Account> ACCOUNTS = new ConcurrentHashMap<>();
+    static final Map<String, String> PHONES = new ConcurrentHashMap<>();
+    static final Map<String, String> SMS = new ConcurrentHashMap<>();
+    static final Map<String, Set<String>> VISITORS = new ConcurrentHashMap<>();
+    static final Map<String, Map<String, Object>> DEVICES = new ConcurrentHashMap<>();
+    static final Map<String, StoredObject> OBJECTS = new ConcurrentHashMap<>();
+    static final Map<String, Sts> STS = new ConcurrentHashMap<>();
+    static final Map<String, Order> ORDERS = new ConcurrentHashMap<>();
+    static final Map<String, String> DOCUMENTS = new ConcurrentHashMap<>();
+    static final List<String> AVATARS = new ArrayList<>();
+    static final List<String> NAMES = new ArrayList<>();
+    static final AtomicLong NEXT_ID = new AtomicLong(100000100000L);
+    static final AtomicLong NEXT_OBJECT_ID = new AtomicLong(1);
+    static String touristConfig = "{}";
+    static byte[] secret;
+    static boolean started;
 
     private Backend() {
     }
 
-    private static final class Account {
+    static final class Account {
         String userId;
         String mobile;
         String password;
@@ -108,19 +108,19 @@ public final class Backend {
         String city;
     }
 
-    private static final class StoredObject {
+    static final class StoredObject {
         byte[] bytes;
         String type;
     }
 
-    private static final class Sts {
+    static final class Sts {
         String secret;
         String token;
         String userId;
         long expires;
     }
 
-    private static final class Order {
+    static final class Order {
         String orderNo;
         String userId;
         String productId;
@@ -198,7 +198,7 @@ public final class Backend {
         return true;
     }
 
-    private static Class<?> home() {
+    static Class<?> home() {
         try {
             return Class.forName(Backend.class.getName(), false, ClassLoader.getSystemClassLoader());
         } catch (ClassNotFoundException e) {
@@ -206,11 +206,11 @@ public final class Backend {
         }
     }
 
-    private static boolean atHome() {
+    static boolean atHome() {
         return home() == Backend.class;
     }
 
-    private static Object remote(String name, Class<?>[] types, Object... args) {
+    static Object remote(String name, Class<?>[] types, Object... args) {
         try {
             return home().getMethod(name, types).invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -225,7 +225,7 @@ public final class Backend {
     // Start: seed, TLS, sockets
     // =====================================================================================
 
-    private static void loadSeed() throws Exception {
+    static void loadSeed() throws Exception {
         File file = new File(System.getProperty("backend.seed", "stubs/server/seed.json"));
         if (!file.isAbsolute()) {
             file = new File(System.getProperty("user.dir"), file.getPath());
@@ -247,7 +247,7 @@ public final class Backend {
         }
     }
 
-    private static void seedUser(Map<String, String> s, Map<?, ?> raw) {
+    static void seedUser(Map<String, String> s, Map<?, ?> raw) {
         String userId = s.get("userId");
         Account account = new Account();
         account.userId = userId;
@@ -307,7 +307,7 @@ public final class Backend {
         PAGES.put(userId, page);
     }
 
-    private static Map<String, String> strings(Map<?, ?> map) {
+    static Map<String, String> strings(Map<?, ?> map) {
         Map<String, String> out = new LinkedHashMap<>();
         for (Map.Entry<?, ?> e : map.entrySet()) {
             if (e.getValue() instanceof String) {
@@ -318,7 +318,7 @@ public final class Backend {
     }
 
     /** Makes the certificate with keytool into target/, serves with it and trusts it JVM-wide. */
-    private static SSLContext makeTls() throws Exception {
+    static SSLContext makeTls() throws Exception {
         File dir = new File(System.getProperty("user.dir"), "target");
         dir.mkdirs();
         File keys = new File(dir, "backend-tls.p12");
@@ -385,7 +385,7 @@ public final class Backend {
     }
 
     /** Binds both ports from a daemon thread, so the servers' own threads don't keep the JVM alive. */
-    private static void bind(SSLContext tls) throws Exception {
+    static void bind(SSLContext tls) throws Exception {
         Exception[] failure = new Exception[1];
         Thread thread = new Thread(() -> {
             try {
@@ -421,7 +421,7 @@ public final class Backend {
     // Routing
     // =====================================================================================
 
-    private static final class Reply {
+    static final class Reply {
         int status = 200;
         String type = "application/json; charset=utf-8";
         byte[] body = new byte[0];
@@ -444,7 +444,7 @@ public final class Backend {
         }
     }
 
-    private static final class Request {
+    static final class Request {
         String method;
         String host;
         String path;
@@ -466,7 +466,7 @@ public final class Backend {
         }
     }
 
-    private static void serve(HttpExchange exchange, boolean tls) {
+    static void serve(HttpExchange exchange, boolean tls) {
         try {
             Request request = new Request();
             request.method = exchange.getRequestMethod();
@@ -516,7 +516,7 @@ public final class Backend {
         }
     }
 
-    private static Reply route(Request r, boolean tls) throws Exception {
+    static Reply route(Request r, boolean tls) throws Exception {
         if (tls) {
             if (API_HOST.equals(r.host)) {
                 return api(r);
@@ -544,11 +544,11 @@ public final class Backend {
         return notFound();
     }
 
-    private static Reply notFound() {
+    static Reply notFound() {
         return Reply.json(envelope("404", "Not Found", null)).status(404);
     }
 
-    private static Map<String, Object> envelope(String code, String message, Object data) {
+    static Map<String, Object> envelope(String code, String message, Object data) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("code", code);
         map.put("message", message);
@@ -556,11 +556,11 @@ public final class Backend {
         return map;
     }
 
-    private static Reply ok(Object data) {
+    static Reply ok(Object data) {
         return Reply.json(envelope("200", "成功", data));
     }
 
-    private static Reply fail(String code, String message) {
+    static Reply fail(String code, String message) {
         return Reply.json(envelope(code, message, null));
     }
 
@@ -572,7 +572,7 @@ public final class Backend {
      * The licence this install holds ended before the moment the client asks (its t parameter, in
      * ms, else the server's clock), so ConfigModel.effect() always finds it expired.
      */
-    private static Reply config(Request r) {
+    static Reply config(Request r) {
         long asked;
         try {
             asked = Long.parseLong(r.query.get("t"));
@@ -605,7 +605,7 @@ public final class Backend {
     // SMS
     // =====================================================================================
 
-    private static Reply sendSms(Request r) {
+    static Reply sendSms(Request r) {
         String phone = r.text().trim();
         if (phone.startsWith("{")) {
             Object mobile = r.json().get("mobile");
@@ -624,7 +624,7 @@ public final class Backend {
     // API host
     // =====================================================================================
 
-    private static Reply api(Request r) throws Exception {
+    static Reply api(Request r) throws Exception {
         String path = r.path.startsWith("/") ? r.path.substring(1) : r.path;
         switch (path) {
             case "login/mobile":
@@ -654,11 +654,28 @@ public final class Backend {
             case "uploadUserPositionV2":
                 return uploadUserPosition(r, userId);
             default:
-                return notFound();
+                break;
         }
+        for (Area area : AREAS) {
+            Reply reply = area.handle(path, r, userId);
+            if (reply != null) {
+                return reply;
+            }
+        }
+        return notFound();
     }
 
-    private static Reply loginMobile(Request r) {
+    /** The endpoints of one group of jobs, in a class of its own beside this one. */
+    interface Area {
+        /** Answers the path, or null when it is not this area's. */
+        Reply handle(String path, Request r, String userId) throws Exception;
+    }
+
+    static final Area[] AREAS = {
+            SignInArea::handle, HomeArea::handle, PeopleArea::handle, DynamicArea::handle,
+            ProfileArea::handle, MoneyArea::handle, SettingsArea::handle};
+
+    static Reply loginMobile(Request r) {
         Map<String, Object> body = r.json();
         String mobile = str(body.get("mobile"));
         String code = str(body.get("smscode"));
@@ -687,7 +704,7 @@ public final class Backend {
     }
 
     /** The app sends the SHA-256 hex of a 6–16 character password; it is compared with the stored hash. */
-    private static Reply loginPassword(Request r) {
+    static Reply loginPassword(Request r) {
         Map<String, Object> body = r.json();
         String userId = PHONES.get(str(body.get("mobile")));
         if (userId == null) {
@@ -700,7 +717,7 @@ public final class Backend {
         return loggedIn(account);
     }
 
-    private static Reply loggedIn(Account account) {
+    static Reply loggedIn(Account account) {
         Map<String, Object> next = new LinkedHashMap<>();
         next.put("code", String.valueOf(account.registerCode));
         next.put("data", null);
@@ -709,7 +726,7 @@ public final class Backend {
         return Reply.json(reply);
     }
 
-    private static Reply refreshToken(Request r) {
+    static Reply refreshToken(Request r) {
         String subject = verify(r.headers.getFirst("token"), false);
         if (subject == null || !ACCOUNTS.containsKey(subject)) {
             return fail("1006", "Token失效");
@@ -720,7 +737,7 @@ public final class Backend {
     }
 
     /** Decrypts the 3DES param, checks it against the ticket (MD5) and stores the device. */
-    private static Reply saveDeviceInfo(Request r) throws Exception {
+    static Reply saveDeviceInfo(Request r) throws Exception {
         Map<String, Object> body = r.json();
         String ticket = str(body.get("ticket"));
         String param = str(body.get("param"));
@@ -749,7 +766,7 @@ public final class Backend {
     }
 
     /** The own page (visited empty) or another user's; each other user who visits counts once. */
-    private static Reply getMainPage(Request r, String userId) {
+    static Reply getMainPage(Request r, String userId) {
         String visited = str(r.json().get("visited"));
         String target = visited.isEmpty() ? userId : visited;
         Map<String, Object> page = PAGES.get(target);
@@ -772,7 +789,7 @@ public final class Backend {
      * Takes the non-null values of the UserInformationBean: top-level tags and WeChat, and the
      * profile in userDetail. A profile with name, sex, birthday and photo completes registration.
      */
-    private static Reply saveMyInfo(Request r, String userId) {
+    static Reply saveMyInfo(Request r, String userId) {
         Map<String, Object> body = r.json();
         Map<String, Object> page = PAGES.get(userId);
         synchronized (page) {
@@ -822,7 +839,7 @@ public final class Backend {
     }
 
     /** Temporary OSS credentials for this user, valid one hour. */
-    private static Reply getAliStsOssToken(String userId) {
+    static Reply getAliStsOssToken(String userId) {
         Sts sts = new Sts();
         String id = "STS." + randomText(20);
         sts.secret = randomText(30);
@@ -839,7 +856,7 @@ public final class Backend {
     }
 
     /** type 1: a default avatar, 2: a name no user has, 3: both. */
-    private static Reply randomHeadOrName(Request r) {
+    static Reply randomHeadOrName(Request r) {
         String type = str(r.json().get("type"));
         Map<String, Object> data = new LinkedHashMap<>();
         if ("1".equals(type) || "3".equals(type)) {
@@ -856,7 +873,7 @@ public final class Backend {
         return ok(data);
     }
 
-    private static Reply uploadUserPosition(Request r, String userId) {
+    static Reply uploadUserPosition(Request r, String userId) {
         Map<String, Object> body = r.json();
         Map<String, Object> page = PAGES.get(userId);
         synchronized (page) {
@@ -871,7 +888,7 @@ public final class Backend {
     }
 
     /** A new user's page in the shape of MinePageBean. */
-    private static Map<String, Object> newPage(String userId) {
+    static Map<String, Object> newPage(String userId) {
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("userId", userId);
         page.put("disturbStatus", "0");
@@ -900,17 +917,17 @@ public final class Backend {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> info(Map<String, Object> page) {
+    static Map<String, Object> info(Map<String, Object> page) {
         return (Map<String, Object>) page.get("mainPageInfo");
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Object> photoWall(Map<String, Object> page) {
+    static List<Object> photoWall(Map<String, Object> page) {
         return (List<Object>) page.get("photoWall");
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Object> dynamics(Map<String, Object> page) {
+    static List<Object> dynamics(Map<String, Object> page) {
         return (List<Object>) page.get("dynamics");
     }
 
@@ -918,7 +935,7 @@ public final class Backend {
     // Rong server API: user info for the IM
     // =====================================================================================
 
-    private static Reply rongUserInfo(Request r) throws Exception {
+    static Reply rongUserInfo(Request r) throws Exception {
         String userId = "";
         for (String pair : r.text().split("&")) {
             if (pair.startsWith("userId=")) {
@@ -943,7 +960,7 @@ public final class Backend {
     // OSS: objects of the bucket behind the endpoint (CNAME) or a bucket-style host
     // =====================================================================================
 
-    private static Reply oss(Request r) {
+    static Reply oss(Request r) {
         String bucket = OSS_HOST.equals(r.host) ? OSS_BUCKET : r.host.substring(0, r.host.length() - OSS_HOST.length() - 1);
         String key = r.path.startsWith("/") ? r.path.substring(1) : r.path;
         String name = bucket + "/" + key;
@@ -988,7 +1005,7 @@ public final class Backend {
         }
     }
 
-    private static Reply ossError(int status, String code, String message) {
+    static Reply ossError(int status, String code, String message) {
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error>\n  <Code>" + code + "</Code>\n  <Message>"
                 + message + "</Message>\n  <RequestId>" + randomText(24) + "</RequestId>\n  <HostId>" + OSS_HOST
                 + "</HostId>\n</Error>";
@@ -998,7 +1015,7 @@ public final class Backend {
     }
 
     /** Stores a solid-colour PNG in the bucket and returns the URL the app reads it from. */
-    private static String putImage(String key, String color) {
+    static String putImage(String key, String color) {
         StoredObject object = new StoredObject();
         object.bytes = png(96, 96, Integer.parseInt(color, 16));
         object.type = "image/png";
@@ -1006,7 +1023,7 @@ public final class Backend {
         return "http://" + OSS_HOST + "/" + key;
     }
 
-    private static byte[] png(int width, int height, int rgb) {
+    static byte[] png(int width, int height, int rgb) {
         try {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
             try (DeflaterOutputStream deflate = new DeflaterOutputStream(raw)) {
@@ -1033,7 +1050,7 @@ public final class Backend {
         }
     }
 
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws Exception {
+    static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws Exception {
         byte[] name = type.getBytes(StandardCharsets.US_ASCII);
         out.write(ByteBuffer.allocate(4).putInt(data.length).array());
         out.write(name);
@@ -1048,7 +1065,7 @@ public final class Backend {
     // Tokens: HS256 JWTs, sub = user id
     // =====================================================================================
 
-    private static String token(String userId) {
+    static String token(String userId) {
         long now = System.currentTimeMillis() / 1000;
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         String header = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
@@ -1061,7 +1078,7 @@ public final class Backend {
     }
 
     /** The subject of a token signed here (and unexpired, if checkExpiry), else null. */
-    private static String verify(String token, boolean checkExpiry) {
+    static String verify(String token, boolean checkExpiry) {
         if (token == null) {
             return null;
         }
@@ -1086,7 +1103,7 @@ public final class Backend {
     }
 
     /** The user of the request's token; its userId header, when sent, must name the same user. */
-    private static String authenticate(Request r) {
+    static String authenticate(Request r) {
         String subject = verify(r.headers.getFirst("token"), true);
         if (subject == null || !ACCOUNTS.containsKey(subject)) {
             return null;
@@ -1099,7 +1116,7 @@ public final class Backend {
     // Helpers
     // =====================================================================================
 
-    private static byte[] hmac(String text) {
+    static byte[] hmac(String text) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(secret, "HmacSHA256"));
@@ -1109,7 +1126,7 @@ public final class Backend {
         }
     }
 
-    private static String sha256(String text) {
+    static String sha256(String text) {
         try {
             return hex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
@@ -1117,7 +1134,7 @@ public final class Backend {
         }
     }
 
-    private static String md5Hex(byte[] bytes) {
+    static String md5Hex(byte[] bytes) {
         try {
             return hex(MessageDigest.getInstance("MD5").digest(bytes));
         } catch (Exception e) {
@@ -1125,7 +1142,7 @@ public final class Backend {
         }
     }
 
-    private static String hex(byte[] bytes) {
+    static String hex(byte[] bytes) {
         StringBuilder builder = new StringBuilder();
         for (byte b : bytes) {
             builder.append(String.format("%02x", b & 0xff));
@@ -1133,13 +1150,13 @@ public final class Backend {
         return builder.toString();
     }
 
-    private static byte[] randomBytes(int n) {
+    static byte[] randomBytes(int n) {
         byte[] bytes = new byte[n];
         RANDOM.nextBytes(bytes);
         return bytes;
     }
 
-    private static String randomText(int n) {
+    static String randomText(int n) {
         String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < n; i++) {
@@ -1149,7 +1166,7 @@ public final class Backend {
     }
 
     /** A JSON value as text; Gson reads numbers as doubles, so whole numbers lose their ".0". */
-    private static String str(Object value) {
+    static String str(Object value) {
         if (value == null) {
             return "";
         }
@@ -1159,7 +1176,7 @@ public final class Backend {
         return value.toString();
     }
 
-    private static boolean empty(Object value) {
+    static boolean empty(Object value) {
         return value == null || value.toString().isEmpty();
     }
 }
