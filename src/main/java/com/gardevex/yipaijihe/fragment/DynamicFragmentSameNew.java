@@ -83,6 +83,7 @@ public class DynamicFragmentSameNew extends BaselazyFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        getBanner();
         //获取动态数据
         if (dynamicModle == null) {
             // Both branches send the same first-page request. This branch first rebuilds the model
@@ -440,6 +441,7 @@ public class DynamicFragmentSameNew extends BaselazyFragment {
         dynamicModle.getBannerData(sexType, new DynamicModle.BannerDataCall() {
             @Override
             public void dataCall(List<BannerBean.DataBean> dataList) {
+                recyclerViewNewAdapter.addBanner(dataList);
             }
         });
 
@@ -524,6 +526,7 @@ public class DynamicFragmentSameNew extends BaselazyFragment {
                 // Uses the local clock at the moment the event arrives, separate from the
                 // timestamp carried in the event.
                 dataBean.setPublish_time(System.currentTimeMillis());
+                recyclerViewNewAdapter.addHeadData(dataBean);
 
                 break;
         }

@@ -633,7 +633,7 @@ class HomeActivity : BaseActivity() {
 
         if (viewIndex < blottomNavigationMenuView.childCount) {
             var itemView = blottomNavigationMenuView.getChildAt(viewIndex)
-            var icon=  itemView.findViewById<View>(R.id.icon)
+            var icon=  itemView.findViewById<View>(R.id.navigation_bar_item_icon_view)
             var offset_x=(itemView.width / 2 - icon.width);
             var offest_y=3f
             if (qBadgeView == null) {

@@ -31,6 +31,11 @@ class MinePageDataResponse(private val activity: OtherHome) : MineModel.MinePage
         // This is stored first so that the later activity.minePageBean!! reads succeed and see the
         // same object as data.
         activity.minePageBean = data
+        // A user the viewer already follows shows no follow button, as in OtherHome2.
+        activity.followStatus = data.mainPageInfo.followStatus
+        if (activity.followStatus) {
+            activity.findViewById<TextView>(R.id.follow).visibility = View.INVISIBLE
+        }
         val mainPageInfo = data.mainPageInfo
         val expectList: MutableList<String> = ArrayList()
         // Splitting an empty string gives one empty element. The tag view is therefore hidden

@@ -357,6 +357,7 @@ class PushDynamicActivity : BaseActivity(), View.OnClickListener {
             } else {
                 list.add(select.labelName)
             }
+            createDynamicBean.dynamicLabels = list
             val upFileUtils = UpFileUtils()
             // Only the first item's type is checked, which holds because images and videos are
             // never mixed in one list.

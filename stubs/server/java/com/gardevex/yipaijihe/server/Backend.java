@@ -106,6 +106,7 @@ public final class Backend {
         String password;
         int registerCode;
         String city;
+        boolean cancelled;
     }
 
     static final class StoredObject {
@@ -194,7 +195,10 @@ public final class Backend {
         if (order == null) {
             return false;
         }
-        order.paid = true;
+        if (!order.paid) {
+            order.paid = true;
+            MoneyArea.credit(order);
+        }
         return true;
     }
 
@@ -266,6 +270,8 @@ public final class Backend {
                 "introduction", "llInfo"}) {
             info.put(key, s.get(key));
         }
+        info.put("likeType", "");
+        info.put("likeType", s.get("occupation"));
         info.put("headImg", putImage("app/seed/" + userId + "/head.png", s.get("color")));
         for (String key : new String[]{"datingCity", "relationships", "relationshipsDescribe", "ilike", "iunlike",
                 "wxNo", "authFlag", "vipFlag"}) {
@@ -728,7 +734,7 @@ public final class Backend {
 
     static Reply refreshToken(Request r) {
         String subject = verify(r.headers.getFirst("token"), false);
-        if (subject == null || !ACCOUNTS.containsKey(subject)) {
+        if (subject == null || !ACCOUNTS.containsKey(subject) || ACCOUNTS.get(subject).cancelled) {
             return fail("1006", "Token失效");
         }
         Map<String, Object> reply = envelope("200", "成功", null);
@@ -781,6 +787,9 @@ public final class Backend {
             }
             page.put("photoCount", String.valueOf(photoWall(page).size()));
             page.put("dynamicCount", dynamics(page).size());
+            // The viewer's relations: whether they follow this user and whether they blocked them.
+            info(page).put("followStatus", PeopleArea.follows(userId, target));
+            page.put("userBlack", PeopleArea.blocks(userId, target) ? "1" : "0");
             return ok(page);
         }
     }
@@ -1105,7 +1114,7 @@ public final class Backend {
     /** The user of the request's token; its userId header, when sent, must name the same user. */
     static String authenticate(Request r) {
         String subject = verify(r.headers.getFirst("token"), true);
-        if (subject == null || !ACCOUNTS.containsKey(subject)) {
+        if (subject == null || !ACCOUNTS.containsKey(subject) || ACCOUNTS.get(subject).cancelled) {
             return null;
         }
         String userId = r.headers.getFirst("userId");

@@ -142,6 +142,15 @@ class DialogUtil(var context: Context) {
                     val rvRights: RecyclerView = view.findViewById(R.id.rvRights)
                     rvRights.layoutManager = LinearLayoutManager(context)
                     rvRights.adapter = buyAdapter
+                    buyAdapter.data = it.data
+                    imgPayAction.setOnClickListener {
+                        val product = buyAdapter.getSelected()
+                        if (payType == "wx") MineModel(context).payVip(product.id, product.day * 86400000L)
+                        else MineModel(context).buyVipAliPay(product.id, object : MineModel.AliPayCallBack {
+                            override fun paySuccess() {}
+                            override fun payFailed() {}
+                        })
+                    }
 
                     val layoutWx: LinearLayout = view.findViewById(R.id.layoutWx)
                     val layoutZFB: LinearLayout = view.findViewById(R.id.layoutZFB)

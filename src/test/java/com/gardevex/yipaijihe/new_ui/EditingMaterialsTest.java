@@ -1,0 +1,100 @@
+package com.gardevex.yipaijihe.new_ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.gardevex.yipaijihe.AppStart;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J20: the profile editor saves each change with saveMyInfo, and it shows again after a reload. */
+@RunWith(RobolectricTestRunner.class)
+public class EditingMaterialsTest {
+    private final AppStart app = new AppStart();
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    /** Taps the list row that shows this text. */
+    private void tapText(String shown) throws Exception {
+        View view = findText(app.top().getWindow().getDecorView(), shown);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        app.play("wait:300");
+    }
+
+    private static View findText(View view, String shown) {
+        if (view instanceof TextView && shown.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), shown);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** AppStart does not resume the screen below one that finishes; the system would. */
+    private void resumed() throws Exception {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(app.top());
+        app.play("wait:100");
+    }
+
+    @Test
+    public void editsAreSavedAndShownAfterReload() throws Exception {
+        MineUser user = MineUser.signIn("旧名", "女");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), EditingMaterials.class));
+        assertEquals("旧名", text("name"));
+
+        app.play("tap:name");
+        assertTrue(app.top() instanceof EditingNameActivity);
+        app.play("type:editText=  ");
+        app.play("tap:save");
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        app.play("type:editText=新昵称");
+        app.play("tap:save");
+        assertTrue(app.top() instanceof EditingMaterials);
+        assertEquals("新昵称", text("name"));
+
+        app.play("tap:city");
+        assertTrue(app.top() instanceof SelectDataCityActivity);
+        for (String city : new String[]{"北京", "成都", "广州"}) tapText(city);
+        ((RecyclerView) app.find("rv_list")).scrollToPosition(3);
+        app.play("wait:300");
+        tapText("杭州");
+        assertEquals("最多选择3个城市", ShadowToast.getTextOfLatestToast());
+        app.play("tap:tv_confirm");
+        resumed();
+        assertEquals("北京,成都,广州", text("city"));
+
+        app.play("tap:heightText");
+        app.play("tap:determine_tv");
+        assertEquals("165cm", text("heightText"));
+
+        app.play("tap:save");
+        app.play("wait:3000");
+        JsonObject page = user.page();
+        assertEquals("新昵称", page.getAsJsonObject("mainPageInfo").get("name").getAsString());
+        assertEquals("165cm", page.getAsJsonObject("mainPageInfo").get("height").getAsString());
+        assertEquals("北京,成都,广州", page.get("datingCity").getAsString());
+
+        app.open(new Intent(RuntimeEnvironment.getApplication(), EditingMaterials.class));
+        assertEquals("新昵称", text("name"));
+        assertEquals("北京,成都,广州", text("city"));
+        assertEquals("165cm", text("heightText"));
+    }
+}
