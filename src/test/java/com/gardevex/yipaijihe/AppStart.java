@@ -42,7 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File shots = new File(System.getProperty("shots", "target/screens"));
+    private final java.util.Map<Activity, Intent> intents = new java.util.HashMap<>();
     private int shot;
+
+    /** Each run, and each test, begins with the backend's store as seeded. */
+    public AppStart() {
+        Backend.reset();
+    }
 
     @Test
     public void start() throws Exception {
@@ -61,6 +67,9 @@ public class AppStart {
     /** Starts the backend stand-in and the activity of the intent, and lets it settle. */
     public Activity open(Intent intent) throws Exception {
         Backend.start();
+        // A device has an ANDROID_ID; Robolectric's settings start without one.
+        android.provider.Settings.System.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         stack.push(Robolectric.buildActivity(type, intent).setup());
         settle(Duration.ofMillis(200));
@@ -121,17 +130,32 @@ public class AppStart {
     }
 
     private void follow() throws Exception {
+        boolean uncovered = false;
         while (!stack.isEmpty() && top().isFinishing()) {
+            Activity done = top();
             stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty() && intents.containsKey(done)) {
+                stack.peek().restart();
+                uncovered = true;
+                try {
+                    shadowOf(top()).receiveResult(intents.remove(done), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without a request code: no result to hand back
+                }
+            }
         }
         if (stack.isEmpty()) return;
+        if (uncovered && !top().isFinishing()) stack.peek().resume();
         Intent next = shadowOf(top()).getNextStartedActivity();
         if (next == null) next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> below = stack.peek();
             stack.push(Robolectric.buildActivity(type, next).setup());
-            if (!below.get().isFinishing()) below.pause().stop();
+            if (!below.get().isFinishing()) {
+                below.pause().stop();
+                intents.put(top(), next);
+            }
             follow();
         }
     }

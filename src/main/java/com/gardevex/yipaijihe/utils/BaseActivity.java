@@ -113,6 +113,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // PictureSelector drops its image loader whenever its picker closes; every picker opens from here.
+        com.luck.picture.lib.config.PictureSelectionConfig.imageEngine = new GlideEngine();
     }
 
     @Override

@@ -1,15 +1,27 @@
 package com.gardevex.yipaijihe.new_ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.alibaba.security.realidentity.RPResult;
 import com.alibaba.security.realidentity.RPVerify;
 import com.gardevex.yipaijihe.AppStart;
 import com.gardevex.yipaijihe.activity.MainActivityTest;
+import com.gardevex.yipaijihe.utils.BaseActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,5 +58,30 @@ public class DataFillingActivity08Test {
         assertEquals("认证成功", note());
         app.play("tap:commit");
         assertTrue(!(app.top() instanceof DataFillingActivity08));
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedToOssAndReplacesTheFace() throws Exception {
+        MainActivityTest.signIn(app, "13900000602");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), DataFillingActivity08.class));
+        app.play("tap:face");
+        Activity picker = app.top();
+        File photo = new File(picker.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        picker.finish();
+        app.play("wait:3000");
+
+        String url = ((BaseActivity) app.top()).getAppKeyValue("nRegisterTempFace");
+        assertTrue(url, url.startsWith("http://oss.service-a.example/app/userinfo/"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
     }
 }

@@ -156,6 +156,36 @@ public final class Backend {
         }
     }
 
+    /** Empties the store and seeds it again, so that each test begins from the same data. */
+    public static void reset() {
+        if (!atHome()) {
+            remote("reset", new Class<?>[0]);
+            return;
+        }
+        synchronized (Backend.class) {
+            try {
+                for (Class<?> area : new Class<?>[]{Backend.class, SignInArea.class, HomeArea.class, PeopleArea.class,
+                        DynamicArea.class, ProfileArea.class, MoneyArea.class, SettingsArea.class}) {
+                    for (java.lang.reflect.Field field : area.getDeclaredFields()) {
+                        if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                            Object value = field.get(null);
+                            if (value instanceof Map) {
+                                ((Map<?, ?>) value).clear();
+                            } else if (value instanceof java.util.Collection) {
+                                ((java.util.Collection<?>) value).clear();
+                            }
+                        }
+                    }
+                }
+                if (started) {
+                    loadSeed();
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("stand-in backend failed to reset", e);
+            }
+        }
+    }
+
     /** The SMS code last sent to this phone (null if none is pending). */
     public static String smsCode(String phone) {
         if (!atHome()) {
