@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevex.yipaijihe.AppStart;
-import com.gardevex.yipaijihe.activity.MainActivity;
 import com.gardevex.yipaijihe.new_ui.bean.MinePageBean;
 import com.gardevex.yipaijihe.new_ui.model.MineModel;
 import com.gardevex.yipaijihe.server.Backend;
@@ -31,13 +30,7 @@ public class DiamondsRechargeActivityTest {
      * (MineModel.getMineDataOfMe); returns the user id.
      */
     static String signIn(AppStart app, String phone) throws Exception {
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.play("type:inputPhone=" + phone);
-        app.play("tap:get_code");
-        app.play("type:inputCode=" + Backend.smsCode(phone));
-        app.play("tap:xieyi");
-        app.play("tap:determine");
-        app.play("wait:1500");
+        SignIn.asSeedUser(app, phone);
         String userId = Backend.userId(phone);
         new MineModel(app.top()).getMineDataOfMe("", userId, new MineModel.MinePageDataCall() {
             @Override

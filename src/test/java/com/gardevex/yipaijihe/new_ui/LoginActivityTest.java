@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
 
 import com.gardevex.yipaijihe.AppStart;
 import com.gardevex.yipaijihe.activity.MainActivity;
@@ -13,7 +12,6 @@ import com.gardevex.yipaijihe.activity.WebActivity;
 import com.gardevex.yipaijihe.utils.BaseUrl;
 import com.gardevex.yipaijihe.utils.MainApplication;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private final AppStart app = new AppStart();
-
-    /** A device has an ANDROID_ID; Robolectric's settings start without one. */
-    @Before
-    public void device() {
-        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
-    }
 
     private void open() throws Exception {
         app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));

@@ -1,13 +1,9 @@
 package com.gardevex.yipaijihe.new_ui;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.gardevex.yipaijihe.AppStart;
-import com.gardevex.yipaijihe.activity.MainActivity;
-import com.gardevex.yipaijihe.server.Backend;
-
-import org.robolectric.RuntimeEnvironment;
+import com.gardevex.yipaijihe.activity.MainActivityTest;
 
 /** Signs a seed user in through the app's own SMS sign-in screen; the app goes on to HomeActivity. */
 public final class SignIn {
@@ -15,12 +11,7 @@ public final class SignIn {
     }
 
     public static Activity asSeedUser(AppStart app, String phone) throws Exception {
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.play("type:inputPhone=" + phone);
-        app.play("tap:get_code");
-        app.play("type:inputCode=" + Backend.smsCode(phone));
-        app.play("tap:xieyi");
-        app.play("tap:determine");
+        MainActivityTest.signIn(app, phone);
         app.play("wait:1500");
         return app.top();
     }
