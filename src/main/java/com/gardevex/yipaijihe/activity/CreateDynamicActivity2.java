@@ -129,7 +129,7 @@ public class CreateDynamicActivity2 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         setContentView(R.layout.activity_create_dynamic2);
         ButterKnife.bind(this);
         city = TimeetPublic.getCity();

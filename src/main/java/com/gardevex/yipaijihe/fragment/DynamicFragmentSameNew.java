@@ -488,6 +488,10 @@ public class DynamicFragmentSameNew extends BaselazyFragment {
                 dataBean.setLikeFlag("0");
                 dataBean.setPublisher_id(tempData.getPublisherId());
                 dataBean.setDynamic_labels(tempData.getDynamicLabels());
+                RecommendDynamicBean.DataBean.LliInfoBean lliInfo = new RecommendDynamicBean.DataBean.LliInfoBean();
+                lliInfo.setLat(tempData.getLliInfo().getLat());
+                lliInfo.setLon(tempData.getLliInfo().getLon());
+                dataBean.setLliInfo(lliInfo);
 
                 // 图片对象
                 RecommendDynamicBean.DataBean.ImageUrlsBean imageBean = new RecommendDynamicBean.DataBean.ImageUrlsBean();

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -271,6 +272,7 @@ class DynamicCityDetailActivity : BaseActivity(), View.OnClickListener {
                     if ("1" == feedData?.likeFlag) R.mipmap.body_collection2 else R.mipmap.body_collection)
                 findViewById<TextView>(R.id.likeNum).text = ("${data.likerNum}")
                 findViewById<TextView>(R.id.dynamicCommentNum).text = ("${data.commentNum}")
+                commentRecyclerAdapter.addData(data.commentFeeds)
             }
 
             override fun dynamicDel(msg: String) {
@@ -312,6 +314,7 @@ class DynamicCityDetailActivity : BaseActivity(), View.OnClickListener {
             findViewById<FriendsScrollview>(R.id.scrollView).setMaxScrollY(bottom)
         }
         commentRecyclerAdapter = CommentRecyclerAdapter(this)
+        findViewById<RecyclerView>(R.id.commentRecyclerView).adapter = commentRecyclerAdapter
         findViewById<ImageView>(R.id.sendComment).setOnClickListener(this)
         findViewById<ImageView>(R.id.back).setOnClickListener(this)
         findViewById<CircleImageView>(R.id.dynamicFace).setOnClickListener(this)
@@ -328,7 +331,18 @@ class DynamicCityDetailActivity : BaseActivity(), View.OnClickListener {
                     removeActivity()
                 }
                 findViewById<ImageView>(R.id.sendComment).id -> {
-
+                    // An empty comment is not sent.
+                    val input = findViewById<EditText>(R.id.inputComment)
+                    val comment = input.text.toString()
+                    if (comment.trim() != "") {
+                        dynamicModel.sendComment(feedDataOld!!, comment, object : DynamicModel.CommentCallBack {
+                            override fun call() {
+                                input.setText("")
+                                val me = userInformation.mainPageInfo
+                                commentRecyclerAdapter.addData(mutableListOf(DynamicDetailBean.CommentFeedsBean(comment, me.name, me.headImg)))
+                            }
+                        })
+                    }
                 }
                 findViewById<CircleImageView>(R.id.dynamicFace).id -> { // 点击头像
                     // feedData stays null until the detail request succeeds, so a tap on the

@@ -284,6 +284,7 @@ class DynamicDetailActivity : BaseActivity(), View.OnClickListener {
 
                 //评论数
                 dynamicCommentNum.text = data.commentNum.toString()
+                commentRecyclerAdapter.addData(data.commentFeeds)
             }
 
             // The message is shown as a toast and the page stays open.
@@ -342,6 +343,7 @@ class DynamicDetailActivity : BaseActivity(), View.OnClickListener {
             }
         })
         commentRecyclerAdapter = CommentRecyclerAdapter(this@DynamicDetailActivity)
+        commentRecyclerView.adapter = commentRecyclerAdapter
 
         sendComment.setOnClickListener(this)
         back.setOnClickListener(this)
@@ -358,6 +360,20 @@ class DynamicDetailActivity : BaseActivity(), View.OnClickListener {
                     removeActivity()
                 }
                 sendComment.id -> {
+                    // An empty comment is not sent. The comment names its dynamic through a feed
+                    // bean: the one handed in, else the loaded detail read as one (none before
+                    // it has loaded).
+                    val comment = inputComment.text.toString()
+                    val feed = feedDataOld ?: Gson().fromJson(Gson().toJson(feedData), DynamicDetailBean.DynamicFeedsBean::class.java)
+                    if (comment.trim() != "" && feed != null) {
+                        dynamicModel.sendComment(feed, comment, object : DynamicModel.CommentCallBack {
+                            override fun call() {
+                                inputComment.setText("")
+                                val me = userInformation.mainPageInfo
+                                commentRecyclerAdapter.addData(mutableListOf(DynamicDetailBean.CommentFeedsBean(comment, me.name, me.headImg)))
+                            }
+                        })
+                    }
                 }
                 dynamicFace.id -> {
                     // feedData stays null until the detail has loaded, so taps on the avatar

@@ -103,7 +103,7 @@ public class MapSelectAddressActivity extends BaseActivity implements AMap.OnCam
         super.onCreate(savedInstanceState);
         // Registration needs at least one @Subscribe method, which onEvent provides. It is paired
         // with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         setContentView(R.layout.activity_map_address);
         ButterKnife.bind(this);
         StatusBarUtil.immersive(this);

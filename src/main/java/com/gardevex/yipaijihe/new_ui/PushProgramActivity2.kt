@@ -112,7 +112,7 @@ class PushProgramActivity2 : BaseActivity(), View.OnClickListener {
                     intent.putExtra("labelName",labelName)
                     startActivity(intent)
                 }
-                programAddress.id -> startActivity(intent)
+                programAddress.id -> startActivity(Intent(this, LocationSelectActivity2::class.java))
                 programObject.id -> {
                     val pickerView = ArrayList<PickerBean>()
                     // The picker keys are label ids, so hopeId ends up holding the chosen label's

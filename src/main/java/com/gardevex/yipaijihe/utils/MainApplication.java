@@ -100,6 +100,9 @@ public class MainApplication extends Application implements IWXAPIEventHandler {
         // checks for null.
         activityList=new ArrayList<>();
         sharedPreferences=getSharedPreferences("SugarRecognition",0);
+        // The screens size their pictures and slide their sheets by these.
+        com.gardevex.yipaijihe.new_ui.OpenConstruction.Companion.setScreenWidth(getResources().getDisplayMetrics().widthPixels);
+        com.gardevex.yipaijihe.new_ui.OpenConstruction.Companion.setScreenHeight(getResources().getDisplayMetrics().heightPixels);
         SqLite.createDB(getApplicationContext());
 
         // Only pre-initialisation runs here. The full UMConfigure.init happens in initSdk.

@@ -46,6 +46,18 @@ public class PrivacySettingsActivityTest {
         app.play("wait:500");
         assertEquals("1", user.page().get("onlineStatus").getAsString());
         assertEquals("false", ((BaseActivity) app.top()).getAppKeyValue("nOnLineButton"));
+
+        // Read back: the Mine tab takes the saved statuses from the server over stale local values.
+        for (String[] s : switches) {
+            ((BaseActivity) app.top()).setAppKeyValue(s[2], "false");
+        }
+        app.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        app.play("tap:mineButton");
+        app.play("wait:1500");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), PrivacySettingsActivity.class));
+        assertTrue(checked("nearbyButton"));
+        assertTrue(checked("distanceButton"));
+        assertFalse(checked("onLineButton"));
     }
 
 }

@@ -6,8 +6,12 @@ import static com.gardevex.yipaijihe.new_ui.HomeActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+
 import io.rong.imlib.MessageStore;
+import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
 /** J14: a chat with another user: its gate, text, quick phrases and gifts. */
@@ -43,6 +52,38 @@ public class RongImActivityTest {
                 .putExtra("targetId", targetId).putExtra("title", other.get("name").getAsString())
                 .putExtra("avatar", other.get("headImg").getAsString()).putExtra("im_type", "1"));
         app.play("wait:500");
+    }
+
+    /** The last row of the open chat. */
+    private ViewGroup lastRow() throws Exception {
+        app.play("wait:300");
+        RecyclerView list = findList(app.top().findViewById(R.id.container));
+        return (ViewGroup) list.getChildAt(list.getChildCount() - 1);
+    }
+
+    /** A call record as RongCallKit stores it in the chat after a call (RC:VSTMsg with its mediaType). */
+    @MessageTag(value = "RC:VSTMsg", flag = MessageTag.ISPERSISTED)
+    public static class CallRecord extends MessageContent {
+        private final byte[] data;
+
+        public CallRecord(byte[] data) {
+            this.data = data;
+        }
+
+        @Override
+        public byte[] encode() {
+            return data;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeByteArray(data);
+        }
     }
 
     /** The day's new-chat count shows; a sent text is kept, shown, and is the list's last message. */
@@ -127,10 +168,41 @@ public class RongImActivityTest {
         app.play("tap:action");
         assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, user.page().get("diamondCount").getAsInt());
+        // The app sends no IM message for it: the gift message comes from the server through Rong,
+        // as delivered here, and the chat draws it as the sender's own gift with its price.
+        MessageStore.get().receive(Conversation.ConversationType.PRIVATE, LIN, user.userId, "MX:giftChatMessage",
+                ("{\"content\":\"{\\\"sendUserId\\\":\\\"" + user.userId + "\\\",\\\"picUrl\\\":\\\"\\\","
+                        + "\\\"giftPrice\\\":\\\"10\\\"}\"}").getBytes(StandardCharsets.UTF_8));
+        ViewGroup gift = lastRow();
+        assertTrue(texts(gift).contains("10|"));
+        assertEquals(View.VISIBLE, gift.findViewById(R.id.chat_gift_icon_mySelf).getVisibility());
+        assertEquals(View.GONE, gift.findViewById(R.id.chat_gift_icon).getVisibility());
 
         app.play("tap:rong_im_gift");
         app.play("wait:500");
         app.play("tap:action");
         assertEquals("钻石余额不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Tapping an audio call record asks anchor/isCall, which lets the call start; with the other user blocked it refuses. */
+    @Test
+    public void callRecordTappedAsksIsCall() throws Exception {
+        MineUser user = HomeActivityTest.signIn(app, "阿飞", "男");
+        openChat(user, LIN);
+        app.play("tap:close_img");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MessageStore.get().registerType(CallRecord.class);
+        MessageStore.get().receive(Conversation.ConversationType.PRIVATE, LIN, LIN, "RC:VSTMsg",
+                "{\"mediaType\":1}".getBytes(StandardCharsets.UTF_8));
+        ViewGroup record = lastRow();
+        // The row holds the portrait, then the message.
+        record.getChildAt(record.getChildCount() - 1).performClick();
+        app.play("wait:500");
+        assertEquals("通话功能暂不可用", ShadowToast.getTextOfLatestToast());
+
+        user.post("saveBlackRelation", "{\"followerUserId\":\"" + LIN + "\"}");
+        record.getChildAt(record.getChildCount() - 1).performClick();
+        app.play("wait:500");
+        assertEquals("对方暂时无法接听", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,10 +1,13 @@
 package com.gardevex.yipaijihe.new_ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,12 +17,20 @@ import com.gardevex.yipaijihe.AppStart;
 import com.gardevex.yipaijihe.activity.MainActivityTest;
 import com.gardevex.yipaijihe.new_ui.bean.MinePageBean;
 import com.gardevex.yipaijihe.utils.BaseActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 
 /** J5: a new user fills the registration profile, steps 00 to 15, and reaches Home. */
@@ -119,5 +130,40 @@ public class DataFillingActivity11Test {
         assertEquals("小林", page.getMainPageInfo().getName());
         assertEquals("男", page.getMainPageInfo().getSex());
         assertTrue(page.getMainPageInfo().getHeadImg().startsWith("http"));
+    }
+
+    /** With storage allowed, the picked and cropped photo is uploaded to OSS and is the avatar that confirm accepts. */
+    @Test
+    public void aPickedAvatarIsUploadedToOss() throws Exception {
+        MainActivityTest.signIn(app, "13900000502");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), DataFillingActivity11.class));
+        DataFillingActivity11 profile = (DataFillingActivity11) app.top();
+        app.play("tap:iv_img");
+        java.util.List<androidx.fragment.app.Fragment> asked = profile.getSupportFragmentManager().getFragments();
+        asked.get(asked.size() - 1).onRequestPermissionsResult(42, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
+        app.play("wait:300");
+        Activity picker = app.top();
+        assertTrue(picker != profile);
+        File photo = new File(picker.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCut(true);
+        media.setCutPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        picker.finish();
+        app.play("wait:3000");
+
+        assertTrue(app.top() == profile);
+        assertTrue(profile.getImgUrl(), profile.getImgUrl().startsWith("http://oss.service-a.example/app/userinfo/"));
+        try (InputStream in = new URL(profile.getImgUrl()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
+        confirmRefused("请输入昵称");
     }
 }

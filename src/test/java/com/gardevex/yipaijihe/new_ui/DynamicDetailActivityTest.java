@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevex.yipaijihe.AppStart;
+import com.gardevex.yipaijihe.R;
 import com.gardevex.yipaijihe.activity.ReportActivity;
 import com.gardevex.yipaijihe.new_ui.fragment.DynamicFragmentTest;
 
@@ -43,6 +44,61 @@ public class DynamicDetailActivityTest {
         home.getDynamicFragment().getDynamicFragmentSameNew().refreshData();
         app.play("wait:1000");
         assertFalse(DynamicFragmentTest.feelings(feed).contains("新买的相机到了"));
+    }
+
+    /** J17: a comment sent from the detail (opened by the row's comment button) is stored and listed; an empty one is not sent. */
+    @Test
+    public void aCommentIsStoredAndListedUnderTheDynamicAndAnEmptyOneIsNotSent() throws Exception {
+        HomeActivity home = (HomeActivity) SignIn.asSeedUser(app, "13800000101");
+        app.play("tap:dynamicButton");
+        RecyclerView feed = DynamicFragmentTest.newest(home);
+        DynamicFragmentTest.row(feed, 1).findViewById(R.id.commentText).performClick();
+        app.play("wait:1000");
+        RecyclerView comments = (RecyclerView) app.find("commentRecyclerView");
+        assertEquals(0, comments.getAdapter().getItemCount());
+
+        app.play("type:inputComment=   ");
+        app.play("tap:sendComment");
+        app.play("type:inputComment=拍得真好");
+        app.play("tap:sendComment");
+        app.play("wait:600");
+        assertEquals(1, comments.getAdapter().getItemCount());
+        assertEquals("拍得真好", commentText(comments, 0));
+        assertEquals("", ((TextView) app.find("inputComment")).getText().toString());
+
+        app.play("back");
+        DynamicFragmentTest.row(feed, 1).performClick();
+        app.play("wait:1000");
+        comments = (RecyclerView) app.find("commentRecyclerView");
+        assertEquals(1, comments.getAdapter().getItemCount());
+        assertEquals("拍得真好", commentText(comments, 0));
+        assertEquals("林小夏", ((TextView) DynamicFragmentTest.row(comments, 0).findViewById(R.id.name)).getText().toString());
+        assertEquals("1", ((TextView) app.find("dynamicCommentNum")).getText().toString());
+
+        // The same-city detail, reached through the dynamic's city, lists it and sends as well.
+        String text = ((TextView) app.find("dynamicText")).getText().toString();
+        app.play("tap:locationLayout");
+        app.play("wait:1000");
+        RecyclerView cityFeed = (RecyclerView) app.find("dynamicRecyclerView");
+        for (int i = 0; i < cityFeed.getAdapter().getItemCount(); i++) {
+            TextView feeling = DynamicFragmentTest.row(cityFeed, i).findViewById(R.id.textInfo);
+            if (feeling != null && text.equals(feeling.getText().toString())) {
+                DynamicFragmentTest.row(cityFeed, i).performClick();
+            }
+        }
+        app.play("wait:1000");
+        assertTrue(app.top() instanceof DynamicCityDetailActivity);
+        comments = (RecyclerView) app.find("commentRecyclerView");
+        assertEquals(1, comments.getAdapter().getItemCount());
+        app.play("type:inputComment=在哪拍的");
+        app.play("tap:sendComment");
+        app.play("wait:600");
+        assertEquals(2, comments.getAdapter().getItemCount());
+        assertEquals("在哪拍的", commentText(comments, 1));
+    }
+
+    private static String commentText(RecyclerView comments, int position) {
+        return ((TextView) DynamicFragmentTest.row(comments, position).findViewById(R.id.commentInfor)).getText().toString();
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.gardevex.yipaijihe.new_ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +16,14 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.gardevex.yipaijihe.AppStart;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +107,38 @@ public class EditingMaterialsTest {
         assertEquals("新昵称", text("name"));
         assertEquals("北京,成都,广州", text("city"));
         assertEquals("165cm", text("heightText"));
+    }
+
+    @Test
+    public void aPickedAvatarIsUploadedSavedAndShownAfterReload() throws Exception {
+        MineUser user = MineUser.signIn("换头像", "女");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), EditingMaterials.class));
+        app.play("tap:face");
+        app.play("tap:determine_tv");
+        Activity picker = app.top();
+        File photo = new File(picker.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCutPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        picker.finish();
+        app.play("wait:3000");
+        assertTrue(app.top() instanceof EditingMaterials);
+
+        app.play("tap:save");
+        // The screen reuses a profile fetched less than 3 s before; the reload below fetches it anew.
+        app.play("wait:3100");
+        String url = user.page().getAsJsonObject("mainPageInfo").get("headImg").getAsString();
+        assertTrue(url, url.startsWith("http://oss.service-a.example/app/userinfo/"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
+        app.open(new Intent(RuntimeEnvironment.getApplication(), EditingMaterials.class));
+        assertEquals(url, ((EditingMaterials) app.top()).getUserInformation().getMainPageInfo().getHeadImg());
     }
 }

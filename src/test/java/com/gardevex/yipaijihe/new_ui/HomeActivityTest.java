@@ -90,6 +90,9 @@ public class HomeActivityTest {
                 "{\"content\":\"你好呀\"}".getBytes(StandardCharsets.UTF_8));
         app.play("wait:1000");
         app.show();
+        // The unread observer is set once the IM connected with the token from getRongYunToken.
+        HomeActivity home = (HomeActivity) app.top();
+        assertEquals(View.VISIBLE, home.getQBadgeView().getVisibility());
         RecyclerView list = findList(app.top().findViewById(R.id.containerView));
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
@@ -98,6 +101,8 @@ public class HomeActivityTest {
         row.performClick();
         app.play("wait:500");
         assertTrue(app.top() instanceof RongImActivity);
+        // Read in the chat, the message no longer counts.
+        assertEquals(View.GONE, home.getQBadgeView().getVisibility());
     }
 
     @Test

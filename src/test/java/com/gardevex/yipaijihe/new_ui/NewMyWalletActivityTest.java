@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.gardevex.yipaijihe.AppStart;
+import com.gardevex.yipaijihe.server.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,37 @@ public class NewMyWalletActivityTest {
         app.play("type:edittext=10");
         app.play("tap:withdrawalButton");
         assertEquals("积分余额不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anInviteesRechargeEarnsIntegralThatAWithdrawalLowers() throws Exception {
+        MineUser invitee = MineUser.signIn("小乙", "男");
+        MineUser inviter = MineUser.signIn("小甲", "女");
+        String link = inviter.post("shareChannel", "{}").get("data").getAsString();
+        invitee.post("saveMyInfoV2", "{\"channelCode\":\"" + link.substring(link.indexOf('=') + 1) + "\"}");
+        invitee.post("order/placeOrderByDiamond", "{\"productId\":\"d680\"}");
+        assertTrue(Backend.markPaid(Backend.lastOrder(invitee.userId)));
+        inviter.post("updateUserAliPay", "{\"aliPayNo\":\"xiaojia@example.com\",\"realName\":\"张甲\"}");
+
+        app.open(new Intent(RuntimeEnvironment.getApplication(), NewMyWalletActivity.class));
+        assertEquals("68", text("income_num"));
+        app.play("tap:income_withdraw");
+        app.play("type:edittext=50");
+        app.play("tap:withdrawalButton");
+        app.play("wait:1000");
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("18", text("income_num"));
+    }
+
+    @Test
+    public void aGuildMemberIsToldToWithdrawThroughTheGuild() throws Exception {
+        MineUser.signIn("小丙", "女").post("saveMyInfoV2", "{\"agentName\":\"星光公会\"}");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), NewMyWalletActivity.class));
+        app.play("tap:income_withdraw");
+        assertEquals("提现请联系公会", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        app.play("tap:kong_b_withdraw");
+        assertEquals("提现请联系公会", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,20 +1,25 @@
 package com.gardevex.yipaijihe.new_ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gardevex.yipaijihe.AppStart;
 import com.gardevex.yipaijihe.activity.ReportActivity;
+import com.gardevex.yipaijihe.server.Backend;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,15 +29,52 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
-/** J12: another user's page: profile, follow and unfollow, block, report. */
+/** J11-J13: another user's page: profile, follow and unfollow, block, report, accost, WeChat ID. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherHomeTest {
     static final String LIN = "100000000101";
     private final AppStart app = new AppStart();
+
+    /**
+     * The app drops taps within 500 ms of the last one and toasts within 350 ms of the last one, timed
+     * by static fields; Robolectric's clock starts again with each test, so the times a former test
+     * left there are forgotten first.
+     */
+    public static void forgetLastTaps() throws Exception {
+        for (String[] field : new String[][]{{"com.gardevex.yipaijihe.utils.BaseActivity", "lastClickTime"},
+                {"com.gardevex.yipaijihe.utils.BaselazyFragment", "lastClickTime"},
+                {"com.gardevex.yipaijihe.utils.BaseFragment", "lastClickTime"},
+                {"com.gardevex.yipaijihe.modle.BaseModle", "lastClickTime"},
+                {"com.gardevex.yipaijihe.modle.ActivityFragmentModle", "lastClickTime"},
+                {"com.gardevex.yipaijihe.utils.ToastUtils", "showTimestamp"}}) {
+            java.lang.reflect.Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        forgetLastTaps();
+    }
+
+    /** The row at this position, made and bound by the list's own adapter. */
+    @SuppressWarnings("unchecked")
+    public static View row(View view, int position) {
+        RecyclerView list = (RecyclerView) view;
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
 
     private MineUser openLin(String name) throws Exception {
         MineUser user = MineUser.signIn(name, "男");
@@ -72,4 +114,133 @@ public class OtherHomeTest {
         assertTrue(user.post("getBlacks", "{\"offset\":\"0\",\"limit\":\"10\"}").toString().contains(LIN));
     }
 
+
+    /** The reports the backend keeps (its own class loader's copy). */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> reports() throws Exception {
+        java.lang.reflect.Field field = Class.forName("com.gardevex.yipaijihe.server.DynamicArea", true,
+                ClassLoader.getSystemClassLoader()).getDeclaredField("REPORTS");
+        field.setAccessible(true);
+        return (List<Map<String, Object>>) field.get(null);
+    }
+
+    private String diamonds(MineUser user) throws Exception {
+        return user.post("getUserOtherInfo", "{}").getAsJsonObject("data").get("diamond").getAsString();
+    }
+
+    private void buyDiamonds(MineUser user) throws Exception {
+        user.post("order/placeOrderByDiamond", "{\"productId\":\"d60\"}");
+        assertTrue(Backend.markPaid(Backend.lastOrder(user.userId)));
+    }
+
+    @Test
+    public void aReportNeedsAReasonAndAnImageAndIsStoredWithThem() throws Exception {
+        openLin("阿森");
+        app.play("tap:more");
+        app.play("tap:reportText");
+        assertTrue(app.top() instanceof ReportActivity);
+        app.play("tap:commit_tv");
+        assertEquals("请填写必填项", ShadowToast.getTextOfLatestToast());
+
+        // The add cell opens the picker; a photo is picked.
+        row(app.find("reportImgList"), 0).findViewById(com.gardevex.yipaijihe.R.id.add).performClick();
+        app.play("wait:600");
+        Activity picker = app.top();
+        File photo = new File(picker.getCacheDir(), "report.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setAndroidQToPath(photo.getPath());
+        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media",
+                new ArrayList<>(Collections.singletonList(media))));
+        picker.finish();
+        app.play("wait:1000");
+        row(app.find("reportTextList"), 2).performClick();
+        // Taps closer than 500 ms apart count once (clickNext): this is why a second submit right
+        // after the first still answered "请填写必填项".
+        app.play("wait:600");
+        app.play("tap:commit_tv");
+        app.play("wait:3000");
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.top() instanceof OtherHome);
+        Map<String, Object> report = reports().get(reports().size() - 1);
+        assertEquals(LIN, report.get("typeId"));
+        assertEquals("5", report.get("type"));
+        assertEquals("2", report.get("reportType"));
+        String url = (String) ((List<?>) report.get("pic")).get(0);
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void anAccostCountsOnceADay() throws Exception {
+        openLin("阿海");
+        app.play("tap:likeLayout");
+        app.play("wait:600");
+        assertEquals("1", ((TextView) app.find("likeNum")).getText().toString());
+        app.play("tap:likeLayout");
+        app.play("wait:600");
+        assertEquals("今日已搭讪", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theWeChatIdIsRefusedToTheSameSexAndWhenNotFilledIn() throws Exception {
+        MineUser.signIn("阿飞", "男");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), OtherHome.class).putExtra("userId", "100000000103"));
+        app.play("wait:1500");
+        assertEquals("王子轩", ((TextView) app.find("name")).getText().toString());
+        app.play("tap:wxButton");
+        assertEquals("暂未对同性开放", ShadowToast.getTextOfLatestToast());
+        app.play("wait:600");
+        app.play("tap:say_hello_ll");
+        assertEquals("暂未对同性开放", ShadowToast.getTextOfLatestToast());
+
+        MineUser man = MineUser.signIn("阿冬", "男");
+        MineUser.signIn("小美", "女");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), OtherHome.class).putExtra("userId", man.userId));
+        app.play("wait:1500");
+        app.play("tap:say_hello_ll");
+        assertEquals("对方暂未填写微信，无法查看", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWeChatGiftUnlocksTheIdWhenTheDiamondsSuffice() throws Exception {
+        MineUser user = openLin("阿宁");
+        // Locked, not a VIP: the VIP offer, whose other button sends a gift instead.
+        app.play("tap:say_hello_ll");
+        app.play("wait:800");
+        app.play("tap:payment");
+        app.play("wait:800");
+        app.play("tap:action");
+        assertEquals("钻石余额不足", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        buyDiamonds(user);
+        app.play("tap:say_hello_ll");
+        app.play("wait:800");
+        app.play("tap:payment");
+        app.play("wait:800");
+        app.play("tap:action");
+        app.play("wait:800");
+        assertEquals("30", diamonds(user));
+        ShadowDialog.getLatestDialog().dismiss();
+        // Unlocked: the ID is shown, with nothing more to pay.
+        app.play("tap:say_hello_ll");
+        app.play("wait:800");
+        assertEquals("linxx_1998", ((TextView) app.find("user_wx_code")).getText().toString());
+        assertEquals("30", diamonds(user));
+    }
+
+    @Test
+    public void theWeChatButtonRevealsTheIdForAGreeting() throws Exception {
+        MineUser user = openLin("阿泽");
+        buyDiamonds(user);
+        app.play("tap:wxButton");
+        app.play("wait:800");
+        assertEquals("linxx_1998", ((TextView) app.find("user_wx_code")).getText().toString());
+        assertEquals("50", diamonds(user));
+    }
 }

@@ -165,7 +165,7 @@ public final class Backend {
         synchronized (Backend.class) {
             try {
                 for (Class<?> area : new Class<?>[]{Backend.class, SignInArea.class, HomeArea.class, PeopleArea.class,
-                        DynamicArea.class, ProfileArea.class, MoneyArea.class, SettingsArea.class}) {
+                        DynamicArea.class, ProfileArea.class, MoneyArea.class, SettingsArea.class, ExtraArea.class}) {
                     for (java.lang.reflect.Field field : area.getDeclaredFields()) {
                         if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
                             Object value = field.get(null);
@@ -709,7 +709,7 @@ public final class Backend {
 
     static final Area[] AREAS = {
             SignInArea::handle, HomeArea::handle, PeopleArea::handle, DynamicArea::handle,
-            ProfileArea::handle, MoneyArea::handle, SettingsArea::handle};
+            ProfileArea::handle, MoneyArea::handle, SettingsArea::handle, ExtraArea::handle};
 
     static Reply loginMobile(Request r) {
         Map<String, Object> body = r.json();
@@ -813,6 +813,7 @@ public final class Backend {
             if (!target.equals(userId)) {
                 Set<String> visitors = VISITORS.computeIfAbsent(target, k -> ConcurrentHashMap.newKeySet());
                 visitors.add(userId);
+                ExtraArea.visit(target, userId);
                 page.put("visitorCount", visitors.size());
             }
             page.put("photoCount", String.valueOf(photoWall(page).size()));
@@ -820,7 +821,7 @@ public final class Backend {
             // The viewer's relations: whether they follow this user and whether they blocked them.
             info(page).put("followStatus", PeopleArea.follows(userId, target));
             page.put("userBlack", PeopleArea.blocks(userId, target) ? "1" : "0");
-            return ok(page);
+            return ok(ProfileArea.seenBy(userId, page));
         }
     }
 
@@ -833,7 +834,8 @@ public final class Backend {
         Map<String, Object> page = PAGES.get(userId);
         synchronized (page) {
             Map<String, Object> info = info(page);
-            for (String key : new String[]{"relationships", "relationshipsDescribe", "ilike", "iunlike", "datingCity"}) {
+            for (String key : new String[]{"relationships", "relationshipsDescribe", "ilike", "iunlike", "datingCity",
+                    "channelCode", "agentName"}) {
                 if (body.get(key) != null) {
                     page.put(key, str(body.get(key)));
                 }
@@ -933,7 +935,10 @@ public final class Backend {
         page.put("disturbStatus", "0");
         page.put("authStatus", "0");
         page.put("authFlag", "0");
+        page.put("anchorFlag", "0");
+        page.put("videoStatus", "0");
         page.put("vipFlag", "0");
+        page.put("tangquanFlag", "0");
         page.put("vipEndTime", 0);
         page.put("diamondCount", 0);
         page.put("integralCount", 0);

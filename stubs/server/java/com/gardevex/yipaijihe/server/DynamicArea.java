@@ -212,7 +212,11 @@ final class DynamicArea {
             return fail("204", "动态已删除");
         }
         Map<String, Object> out = view(dyn(entry[0]), dyn(entry[1]), userId);
-        out.put("comments", COMMENTS.getOrDefault(str(out.get("feed_id")), List.of()));
+        List<Object> feeds = new ArrayList<>();
+        for (Map<String, Object> comment : COMMENTS.getOrDefault(str(out.get("feed_id")), List.of())) {
+            feeds.add(Map.of("detail", comment));
+        }
+        out.put("commentFeeds", feeds);
         return ok(out);
     }
 
@@ -253,7 +257,7 @@ final class DynamicArea {
         return ok(null);
     }
 
-    /** Stores a comment (SendCommentBean) under the dynamic named by ownerId. */
+    /** Stores a comment (SendCommentBean) under the dynamic named by ownerId, as the detail's comment feeds carry it. */
     static Backend.Reply comment(Backend.Request r, String userId) {
         Map<String, Object> body = r.json();
         String id = str(body.get("ownerId"));
@@ -265,14 +269,14 @@ final class DynamicArea {
         }
         Map<String, Object> info = info(Backend.PAGES.get(userId));
         Map<String, Object> comment = new LinkedHashMap<>();
-        comment.put("commentId", empty(body.get("commentId")) ? Backend.randomText(16) : str(body.get("commentId")));
-        comment.put("ownerId", id);
+        comment.put("comment_id", empty(body.get("commentId")) ? Backend.randomText(16) : str(body.get("commentId")));
+        comment.put("owner_id", id);
         comment.put("comment", str(body.get("comment")));
-        comment.put("commenterId", userId);
-        comment.put("commenterName", info.get("name"));
-        comment.put("commenterHeadUrl", info.get("headImg"));
-        comment.put("replyToCommentId", str(body.get("replyToCommentId")));
-        comment.put("timestamp", System.currentTimeMillis());
+        comment.put("commenter_id", userId);
+        comment.put("commenter_name", info.get("name"));
+        comment.put("commenter_head_url", info.get("headImg"));
+        comment.put("reply_to_comment_id", str(body.get("replyToCommentId")));
+        comment.put("timestamp", String.valueOf(System.currentTimeMillis()));
         COMMENTS.computeIfAbsent(id, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(comment);
         return ok(comment);
     }

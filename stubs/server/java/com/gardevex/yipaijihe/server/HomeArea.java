@@ -29,6 +29,9 @@ final class HomeArea {
             {1, "玫瑰", 10}, {2, "棒棒糖", 20}, {3, "咖啡", 52}, {4, "蛋糕", 99},
             {5, "香水", 188}, {6, "钻戒", 520}, {7, "跑车", 1314}, {8, "城堡", 3344}};
 
+    /** Diamonds a minute of a call costs, as chat/getUserPrice reports audioPrice and videoPrice. */
+    static final int CALL_PRICE = 0;
+
     /** The users each user has opened a chat with. */
     static final Map<String, Set<String>> CHATS = new ConcurrentHashMap<>();
     /** The new chats each user opened, per day. */
@@ -60,6 +63,8 @@ final class HomeArea {
                 return Backend.ok(gifts(false));
             case "chat/sendChatGift":
                 return sendChatGift(r, userId);
+            case "anchor/isCall":
+                return isCall(r, userId);
             case "chat/getChatTextNew":
                 return Backend.ok(phrases(userId));
             case "chat/addChatText":
@@ -209,6 +214,25 @@ final class HomeArea {
         }
         synchronized (SENT_GIFTS) {
             SENT_GIFTS.add(new String[]{userId, toUserId, String.valueOf(price)});
+        }
+        return Backend.ok(null);
+    }
+
+    /**
+     * Whether this user may call callee now (audio or video): callee exists, neither blocked the
+     * other, and the balance pays a minute at the callee's price (chat/getUserPrice answers 0).
+     */
+    static Backend.Reply isCall(Backend.Request r, String userId) {
+        String callee = Backend.str(r.json().get("callee"));
+        if (Backend.PAGES.get(callee) == null) {
+            return Backend.fail("204", "用户不存在");
+        }
+        if (PeopleArea.blocked(userId, callee)) {
+            return Backend.fail("1003", "对方暂时无法接听");
+        }
+        Map<String, Object> page = Backend.PAGES.get(userId);
+        if ((long) Double.parseDouble(Backend.str(page.get("diamondCount"))) < CALL_PRICE) {
+            return Backend.fail("1010", "钻石余额不足");
         }
         return Backend.ok(null);
     }

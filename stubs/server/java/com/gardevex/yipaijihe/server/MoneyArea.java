@@ -28,7 +28,13 @@ final class MoneyArea {
     static final AtomicLong NEXT_ORDER = new AtomicLong(1);
     static final Map<String, List<Map<String, Object>>> LEDGER = new ConcurrentHashMap<>();
     static final Map<String, String[]> ALIPAY = new ConcurrentHashMap<>();
-    static final Map<String, List<String>> SHARES = new ConcurrentHashMap<>();
+    /** Each user's share channel code (shareChannel hands it out; an invitee registers with it). */
+    static final Map<String, String> SHARES = new ConcurrentHashMap<>();
+    /** The posters getSharePosterList serves: their colours, made once into images in the bucket. */
+    static final String[] POSTER_COLORS = {"E5533D", "3D8BE5", "8E44AD"};
+    static final List<String> POSTERS = new ArrayList<>();
+    /** The inviter's integral from each recharge of an invitee: this share of the diamonds bought. */
+    static final double SHARE_RATE = 0.1;
 
     private MoneyArea() {
     }
@@ -55,6 +61,12 @@ final class MoneyArea {
                 return cashOut(r, userId);
             case "getTaskInfo":
                 return tasks(userId);
+            case "shareChannel":
+                return Backend.ok(shareUrl(userId));
+            case "getSharePosterList":
+                return posters();
+            case "isOpenRechargeShare":
+                return rechargeShare(r, userId);
             default:
                 return null;
         }
@@ -80,13 +92,17 @@ final class MoneyArea {
             data.put("airCoinCount", 0);
             data.put("totalIntegral", String.format("%.2f", integral));
             data.put("withdrawableDiamond", "0.00");
+            // A user who joined through a guild's agent is paid through the guild.
+            data.put("isWithdrawals", Backend.empty(page.get("agentName")) ? 1 : 0);
+            for (String key : SettingsArea.PRIVACY_KEYS) {
+                data.put(key, page.get(key));
+            }
         }
         String[] alipay = ALIPAY.get(userId);
         data.put("zfbNumber", alipay == null ? 0 : 1);
         data.put("aliPayNo", alipay == null ? "" : alipay[0]);
         data.put("alipayAccount", alipay == null ? "" : alipay[0]);
         data.put("nameauth", alipay == null ? "" : alipay[1]);
-        data.put("isWithdrawals", 1);
         return Backend.ok(data);
     }
 
@@ -196,6 +212,7 @@ final class MoneyArea {
                 int diamonds = (Integer) p[1];
                 page.put("diamondCount", (long) number(page.get("diamondCount")) + diamonds);
                 record(order.userId, "1", "1", "1", diamonds);
+                shareRecharge(Backend.str(page.get("channelCode")), diamonds);
             } else {
                 long now = System.currentTimeMillis();
                 long end = Math.max(now, (long) number(page.get("vipEndTime")));
@@ -276,9 +293,63 @@ final class MoneyArea {
                 return Backend.fail("1004", "积分余额不足");
             }
             page.put("integralCount", integral - amount);
-            record(userId, "2", "7", "2", Math.round(amount));
+            record(userId, "2", "6", "2", Math.round(amount));
         }
         return Backend.Reply.json(Backend.envelope("200", "提现申请已提交", null));
+    }
+
+    /** The inviter whose channel code the buyer registered with gets SHARE_RATE of the diamonds as integral. */
+    static void shareRecharge(String channelCode, int diamonds) {
+        for (Map.Entry<String, String> share : SHARES.entrySet()) {
+            Map<String, Object> page = page(share.getKey());
+            if (share.getValue().equals(channelCode) && page != null) {
+                long integral = Math.round(diamonds * SHARE_RATE);
+                synchronized (page) {
+                    page.put("integralCount", number(page.get("integralCount")) + integral);
+                }
+                record(share.getKey(), "2", "8", "1", integral);
+            }
+        }
+    }
+
+    /** The user's invitation link: the download page with their channel code, made once and kept. */
+    static String shareUrl(String userId) {
+        String code = SHARES.computeIfAbsent(userId, k -> Backend.randomText(8));
+        return "http://" + Backend.DOC_HOST + "/download.html?channelCode=" + code;
+    }
+
+    /** The share posters: solid images put in the bucket on first use. */
+    static List<String> posterUrls() {
+        synchronized (POSTERS) {
+            if (POSTERS.isEmpty()) {
+                for (int i = 0; i < POSTER_COLORS.length; i++) {
+                    POSTERS.add(Backend.putImage("app/poster/" + (i + 1) + ".png", POSTER_COLORS[i]));
+                }
+            }
+            return new ArrayList<>(POSTERS);
+        }
+    }
+
+    /** The posters in ShareImgsBean's shape. */
+    static Backend.Reply posters() {
+        List<Object> data = new ArrayList<>();
+        for (String url : posterUrls()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("imgUrl", url);
+            data.add(m);
+        }
+        return Backend.ok(data);
+    }
+
+    /** The WeChat card of the user's link (CancelShareBean); sex 1 (a man) invites to meet women, 2 to meet men. */
+    static Backend.Reply rechargeShare(Backend.Request r, String userId) {
+        boolean man = "1".equals(Backend.str(r.json().get("sex")));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("img", posterUrls().get(man ? 0 : 1));
+        data.put("shareUrls", shareUrl(userId));
+        data.put("title", Backend.str(Backend.info(page(userId)).get("name")) + "邀请你一起来玩");
+        data.put("subtitle", man ? "这里有很多有趣的女生等你认识" : "这里有很多有趣的男生等你认识");
+        return Backend.ok(data);
     }
 
     /** The task centre: newbie tasks done or not from the user's page, and the daily visit. */

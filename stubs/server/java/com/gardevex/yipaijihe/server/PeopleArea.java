@@ -43,6 +43,10 @@ final class PeopleArea {
                 return nearList(r, userId, true);
             case "getSelectedUserList":
                 return selected(r, userId);
+            case "getNewJoinCount":
+                return newJoinCount(userId);
+            case "isIndexFloat":
+                return indexFloat(userId);
             case "greetPay/greetPaySingle":
                 return greet(r, userId);
             case "userAccost/insertAccost":
@@ -144,6 +148,33 @@ final class PeopleArea {
                 data.add(row);
             }
         }
+        return ok(data);
+    }
+
+    /** How many registered users of the other sex signed up after the seed (the 新萌 badge, NewPeopleData). */
+    static Backend.Reply newJoinCount(String userId) {
+        String sex = str(info(Backend.PAGES.get(userId)).get("sex"));
+        int count = 0;
+        for (Map<String, Object> page : Backend.PAGES.values()) {
+            String other = str(page.get("userId"));
+            Backend.Account account = Backend.ACCOUNTS.get(other);
+            String otherSex = str(info(page).get("sex"));
+            if (!other.equals(userId) && account != null && !account.cancelled && account.registerCode == 200
+                    && Long.parseLong(other) >= 100000100000L && !otherSex.isEmpty() && !otherSex.equals(sex)
+                    && !blocked(userId, other)) {
+                count++;
+            }
+        }
+        return ok(count);
+    }
+
+    /** The floating invitation on the index (IsIndexFloatBeanData): the user's own invitation link. */
+    static Backend.Reply indexFloat(String userId) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("img", "");
+        data.put("title", "邀请好友");
+        data.put("url", MoneyArea.shareUrl(userId));
+        data.put("visible", true);
         return ok(data);
     }
 

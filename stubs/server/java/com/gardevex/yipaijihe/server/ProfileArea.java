@@ -17,7 +17,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class ProfileArea {
@@ -28,8 +27,8 @@ final class ProfileArea {
             "如果你也喜欢美食和旅行，不妨和我打个招呼，一起分享生活里的小美好。"};
 
     static final Map<String, Map<String, Object>> VOICES = new ConcurrentHashMap<>();
-    /** Viewer -> ids of the burn-after-reading photos they have seen. */
-    static final Map<String, Set<String>> SEEN = new ConcurrentHashMap<>();
+    /** Viewer -> id of each burn-after-reading photo they have seen -> "3" seen as VIP, "2" otherwise. */
+    static final Map<String, Map<String, String>> SEEN = new ConcurrentHashMap<>();
     /** Popularity applications by vote number. */
     static final Map<String, Map<String, Object>> APPLICATIONS = new ConcurrentHashMap<>();
     /** Vote number -> voter -> result ("1" agree, "0" disagree). */
@@ -196,15 +195,43 @@ final class ProfileArea {
     /** Records that this user has looked at the photo (one of another user's). */
     static Backend.Reply selectPhoto(Backend.Request r, String userId) {
         String id = str(r.json().get("id"));
+        String burned = "1".equals(str(PAGES.get(userId).get("vipFlag"))) ? "3" : "2";
         for (Map<String, Object> page : PAGES.values()) {
             synchronized (page) {
                 if (photo(page, id) != null) {
-                    SEEN.computeIfAbsent(userId, k -> ConcurrentHashMap.newKeySet()).add(id);
+                    SEEN.computeIfAbsent(userId, k -> new ConcurrentHashMap<>()).put(id, burned);
                     return ok(null);
                 }
             }
         }
         return fail("1002", "照片不存在");
+    }
+
+    /**
+     * The page as another user sees it: a burn-after-reading photo they have seen shows burned,
+     * "3" if they saw it as VIP, "2" if not ("2" offers VIP to see it once more, so a VIP gets it
+     * again as "1").
+     */
+    static Map<String, Object> seenBy(String viewer, Map<String, Object> page) {
+        Map<String, String> seen = SEEN.get(viewer);
+        if (seen == null || viewer.equals(str(page.get("userId")))) {
+            return page;
+        }
+        boolean vip = "1".equals(str(PAGES.get(viewer).get("vipFlag")));
+        List<Object> wall = new ArrayList<>();
+        for (Object item : photoWall(page)) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> photo = (Map<String, Object>) item;
+            String burned = seen.get(str(photo.get("id")));
+            if (burned != null && "1".equals(str(photo.get("ephemeralFlag"))) && !("2".equals(burned) && vip)) {
+                photo = new LinkedHashMap<>(photo);
+                photo.put("ephemeralFlag", burned);
+            }
+            wall.add(photo);
+        }
+        Map<String, Object> shown = new LinkedHashMap<>(page);
+        shown.put("photoWall", wall);
+        return shown;
     }
 
     // ---- popularity verification and votes ----

@@ -60,6 +60,18 @@ public class DynamicDetailBean {
 
         private DetailBean detail;
 
+        public CommentFeedsBean() {
+        }
+
+        /** A comment this user has just sent, as the detail lists it. */
+        public CommentFeedsBean(String comment, String commenterName, String commenterHeadUrl) {
+            detail = new DetailBean();
+            detail.comment = comment;
+            detail.commenter_name = commenterName;
+            detail.commenter_head_url = commenterHeadUrl;
+            detail.timestamp = String.valueOf(System.currentTimeMillis());
+        }
+
         public DetailBean getDetail() {
             return detail;
         }

@@ -34,6 +34,7 @@ public class NewDynamicDetailBean {
 
     public static class DataBean {
 
+        private String feed_id;
         private String publisher_id;
         private String feeling;
         private String city;
@@ -46,6 +47,7 @@ public class NewDynamicDetailBean {
         private LliInfoBean lliInfo;
         private ImageUrlsBean image_urls;
         private UserInfoBean user_info;
+        private List<DynamicDetailBean.CommentFeedsBean> commentFeeds;
 
         public String getPublisher_id() {
             return publisher_id;
@@ -141,6 +143,10 @@ public class NewDynamicDetailBean {
 
         public void setUser_info(UserInfoBean user_info) {
             this.user_info = user_info;
+        }
+
+        public List<DynamicDetailBean.CommentFeedsBean> getCommentFeeds() {
+            return commentFeeds;
         }
 
         public static class LliInfoBean {

@@ -183,7 +183,7 @@ public class ChatUserInfolAskFor extends BaseMessageItemProvider<ChatUserInfoMes
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     List<MinePageBean.PhotoWallBean> photoWallBeans = holder.imPhotoListAdapter.getData();
                     Intent intent = new Intent(context, SeePhotoListActivity.class);
-                    intent.putExtra("select_position", position);
+                    intent.putExtra("select_position", String.valueOf(position));
                     // The photo list is wrapped in a MinePageBean so it travels as one extra,
                     // "photo_wall_bean", next to "select_position".
                     MinePageBean minePageBean = new MinePageBean();

@@ -1,0 +1,333 @@
+package com.gardevex.yipaijihe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardevex.yipaijihe.new_ui.MineUser;
+import com.gardevex.yipaijihe.new_ui.SignIn;
+import com.gardevex.yipaijihe.server.Backend;
+
+import java.io.File;
+import java.time.Duration;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 12: the screens that nothing reached before, each opened from its start by name with the
+ * extras its caller gives: programs, visitors and likes, batch greeting, and every other one
+ * showing its views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    private final AppStart app = new AppStart();
+
+    /** Opens com.gardevex.yipaijihe.NAME with the extras (key, value pairs). */
+    private Activity open(String name, Object... extras) throws Exception {
+        return app.open(intent(name, extras));
+    }
+
+    private static Intent intent(String name, Object... extras) {
+        Intent intent = new Intent().setClassName("com.gardevex.yipaijihe", "com.gardevex.yipaijihe." + name);
+        for (int i = 0; i < extras.length; i += 2) {
+            String key = (String) extras[i];
+            Object value = extras[i + 1];
+            if (value instanceof Integer) intent.putExtra(key, (int) (Integer) value);
+            else if (value instanceof Boolean) intent.putExtra(key, (boolean) (Boolean) value);
+            else if (value instanceof ArrayList && !((ArrayList<?>) value).isEmpty() && ((ArrayList<?>) value).get(0) instanceof String)
+                intent.putStringArrayListExtra(key, castStrings(value));
+            else if (value instanceof String) intent.putExtra(key, (String) value);
+            else intent.putExtra(key, (Serializable) value);
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ArrayList<String> castStrings(Object value) {
+        return (ArrayList<String>) value;
+    }
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    private RecyclerView list(String id) {
+        return (RecyclerView) app.find(id);
+    }
+
+    private void tapRow(String listId, int position) throws Exception {
+        View row = list(listId).findViewHolderForAdapterPosition(position).itemView;
+        View root = row.findViewById(R.id.itemRoot);
+        (root != null ? root : row).performClick();
+        app.play("wait:300");
+    }
+
+    @Test
+    public void aProgramIsPublishedListedAndDeleted() throws Exception {
+        MineUser.signIn("小美", "女");
+        open("new_ui.PushProgramActivity1");
+        app.play("wait:300");
+        assertEquals(6, list("recyclerView").getAdapter().getItemCount());
+        app.play("tap:next");
+        assertEquals("请选择活动类型", ShadowToast.getTextOfLatestToast());
+        tapRow("recyclerView", 0);
+        app.play("tap:next");
+        assertEquals("PushProgramActivity2", app.top().getClass().getSimpleName());
+
+        app.play("tap:pushProgram");
+        assertEquals("请填写节目项目", ShadowToast.getTextOfLatestToast());
+        app.play("tap:programInfo");
+        app.play("tap:over");
+        assertEquals("请描述节目项目", ShadowToast.getTextOfLatestToast());
+        app.play("type:infoEditText=周末一起吃火锅");
+        app.play("tap:over");
+        assertEquals("周末一起吃火锅", text("programInfoText"));
+
+        // The address picker lists what the map's place search finds; offline that search never
+        // answers, so the test hands it an empty result, which leaves the "no preference" row.
+        app.play("tap:programAddress");
+        Activity picker = app.top();
+        assertEquals("LocationSelectActivity2", picker.getClass().getSimpleName());
+        java.lang.reflect.Field model = picker.getClass().getDeclaredField("locationSelectActivityModle");
+        model.setAccessible(true);
+        ((com.gardevex.yipaijihe.modle.LocationSelectActivityModle) model.get(picker)).setRecyclerViewAdapter(new ArrayList<>());
+        app.play("wait:200");
+        tapRow("recyclerView", 0);
+        app.play("wait:500");
+        assertEquals("无明确要求", text("programAddressText"));
+
+        for (String picked : new String[]{"programObject", "programPrice", "programMore"}) {
+            app.play("tap:" + picked);
+            app.play("tap:determine_tv");
+        }
+        app.play("type:programIntroduce=喜欢吃辣的来");
+        app.play("tap:pushProgram");
+        app.play("wait:1000");
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        open("new_ui.MineProgramActivity");
+        app.play("wait:300");
+        assertEquals(1, list("programRecyclerView").getAdapter().getItemCount());
+        tapRow("programRecyclerView", 0);
+        assertEquals("ProgramDetailActivity", app.top().getClass().getSimpleName());
+        assertEquals("小美", text("name"));
+        app.play("tap:more");
+        app.play("tap:delete");
+        app.play("wait:500");
+        open("new_ui.MineProgramActivity");
+        app.play("wait:300");
+        assertEquals(View.VISIBLE, app.find("noNews").getVisibility());
+    }
+
+    @Test
+    public void visitorsAndLikesShowWhoCame() throws Exception {
+        MineUser him = MineUser.signIn("小王", "男");
+        MineUser her = MineUser.signIn("小美", "女");
+        him.post("getMainPageV2", "{\"visited\":\"" + her.userId + "\"}");
+        him.post("getMainPageV2", "{\"visited\":\"" + her.userId + "\"}");
+        him.post("userAccost/insertAccost", "{\"originUserId\":\"" + her.userId + "\"}");
+
+        open("new_ui.LookedMeActivity");
+        app.play("wait:300");
+        assertEquals("1次", text("todayText"));
+        assertEquals("1次", text("historyText"));
+        assertEquals(1, list("recyclerView").getAdapter().getItemCount());
+
+        open("new_ui.LikeActivity");
+        app.play("wait:500");
+        assertEquals("1人", text("week_num"));
+    }
+
+    @Test
+    public void noticesListTheCommentsOnOnesDynamics() throws Exception {
+        MineUser him = MineUser.signIn("小王", "男");
+        String dynamic = him.post("getDynamicByUserId", "{\"visitorId\":\"100000000101\",\"offset\":\"0\",\"limit\":\"10\"}")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("feed_id").getAsString();
+        him.post("publishCommentFeeds", "{\"ownerId\":\"" + dynamic + "\",\"comment\":\"拍得真好\"}");
+
+        SignIn.asSeedUser(app, "13800000101");
+        open("activity.InteractionActivity");
+        app.play("wait:300");
+        assertEquals(1, list("messageRecyclerView").getAdapter().getItemCount());
+        open("activity.OfficialMessageActivity");
+        assertEquals(0, list("officialRecyclerView").getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRequestToSeeTheAlbumIsAgreedByItsOwner() throws Exception {
+        MineUser him = MineUser.signIn("小王", "男");
+        MineUser her = MineUser.signIn("小美", "女");
+        him.post("requestCheckPhotoWall", "{\"originUserId\":\"" + her.userId + "\"}");
+        assertEquals("2010", him.post("requestCheckPhotoWall", "{\"originUserId\":\"" + her.userId + "\"}").get("code").getAsString());
+
+        open("new_ui.PhotoPostActivity");
+        app.play("wait:300");
+        View row = list("recyclerView").findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("小王", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        row.findViewById(R.id.photo_agree).performClick();
+        app.play("wait:500");
+        assertEquals(3, him.post("getPhotoRequestList", "{\"type\":\"2\",\"offset\":\"0\",\"limit\":\"20\"}")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void friendsAreThoseWhoFollowEachOther() throws Exception {
+        MineUser him = MineUser.signIn("小王", "男");
+        MineUser her = MineUser.signIn("小美", "女");
+        him.post("saveUserRelation", "{\"userId\":\"" + her.userId + "\",\"followerUserId\":\"" + him.userId + "\"}");
+        her.post("saveUserRelation", "{\"userId\":\"100000000103\",\"followerUserId\":\"" + her.userId + "\"}");
+        open("activity.FriendsListActivity");
+        app.play("wait:300");
+        assertEquals("0", text("friendNum"));
+        assertEquals("1", text("followNum"));
+        assertEquals("1", text("fansNum"));
+        her.post("saveUserRelation", "{\"userId\":\"" + him.userId + "\",\"followerUserId\":\"" + her.userId + "\"}");
+        open("activity.FriendsListActivity");
+        app.play("wait:300");
+        assertEquals("1", text("friendNum"));
+        assertEquals("2", text("followNum"));
+    }
+
+    @Test
+    public void batchGreetingGoesToEachRecommendedUserOnceADay() throws Exception {
+        SignIn.asSeedUser(app, "13800000101");
+        open("new_ui.GreetHiActivity");
+        app.play("wait:300");
+        assertEquals("今日次数3/3", text("today_count_tv"));
+        assertEquals("已为你推荐2人", text("list_count_tv"));
+        app.play("tap:greet_send_img");
+        app.play("wait:500");
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+
+        open("new_ui.GreetHiActivity");
+        app.play("wait:300");
+        assertEquals("今日次数2/3", text("today_count_tv"));
+        assertEquals("已为你推荐0人", text("list_count_tv"));
+        app.play("tap:greet_send_img");
+        assertEquals("暂无推荐", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void everyOtherScreenOpensWithItsViews() throws Exception {
+        MineUser.signIn("小美", "女");
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record.mp4");
+        video.createNewFile();
+        String img = "https://oss.example/app/a.png";
+        // Name, a view it shows, then the extras its caller gives.
+        Object[][] screens = {
+                {"activity.OfficialMessageActivity", "officialRecyclerView"},
+                {"activity.RechargeActivity", "message", "id", "1", "number", 60, "price", "6"},
+                {"activity.InteractionActivity", "titles"},
+                {"new_ui.PhotoPostActivity", "foot1"},
+                {"activity.AnchorSettingActivity", "prompt_tv"},
+                {"new_ui.AnchorPromptActivity", "title_bar"},
+                {"new_ui.OpenAnchorActivity", "introduction_edit"},
+                {"new_ui.ChangeCoverActivity", "introduction_edit"},
+                {"new_ui.MyCallListActivity", "title_bar"},
+                {"new_ui.MyGiftListActivity", "title_bar"},
+                {"new_ui.OtherEvaluateListActivity", "title_bar"},
+                {"new_ui.MeiyanSettingActivity", null},
+                {"new_ui.EndVideoActivity", "comment_list", "roomId", "room1"},
+                {"new_ui.MineVideoActivity", "videoBg"},
+                {"new_ui.AuthVideoActivity", "recording"},
+                {"new_ui.RecordPreviewActivity", "upload", "path", video.getPath()},
+                {"new_ui.AuthActivity", "authRealText"},
+                {"new_ui.SweetAllAuthActivity0", "authBody"},
+                {"new_ui.SweetAllAuthActivity1", "nextButton", "type", "1"},
+                {"new_ui.SweetBoyAuthActivity1", "authCar"},
+                {"activity.Authentication1Activity", "background", "isRecovery", false},
+                {"activity.Authentication2Activity", "startDistinguish", "url", img},
+                {"activity.Authentication3Activity", "title", "isRecovery", false, "status", "1"},
+                {"new_ui.FaceConfirm", "face", "photoUrl", img, "isOwn", true},
+                {"new_ui.AddWechatActivity", "et_no"},
+                {"new_ui.DataFillingActivity04", "cityText"},
+                {"new_ui.DataFillingActivity05", "nameEdit"},
+                {"new_ui.DataFillingActivity07", "commit"},
+                {"new_ui.RegisterManActivity", "iv_change_header"},
+                {"activity.VerificationActivity", "determine", "number", "13912345678"},
+                {"activity.EditNameActivity", "activityTitle", "name", "小美"},
+                {"activity.SelfIntroductionActivity", "activityTitle", "text", "你好"},
+                {"activity.JobSelectionActivity", "activityTitle", "code", 1},
+                {"activity.JobCrerateActivity", "editText"},
+                {"activity.ProfitActivity", "balance"},
+                {"activity.IntegralExchangeActivity", "money", "message", "1000", "money", "10"},
+                {"activity.DiamondDetailsActivity", "detailsRecyclerView", "type", "1"},
+                {"activity.MineDiamonds", null},
+                {"new_ui.WithdrawalActivity", "allIntegral"},
+                {"new_ui.NewDiamondsActivity", "recyclerView"},
+                {"activity.CreateDynamicActivity2", "Photo"},
+                {"activity.LocationSelectActivity", "input"},
+                {"new_ui.LocationSelectActivity2", "input"},
+                {"new_ui.SelectLocationActivity", "recyclerView"},
+                {"new_ui.MapSelectAddressActivity", "map_title", "address", "深圳", "lat", "22.54", "lng", "114.05"},
+                {"activity.SelectAddressActivity", null},
+                {"activity.FriendsListActivity", "activityTitle"},
+                {"activity.GroupActivity", "activityTitle"},
+                {"activity.ChatRoomBackSelectActivity", "activityTitle", "return", 1},
+                {"new_ui.ImActivity", "messageRecyclerView", "targetId", "100000000103"},
+                {"new_ui.RongWorldGroupActivity", null},
+                {"activity.UpDatePasswordActivity", "phone"},
+                {"new_ui.VerifyWebActivity", "webView"},
+                {"activity.CreateDatingActivity", "iconRecyclerView"},
+                {"activity.CreateDatingInfoActivity", "selectImageRecyclerView", "type", "吃饭", "typeId", "501"},
+                {"activity.DatingActivity", "activityTitle", "title", "吃饭", "typeId", "501"},
+                {"activity.DatingInfoActivity", "more", "id", "1", "timelineId", "100000000101"},
+                {"activity.PhotoViewPagerActivity", "photoViewPager", "imgList", new ArrayList<>(Arrays.asList(img)), "index", 0},
+                {"new_ui.NearVideoActivity", "videoView", "videoUrl", video.getPath()},
+                {"new_ui.NearSelectedVideoActivity", "videoView", "id", "100000000101", "videoUrl", video.getPath()},
+                {"new_ui.NearSelectedVideoActivity2", "videoView", "id", "1", "videoUrl", video.getPath(), "videoId", "1", "ephemeralFlag", "0"},
+                {"new_ui.ProgramDetailActivity", "signLayout", "programId", "1", "timelineId", "100000000103"},
+                {"new_ui.PushProgramActivity3", "themeText", "labelName", "吃饭"},
+                {"activity.ProApplicationActivity", "activityTitle", "activityId", "1", "responses", "{\"joinUserIds\":[],\"signupUserIds\":[]}"},
+                {"activity.ProApplicationActivity2", "activityTitle", "orgId", "1"},
+                {"activity.PushOrgOverActivity", "activityTitle"},
+                {"activity.MemberManagerActivity", "titleRightText", "arr", new ArrayList<>()},
+                {"activity.CreateActtivityCompleteActivity", "complete"},
+                {"activity.SceneDetailedActivity", null},
+                {"activity.ScenePreviewActivity", null},
+        };
+        List<String> failed = new ArrayList<>();
+        for (Object[] screen : screens) {
+            String name = (String) screen[0];
+            // Each screen on its own (not on the driver's stack), given a moment for its requests.
+            ActivityController<? extends Activity> controller = null;
+            try {
+                Intent intent = intent(name, Arrays.copyOfRange(screen, 2, screen.length));
+                controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+                for (int i = 0; i < 6; i++) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                }
+                Activity top = controller.get();
+                if (top.isFinishing()) {
+                    failed.add(name + ": closed");
+                } else if (screen[1] != null) {
+                    View view = top.findViewById(top.getResources().getIdentifier((String) screen[1], "id", "com.gardevex.yipaijihe"));
+                    if (view == null || !view.isShown()) failed.add(name + ": " + screen[1] + " not shown");
+                }
+                controller.pause().stop().destroy();
+            } catch (Throwable e) {
+                failed.add(name + ": " + e);
+            }
+        }
+        assertTrue(String.join("\n", failed), failed.isEmpty());
+    }
+}
