@@ -45,9 +45,12 @@ public class AppStart {
     private final java.util.Map<Activity, Intent> intents = new java.util.HashMap<>();
     private int shot;
 
-    /** Each run, and each test, begins with the backend's store as seeded. */
+    /** Each run, and each test, begins with the backend's store as seeded and new event buses. */
     public AppStart() {
         Backend.reset();
+        // Screens of an earlier test no longer hear the events of this one.
+        org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     @Test
@@ -74,6 +77,35 @@ public class AppStart {
         stack.push(Robolectric.buildActivity(type, intent).setup());
         settle(Duration.ofMillis(200));
         return top();
+    }
+
+    /**
+     * Answers the open picker (PictureSelector) as a person choosing these files would: each is
+     * written to the cache as a small PNG, a video when a duration (ms) is given, and handed back.
+     */
+    public java.util.List<File> pick(long duration, String... names) throws Exception {
+        Activity picker = top();
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        java.util.List<File> files = new java.util.ArrayList<>();
+        for (String name : names) {
+            File file = new File(picker.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(30 + files.size(), 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(file.getPath());
+            media.setAndroidQToPath(file.getPath());
+            media.setCut(true);
+            media.setCutPath(file.getPath());
+            media.setMimeType(duration > 0 ? "video/mp4" : "image/png");
+            media.setDuration(duration);
+            picked.add(media);
+            files.add(file);
+        }
+        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        picker.finish();
+        settle(Duration.ofMillis(200));
+        return files;
     }
 
     public Activity top() {

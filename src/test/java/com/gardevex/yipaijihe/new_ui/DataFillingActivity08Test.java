@@ -4,9 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.alibaba.security.realidentity.RPResult;
@@ -14,14 +12,11 @@ import com.alibaba.security.realidentity.RPVerify;
 import com.gardevex.yipaijihe.AppStart;
 import com.gardevex.yipaijihe.activity.MainActivityTest;
 import com.gardevex.yipaijihe.utils.BaseActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,17 +60,7 @@ public class DataFillingActivity08Test {
         MainActivityTest.signIn(app, "13900000602");
         app.open(new Intent(RuntimeEnvironment.getApplication(), DataFillingActivity08.class));
         app.play("tap:face");
-        Activity picker = app.top();
-        File photo = new File(picker.getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
-        picker.finish();
+        File photo = app.pick(0, "face.png").get(0);
         app.play("wait:3000");
 
         String url = ((BaseActivity) app.top()).getAppKeyValue("nRegisterTempFace");

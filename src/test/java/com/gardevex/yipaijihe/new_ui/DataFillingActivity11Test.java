@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,7 +16,6 @@ import com.gardevex.yipaijihe.AppStart;
 import com.gardevex.yipaijihe.activity.MainActivityTest;
 import com.gardevex.yipaijihe.new_ui.bean.MinePageBean;
 import com.gardevex.yipaijihe.utils.BaseActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 
 /** J5: a new user fills the registration profile, steps 00 to 15, and reaches Home. */
@@ -143,20 +139,8 @@ public class DataFillingActivity11Test {
         asked.get(asked.size() - 1).onRequestPermissionsResult(42, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
         app.play("wait:300");
-        Activity picker = app.top();
-        assertTrue(picker != profile);
-        File photo = new File(picker.getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCut(true);
-        media.setCutPath(photo.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
-        picker.finish();
+        assertTrue(app.top() != profile);
+        File photo = app.pick(0, "avatar.png").get(0);
         app.play("wait:3000");
 
         assertTrue(app.top() == profile);

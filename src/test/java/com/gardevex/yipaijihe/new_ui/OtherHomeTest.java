@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +15,6 @@ import com.gardevex.yipaijihe.AppStart;
 import com.gardevex.yipaijihe.activity.ReportActivity;
 import com.gardevex.yipaijihe.server.Backend;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,12 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -145,17 +139,7 @@ public class OtherHomeTest {
         // The add cell opens the picker; a photo is picked.
         row(app.find("reportImgList"), 0).findViewById(com.gardevex.yipaijihe.R.id.add).performClick();
         app.play("wait:600");
-        Activity picker = app.top();
-        File photo = new File(picker.getCacheDir(), "report.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setAndroidQToPath(photo.getPath());
-        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media",
-                new ArrayList<>(Collections.singletonList(media))));
-        picker.finish();
+        File photo = app.pick(0, "report.png").get(0);
         app.play("wait:1000");
         row(app.find("reportTextList"), 2).performClick();
         // Taps closer than 500 ms apart count once (clickNext): this is why a second submit right

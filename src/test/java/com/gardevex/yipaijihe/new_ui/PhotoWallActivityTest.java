@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gardevex.yipaijihe.AppStart;
 import com.gardevex.yipaijihe.R;
 import com.google.gson.JsonArray;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -93,17 +88,7 @@ public class PhotoWallActivityTest {
         app.play("wait:300");
         tapDialogText("选择照片");
         app.play("wait:300");
-        Activity picker = app.top();
-        File photo = new File(picker.getCacheDir(), "wall.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
-        picker.finish();
+        File photo = app.pick(0, "wall.png").get(0);
         app.play("wait:3000");
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, wall(user).size());

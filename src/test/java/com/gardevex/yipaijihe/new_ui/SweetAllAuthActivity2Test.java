@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,12 +12,8 @@ import com.gardevex.yipaijihe.AppStart;
 import com.gardevex.yipaijihe.utils.MainApplication;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,18 +43,7 @@ public class SweetAllAuthActivity2Test {
     }
 
     private File answer(String name, long duration) throws Exception {
-        Activity picker = app.top();
-        File file = new File(picker.getCacheDir(), name);
-        Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setDuration(duration);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
-        picker.finish();
-        app.play("wait:300");
-        return file;
+        return app.pick(duration, name).get(0);
     }
 
     private void pickVideo(String name, long duration) throws Exception {

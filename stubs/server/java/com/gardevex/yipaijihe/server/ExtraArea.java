@@ -24,7 +24,7 @@ final class ExtraArea {
     static final String[][] HOPE_LABELS = {{"男士", "成熟男士", "学生"}, {"女士", "白领", "学生"}};
     /** Diamonds publishing a program costs when it is paid (payByDiamond type 2). */
     static final int PROGRAM_PRICE = 20;
-    /** Greetings the batch greeting may send a day, and the users it recommends. */
+    /** Batch greetings one user may send a day. */
     static final int GREETS_A_DAY = 3;
     /** The chat backgrounds offered (placeholder images in these colours). */
     static final String[] BACKGROUND_COLORS = {"fff3e0", "e3f2fd", "e8f5e9", "fce4ec"};
@@ -82,6 +82,7 @@ final class ExtraArea {
             case "getUserMessage":
                 return newest(userId);
             case "getUserMessageBySystemType":
+                // The stand-in sends no official notices: the list starts and stays empty.
                 return Backend.ok(new ArrayList<>());
             case "updateUserMessageReadFlag":
                 return read(r, userId);
