@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.gardevex.yipaijihe.AppStart;
 import com.google.gson.JsonObject;
@@ -37,27 +35,10 @@ public class EditingMaterialsTest {
 
     /** Taps the list row that shows this text. */
     private void tapText(String shown) throws Exception {
-        View view = findText(app.top().getWindow().getDecorView(), shown);
+        View view = PhotoWallActivityTest.findText(app.top().getWindow().getDecorView(), shown);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         app.play("wait:300");
-    }
-
-    private static View findText(View view, String shown) {
-        if (view instanceof TextView && shown.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), shown);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** AppStart does not resume the screen below one that finishes; the system would. */
-    private void resumed() throws Exception {
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(app.top());
-        app.play("wait:100");
     }
 
     @Test
@@ -84,7 +65,6 @@ public class EditingMaterialsTest {
         tapText("杭州");
         assertEquals("最多选择3个城市", ShadowToast.getTextOfLatestToast());
         app.play("tap:tv_confirm");
-        resumed();
         assertEquals("北京,成都,广州", text("city"));
 
         app.play("tap:heightText");

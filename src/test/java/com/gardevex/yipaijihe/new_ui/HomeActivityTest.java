@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,8 +42,6 @@ public class HomeActivityTest {
      */
     public static MineUser signIn(AppStart app, String name, String sex) throws Exception {
         MineUser user = MineUser.signIn(name, sex);
-        // A device has an ANDROID_ID; the emulated one has none until it is set.
-        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c1e0a7d93b2f468");
         app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         app.play("tap:yes");
         app.play("tap:startLogin");
