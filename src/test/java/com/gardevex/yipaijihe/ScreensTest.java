@@ -226,6 +226,30 @@ public class ScreensTest {
     }
 
     @Test
+    public void anActivitysOrganizerLetsASignUpIn() throws Exception {
+        MineUser him = MineUser.signIn("小王", "男");
+        MineUser her = MineUser.signIn("小美", "女");
+        open("activity.ProApplicationActivity2", "orgId", her.userId);
+        app.play("wait:300");
+        assertEquals(3, list("applicationList").getAdapter().getItemCount());
+        View row = list("applicationList").findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("王子轩", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        row.findViewById(R.id.pass).performClick();
+        app.play("wait:500");
+
+        String review = "{\"activityId\":\"" + her.userId + "\",\"signupInfo\":{\"id\":\"100000000104\"},\"isPermitted\":\"false\"}";
+        assertEquals("1003", him.post("doReviewActivity", review).get("code").getAsString());
+        com.google.gson.JsonArray in = him.post("getSignUpUserByActivityList",
+                "{\"activityId\":\"" + her.userId + "\",\"status\":\"3\"}").getAsJsonArray("data");
+        assertEquals(1, in.size());
+        assertEquals("100000000103", in.get(0).getAsJsonObject().get("userId").getAsString());
+        open("activity.ProApplicationActivity2", "orgId", her.userId);
+        app.play("wait:300");
+        row = list("applicationList").findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("已同意申请", ((TextView) row.findViewById(R.id.status)).getText().toString());
+    }
+
+    @Test
     public void everyOtherScreenOpensWithItsViews() throws Exception {
         MineUser.signIn("小美", "女");
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "record.mp4");

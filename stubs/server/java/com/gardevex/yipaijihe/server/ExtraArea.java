@@ -1,4 +1,4 @@
-// Stand-in backend: the endpoints of the screens brought in last (programs, visitors, likes, batch greeting, notices, anchors).
+// Stand-in backend: the endpoints of the screens brought in last (programs, visitors, likes, batch greeting, notices, anchors, activity sign-ups).
 package com.gardevex.yipaijihe.server;
 
 import static com.gardevex.yipaijihe.server.Backend.fail;
@@ -43,6 +43,8 @@ final class ExtraArea {
     /** Messages read: user to the sequence ids read, and to the time of their last "all read". */
     static final Map<String, Set<String>> READ = new ConcurrentHashMap<>();
     static final Map<String, Long> ALL_READ = new ConcurrentHashMap<>();
+    /** Activities (活动) by id: userId (the organizer), createTime, and signs (userId, reason, status 1 waiting, 2 refused, 3 let in; timestamp). */
+    static final Map<String, Map<String, Object>> ACTIVITIES = new ConcurrentHashMap<>();
 
     private ExtraArea() {
     }
@@ -113,6 +115,12 @@ final class ExtraArea {
                 return applyAnchor(r, userId);
             case "anchor/selectCallDetailPage":
             case "evaluate/getEvaluateListByUserId":
+            case "getSignUpUserByActivityList":
+                return activitySigns(r);
+            case "doReviewActivity":
+                return reviewSign(r, userId);
+            case "delActivitySignInfo":
+                return deleteSigns(r, userId);
             case "gift/getReceiveListByUserId":
                 // No call has been made through the stand-in: these records start empty.
                 return Backend.ok(new ArrayList<>());
@@ -714,6 +722,113 @@ final class ExtraArea {
                 page.put("anchorStatus", "1");
             }
         }
+        return ok(null);
+    }
+
+    // ---- activities (活动) ----
+
+    /**
+     * The activity of this id. Nothing in the app publishes one, so each user has one whose id is
+     * their own, made when first asked for, with the users of the other sex signed up and waiting.
+     */
+    static Map<String, Object> activity(Object id) {
+        String organizer = str(id);
+        Map<String, Object> owner = page(organizer);
+        if (owner == null) {
+            return null;
+        }
+        return ACTIVITIES.computeIfAbsent(organizer, key -> {
+            Map<String, Object> activity = new LinkedHashMap<>();
+            activity.put("userId", organizer);
+            activity.put("createTime", System.currentTimeMillis());
+            List<Map<String, Object>> signs = new CopyOnWriteArrayList<>();
+            List<String> users = new ArrayList<>(Backend.PAGES.keySet());
+            Collections.sort(users);
+            for (String user : users) {
+                Object sex = info(page(user)).get("sex");
+                if (sex != null && !sex.equals(info(owner).get("sex"))) {
+                    Map<String, Object> sign = new LinkedHashMap<>();
+                    sign.put("userId", user);
+                    sign.put("reason", null);
+                    sign.put("status", "1");
+                    sign.put("timestamp", System.currentTimeMillis());
+                    signs.add(sign);
+                }
+            }
+            activity.put("signs", signs);
+            return activity;
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> activitySigns(Map<String, Object> activity) {
+        return (List<Map<String, Object>>) activity.get("signs");
+    }
+
+    /** The sign-ups of an activity (those of one status when it is given), as ProApplicationBean2 rows. */
+    static Backend.Reply activitySigns(Backend.Request r) {
+        Map<String, Object> body = r.json();
+        Map<String, Object> activity = activity(body.get("activityId"));
+        if (activity == null) {
+            return fail("204", "活动不存在");
+        }
+        String status = str(body.get("status"));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> sign : activitySigns(activity)) {
+            if (status.isEmpty() || status.equals(sign.get("status"))) {
+                Map<String, Object> user = info(page(str(sign.get("userId"))));
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("userId", sign.get("userId"));
+                row.put("userName", user.get("name"));
+                row.put("headUrl", user.get("headImg"));
+                row.put("reason", sign.get("reason"));
+                row.put("status", sign.get("status"));
+                row.put("timestamp", sign.get("timestamp"));
+                rows.add(row);
+            }
+        }
+        return ok(rows);
+    }
+
+    /** The organizer lets a sign-up in (isPermitted "true", status 3) or refuses it (status 2). */
+    @SuppressWarnings("unchecked")
+    static Backend.Reply reviewSign(Backend.Request r, String userId) {
+        Map<String, Object> body = r.json();
+        Map<String, Object> activity = activity(body.get("activityId"));
+        if (activity == null) {
+            return fail("204", "活动不存在");
+        }
+        if (!activity.get("userId").equals(userId)) {
+            return fail("1003", "无权操作");
+        }
+        Object info = body.get("signupInfo");
+        String signer = info instanceof Map ? str(((Map<String, Object>) info).get("id")) : "";
+        for (Map<String, Object> sign : activitySigns(activity)) {
+            if (signer.equals(sign.get("userId"))) {
+                sign.put("status", "true".equals(str(body.get("isPermitted"))) ? "3" : "2");
+                return ok(null);
+            }
+        }
+        return fail("204", "报名不存在");
+    }
+
+    /** The organizer removes the sign-ups of the users given. */
+    static Backend.Reply deleteSigns(Backend.Request r, String userId) {
+        Map<String, Object> body = r.json();
+        Map<String, Object> activity = activity(body.get("activityId"));
+        if (activity == null) {
+            return fail("204", "活动不存在");
+        }
+        if (!activity.get("userId").equals(userId)) {
+            return fail("1003", "无权操作");
+        }
+        List<String> users = new ArrayList<>();
+        if (body.get("userIds") instanceof List) {
+            for (Object user : (List<?>) body.get("userIds")) {
+                users.add(str(user));
+            }
+        }
+        activitySigns(activity).removeIf(sign -> users.contains(str(sign.get("userId"))));
         return ok(null);
     }
 }
