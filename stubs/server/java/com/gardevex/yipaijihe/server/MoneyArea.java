@@ -145,9 +145,11 @@ final class MoneyArea {
     /** A new unpaid order of this user for a known product, or null. */
     static Backend.Order newOrder(Backend.Request r, String userId) {
         String productId = Backend.str(r.json().get("productId"));
-        if (product(productId) == null) {
-            return null;
-        }
+        return product(productId) == null ? null : order(productId, userId);
+    }
+
+    /** A new unpaid order of this user for this product (diamonds, VIP or the registration ticket). */
+    static Backend.Order order(String productId, String userId) {
         Backend.Order order = new Backend.Order();
         order.orderNo = String.format("%d%06d", System.currentTimeMillis(), NEXT_ORDER.getAndIncrement() % 1000000);
         order.userId = userId;
@@ -162,6 +164,10 @@ final class MoneyArea {
         if (order == null) {
             return Backend.fail("1002", "商品不存在");
         }
+        return wxPay(order);
+    }
+
+    static Backend.Reply wxPay(Backend.Order order) {
         Map<String, Object> pay = new LinkedHashMap<>();
         pay.put("appid", "wx0000000000000000");
         pay.put("partnerid", "1600000000");
@@ -182,9 +188,13 @@ final class MoneyArea {
         if (order == null) {
             return Backend.fail("1002", "商品不存在");
         }
+        return aliPay(order, (Double) product(order.productId)[2]);
+    }
+
+    static Backend.Reply aliPay(Backend.Order order, double price) throws Exception {
         Map<String, Object> biz = new LinkedHashMap<>();
         biz.put("out_trade_no", order.orderNo);
-        biz.put("total_amount", String.format("%.2f", (Double) product(order.productId)[2]));
+        biz.put("total_amount", String.format("%.2f", price));
         biz.put("subject", order.productId);
         biz.put("product_code", "QUICK_MSECURITY_PAY");
         String content = "app_id=2021000000000000&biz_content=" + Backend.GSON.toJson(biz)

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicLong;
 
 final class SignInArea {
     /** The registration tickets: id, days, price, original price. */
@@ -13,7 +12,6 @@ final class SignInArea {
             {"t30", 30, 68.0, 98.0},
             {"t90", 90, 128.0, 198.0},
             {"t180", 180, 198.0, 398.0}};
-    static final AtomicLong NEXT_ORDER = new AtomicLong(1);
     /** Face-check tokens handed out: token to the user and the photo it checks. */
     static final Map<String, String[]> VERIFY = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -106,32 +104,8 @@ final class SignInArea {
         if (t == null) {
             return Backend.fail("1002", "商品不存在");
         }
-        Backend.Order order = new Backend.Order();
-        order.orderNo = String.format("%d%06d", System.currentTimeMillis(), NEXT_ORDER.getAndIncrement() % 1000000);
-        order.userId = userId;
-        order.productId = productId;
-        Backend.ORDERS.put(order.orderNo, order);
-        if (alipay) {
-            String content = "app_id=2021000000000000&biz_content="
-                    + java.net.URLEncoder.encode("{\"out_trade_no\":\"" + order.orderNo + "\",\"total_amount\":\""
-                    + String.format("%.2f", (Double) t[2]) + "\",\"subject\":\"" + productId
-                    + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}", "UTF-8")
-                    + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&version=1.0";
-            String sign = java.util.Base64.getEncoder().encodeToString(Backend.hmac(content));
-            return Backend.ok(content + "&sign=" + java.net.URLEncoder.encode(sign, "UTF-8"));
-        }
-        Map<String, Object> pay = new LinkedHashMap<>();
-        pay.put("appid", "wx0000000000000000");
-        pay.put("partnerid", "1600000000");
-        pay.put("prepayid", "wx" + order.orderNo);
-        pay.put("package", "Sign=WXPay");
-        pay.put("noncestr", Backend.randomText(32));
-        pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        pay.put("sign", Backend.md5Hex(Backend.hmac(Backend.GSON.toJson(pay))).toUpperCase());
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("orderNo", order.orderNo);
-        data.put("data", pay);
-        return Backend.ok(data);
+        Backend.Order order = MoneyArea.order(productId, userId);
+        return alipay ? MoneyArea.aliPay(order, (Double) t[2]) : MoneyArea.wxPay(order);
     }
 
     /** A verification token for the photo the user will be checked against (AliRZBean.data.verifyToken). */
