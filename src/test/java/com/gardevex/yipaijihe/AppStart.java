@@ -45,9 +45,22 @@ public class AppStart {
     private final java.util.Map<Activity, Intent> intents = new java.util.HashMap<>();
     private int shot;
 
-    /** Each run, and each test, begins with the backend's store as seeded and new event buses. */
+    /**
+     * Each run, and each test, begins with the backend's store as seeded, new event buses and no
+     * last tap or toast: the app drops taps within 500 ms of the last one and toasts within 350 ms,
+     * timed by static fields, and Robolectric's clock starts again with each test.
+     */
     public AppStart() {
         Backend.reset();
+        for (String[] field : new String[][]{{"com.gardevex.yipaijihe.utils.BaseActivity", "lastClickTime"},
+                {"com.gardevex.yipaijihe.utils.BaselazyFragment", "lastClickTime"},
+                {"com.gardevex.yipaijihe.utils.BaseFragment", "lastClickTime"},
+                {"com.gardevex.yipaijihe.modle.BaseModle", "lastClickTime"},
+                {"com.gardevex.yipaijihe.modle.ActivityFragmentModle", "lastClickTime"},
+                {"com.gardevex.yipaijihe.utils.ToastUtils", "showTimestamp"}}) {
+            org.robolectric.util.ReflectionHelpers.setStaticField(org.robolectric.util.ReflectionHelpers.loadClass(
+                    getClass().getClassLoader(), field[0]), field[1], 0L);
+        }
         // Screens of an earlier test no longer hear the events of this one.
         org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
@@ -121,6 +134,8 @@ public class AppStart {
                 break;
             case "type": {
                 String[] kv = parts[1].split("=", 2);
+                // The field typed into has the focus, as on a device.
+                shadowOf(top()).setCurrentFocus(find(kv[0]));
                 ((TextView) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
                 break;
             }

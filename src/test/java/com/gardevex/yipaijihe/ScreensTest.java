@@ -33,12 +33,15 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 12: the screens that nothing reached before, each opened from its start by name with the
- * extras its caller gives: programs, visitors and likes, batch greeting, and every other one
- * showing its views.
+ * extras its caller gives: programs, the older profile page, visitors and likes, batch greeting,
+ * and every other one showing its views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private final AppStart app = new AppStart();
+    /** A program as PushProgramActivity2 publishes it. */
+    private static final String PROGRAM = "{\"labelId\":\"501\",\"hopeTypes\":[\"601\"],\"subTitle\":\"吃饭\","
+            + "\"desc\":\"周末一起吃火锅\",\"addr\":\"无明确要求\",\"costType\":\"AA\",\"cost\":\"AA\",\"followUp\":\"看电影\"}";
 
     /** Opens com.gardevex.yipaijihe.NAME with the extras (key, value pairs). */
     private Activity open(String name, Object... extras) throws Exception {
@@ -135,6 +138,49 @@ public class ScreensTest {
         open("new_ui.MineProgramActivity");
         app.play("wait:300");
         assertEquals(View.VISIBLE, app.find("noNews").getVisibility());
+    }
+
+    @Test
+    public void aProgramIsSignedUpForWithAPhotoUnlessBlocked() throws Exception {
+        MineUser her = MineUser.signIn("小美", "女");
+        her.post("publishAppointment", PROGRAM);
+        String id = her.post("getAppointmentByUserId", "{\"offset\":\"0\",\"limit\":\"10\"}")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        MineUser him = MineUser.signIn("小王", "男");
+        open("new_ui.ProgramDetailActivity", "programId", id, "timelineId", her.userId);
+        app.play("tap:sign");
+        app.play("tap:dialogButton");
+        app.pick(0, "me.png");
+        app.play("wait:1000");
+        assertEquals("已报名", text("sign"));
+        com.google.gson.JsonArray signs = her.post("getAppointmentSignDetail", "{\"id\":\"" + id + "\",\"offset\":\"0\",\"limit\":\"10\"}").getAsJsonArray("data");
+        assertEquals(him.userId, signs.get(0).getAsJsonObject().get("id").getAsString());
+
+        MineUser.signIn("小李", "男").post("saveBlackRelation", "{\"followerUserId\":\"" + her.userId + "\"}");
+        open("new_ui.ProgramDetailActivity", "programId", id, "timelineId", her.userId);
+        app.play("tap:sign");
+        app.play("wait:300");
+        assertEquals("你们之间有拉黑关系，无法操作", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOlderProfilePageShowsPhotosProgramsAndFollows() throws Exception {
+        MineUser her = MineUser.signIn("小美", "女");
+        her.post("uploadUserPhotoWall", "{\"userId\":\"" + her.userId + "\",\"type\":\"1\",\"photoList\":"
+                + "[\"http://oss.service-a.example/app/seed/100000000101/photo1.png\",\"http://oss.service-a.example/app/seed/100000000101/photo2.png\"]}");
+        her.post("publishAppointment", PROGRAM);
+        MineUser.signIn("小王", "男");
+        open("new_ui.OtherHome2", "userId", her.userId);
+        app.play("wait:500");
+        assertEquals("小美", text("name"));
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) app.find("parallaxViewPager")).getAdapter().getCount());
+        ((com.google.android.material.tabs.TabLayout) app.find("tabLayout")).getTabAt(1).select();
+        app.play("wait:500");
+        assertEquals(1, list("programRecyclerView").getAdapter().getItemCount());
+        app.play("tap:follow");
+        app.play("wait:300");
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, app.find("follow").getVisibility());
     }
 
     @Test
@@ -325,6 +371,13 @@ public class ScreensTest {
                 {"activity.PushOrgOverActivity", "activityTitle"},
                 {"activity.MemberManagerActivity", "titleRightText", "arr", new ArrayList<>()},
                 {"activity.CreateActtivityCompleteActivity", "complete"},
+                {"activity.DiamondsActivity", "balance"},
+                {"activity.DynamicVideoActivity", "videoView", "videoUrl", video.getPath(), "name", "小美"},
+                {"activity.DynamicDetailedActivity", "recyclerview", "dynamicId", "1"},
+                {"activity.PhotoViewPagerDynamicActivity", "photoViewPager", "imgList", new ArrayList<>(Arrays.asList(img)), "dynamicId", "1", "time", "1700000000000"},
+                {"new_ui.OtherHome2", "parallaxViewPager", "userId", "100000000101"},
+                {"activity.UPushActivity", null},
+                {"activity.MipushTestActivity", null},
                 {"activity.SceneDetailedActivity", null},
                 {"activity.ScenePreviewActivity", null},
         };

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -54,7 +55,17 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
     lateinit var currentName:String
     var minePageBean:MinePageBean?=null
     var followStatus:Boolean=false
-    private val parallaxViewPager: ViewPager get() = findViewById(R.id.parallaxViewPager)
+    // The layout it shares with OtherHome holds an ImageView here; this page shows the photos in a
+    // ViewPager in its place.
+    private val parallaxViewPager: ViewPager by lazy {
+        val image = findViewById<View>(R.id.parallaxViewPager)
+        val parent = image.parent as ViewGroup
+        ViewPager(this).also {
+            parent.addView(it, parent.indexOfChild(image), image.layoutParams)
+            parent.removeView(image)
+            it.id = image.id
+        }
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_other_home2)

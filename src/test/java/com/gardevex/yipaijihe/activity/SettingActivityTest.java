@@ -14,8 +14,10 @@ import com.gardevex.yipaijihe.new_ui.EditingMaterials;
 import com.gardevex.yipaijihe.new_ui.HomeActivity;
 import com.gardevex.yipaijihe.new_ui.LoginActivity;
 import com.gardevex.yipaijihe.new_ui.MineUser;
+import com.gardevex.yipaijihe.new_ui.util.MyVerify;
 import com.gardevex.yipaijihe.server.Backend;
 import com.gardevex.yipaijihe.utils.MainApplication;
+import com.thirdgoddess.tnt.encryption.SHA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: the settings rows open their screens; deleting the account takes two confirmations. */
+/**
+ * J31: the settings rows open their screens; the password is changed with an SMS code; deleting
+ * the account takes two confirmations.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private final AppStart app = new AppStart();
@@ -63,6 +68,30 @@ public class SettingActivityTest {
             app.play("wait:300");
             assertEquals(row[0] + "", SettingActivity.class, app.top().getClass());
         }
+    }
+
+    @Test
+    public void theSmsCodeSetsANewPassword() throws Exception {
+        MineUser user = MineUser.signIn("小密", "女");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), AccountSecurityActivity.class));
+        app.play("tap:updatePassword");
+        app.play("tap:getVe");
+        // The slider page answers through its bridge, as its script does when the slide is done.
+        new MyVerify(app.top()).getSlideData("token", "session", "sig");
+        app.play("wait:500");
+        assertTrue(app.top() instanceof UpDatePasswordActivity);
+        app.play("type:veEdit=" + Backend.smsCode(user.phone));
+        app.play("type:pass1=new123456");
+        app.play("type:pass2=new123457");
+        app.play("tap:determine");
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        app.play("type:pass2=new123456");
+        app.play("tap:determine");
+        app.play("wait:500");
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.top() instanceof AccountSecurityActivity);
+        String login = "{\"mobile\":\"" + user.phone + "\",\"password\":\"" + SHA.toSHA256("new123456") + "\"}";
+        assertEquals("200", user.post("login/password", login).get("code").getAsString());
     }
 
     @Test

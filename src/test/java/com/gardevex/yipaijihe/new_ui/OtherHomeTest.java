@@ -16,7 +16,6 @@ import com.gardevex.yipaijihe.activity.ReportActivity;
 import com.gardevex.yipaijihe.server.Backend;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,29 +35,6 @@ import java.util.Map;
 public class OtherHomeTest {
     static final String LIN = "100000000101";
     private final AppStart app = new AppStart();
-
-    /**
-     * The app drops taps within 500 ms of the last one and toasts within 350 ms of the last one, timed
-     * by static fields; Robolectric's clock starts again with each test, so the times a former test
-     * left there are forgotten first.
-     */
-    public static void forgetLastTaps() throws Exception {
-        for (String[] field : new String[][]{{"com.gardevex.yipaijihe.utils.BaseActivity", "lastClickTime"},
-                {"com.gardevex.yipaijihe.utils.BaselazyFragment", "lastClickTime"},
-                {"com.gardevex.yipaijihe.utils.BaseFragment", "lastClickTime"},
-                {"com.gardevex.yipaijihe.modle.BaseModle", "lastClickTime"},
-                {"com.gardevex.yipaijihe.modle.ActivityFragmentModle", "lastClickTime"},
-                {"com.gardevex.yipaijihe.utils.ToastUtils", "showTimestamp"}}) {
-            java.lang.reflect.Field f = Class.forName(field[0]).getDeclaredField(field[1]);
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        forgetLastTaps();
-    }
 
     /** The row at this position, made and bound by the list's own adapter. */
     @SuppressWarnings("unchecked")

@@ -667,6 +667,8 @@ public final class Backend {
                 return loginMobile(r);
             case "login/password":
                 return loginPassword(r);
+            case "user/changePassword":
+                return changePassword(r);
             case "token/refresh":
                 return refreshToken(r);
             case "deviceInfo/saveDeviceInfo":
@@ -751,6 +753,22 @@ public final class Backend {
             return fail("1001", "账号密码错误");
         }
         return loggedIn(account);
+    }
+
+    /** The code the SMS stand-in sent to the phone sets its account's new password (the SHA-256 hex, as at login). */
+    static Reply changePassword(Request r) {
+        Map<String, Object> body = r.json();
+        String mobile = str(body.get("mobile"));
+        String sent = SMS.get(mobile);
+        if (sent == null || !sent.equals(str(body.get("smscode")))) {
+            return fail("1004", "验证码错误");
+        }
+        if (!PHONES.containsKey(mobile)) {
+            return fail("1002", "账号未注册，请验证码验证");
+        }
+        SMS.remove(mobile, sent);
+        ACCOUNTS.get(PHONES.get(mobile)).password = str(body.get("password"));
+        return ok(null);
     }
 
     static Reply loggedIn(Account account) {

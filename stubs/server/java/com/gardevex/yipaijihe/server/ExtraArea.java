@@ -69,6 +69,8 @@ final class ExtraArea {
                 return signUp(r, userId);
             case "delAppointmentById":
                 return delete(r, userId);
+            case "point/isOpenRechargeChatV2":
+                return power(r, userId);
             case "user/getVisitorListV2":
                 return visitors(userId);
             case "userAccost/getAccostListV2":
@@ -172,6 +174,17 @@ final class ExtraArea {
             data.add(label);
         }
         return ok(data);
+    }
+
+    /**
+     * BaseActivity.isPowerBlock (a program's sign-up and its author's page): refused while one of the
+     * two has blocked the other, else let through with no count limit.
+     */
+    static Backend.Reply power(Backend.Request r, String userId) {
+        if (PeopleArea.blocked(userId, str(r.json().get("originUserId")))) {
+            return fail("1112", "你们之间有拉黑关系，无法操作");
+        }
+        return ok(Map.of("count", "-1"));
     }
 
     static Backend.Reply payByDiamond(Backend.Request r, String userId) {

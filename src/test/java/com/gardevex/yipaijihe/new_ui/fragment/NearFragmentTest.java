@@ -58,11 +58,10 @@ public class NearFragmentTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(clockLeftAt, now + 600_000) - now));
     }
 
-    /** The filter back to its defaults; the app's tap and toast guards as a clock started again expects. */
+    /** The filter back to its defaults. */
     @After
     public void tearDown() throws Exception {
         clockLeftAt = SystemClock.uptimeMillis() + 1000;
-        OtherHomeTest.forgetLastTaps();
         OpenConstruction.Companion.setNearMinAge(18);
         OpenConstruction.Companion.setNearMaxAge(45);
     }
