@@ -184,6 +184,56 @@ public class ScreensTest {
     }
 
     @Test
+    public void theFaceCheckPassesAVerifiedWomanAndSendsAnotherToReview() throws Exception {
+        MineUser her = MineUser.signIn("小美", "女");
+        String head = "http://oss.service-a.example/app/seed/100000000101/photo1.png";
+        her.post("getAliAuthToken", "{\"imgUrl\":\"" + head + "\"}");
+        her.post("updateUserAuth", "{\"imgUrl\":\"" + head + "\"}");
+        open("new_ui.FaceConfirm", "photoUrl", head, "isOwn", false);
+        app.play("tap:face");
+        app.pick(0, "me.png");
+        app.play("wait:1000");
+        assertEquals("认证成功", text("notificationText"));
+
+        MineUser.signIn("小丽", "女");
+        open("new_ui.FaceConfirm", "photoUrl", head, "isOwn", false);
+        app.play("tap:face");
+        app.pick(0, "me.png");
+        app.play("wait:1000");
+        assertEquals("认证失败，点击更换照片", text("notificationText"));
+        app.play("tap:commit");
+        app.play("wait:300");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCallIsRatedWithATagAndStarsOnlyIfItWasMade() throws Exception {
+        MineUser.signIn("小王", "男");
+        open("new_ui.EndVideoActivity", "roomId", "room1");
+        app.play("tap:evaluate_confirm");
+        assertEquals("请选择评论标签", ShadowToast.getTextOfLatestToast());
+        com.gardevex.yipaijihe.new_ui.OtherHomeTest.row(app.find("comment_list"), 0).performClick();
+        app.play("wait:300");
+        app.play("tap:evaluate_confirm");
+        assertEquals("请选择推荐星级", ShadowToast.getTextOfLatestToast());
+        ((android.widget.RatingBar) app.find("ratingBar")).setRating(4);
+        app.play("tap:evaluate_confirm");
+        app.play("wait:300");
+        assertEquals("通话记录不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOlderPostPageOffersTheDynamicTags() throws Exception {
+        MineUser.signIn("小美", "女");
+        open("activity.CreateDynamicActivity2");
+        app.play("tap:addLable");
+        app.play("wait:300");
+        org.robolectric.shadows.ShadowAlertDialog picker = shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(8, picker.getItems().length);
+        assertEquals("日常", picker.getItems()[0].toString());
+    }
+
+    @Test
     public void visitorsAndLikesShowWhoCame() throws Exception {
         MineUser him = MineUser.signIn("小王", "男");
         MineUser her = MineUser.signIn("小美", "女");

@@ -23,7 +23,7 @@ import static com.gardevex.yipaijihe.server.Backend.str;
  * Likes are kept per dynamic (one per user), comments per dynamic, reports in a list.
  */
 final class DynamicArea {
-    /** The tags offered when posting a dynamic (getSystemLabel place 11). */
+    /** The tags offered when posting a dynamic (getSystemLabel place 11, and the older getSystemLabelByUserLabel). */
     static final String[] DYNAMIC_LABELS = {"日常", "旅行", "美食", "运动", "摄影", "读书", "宠物", "音乐"};
     /** The carousel: an invitation page shown to both sexes (place 1 men, 2 women). */
     static final String[] BANNER_COLORS = {"ffb74d", "9575cd"};
@@ -56,6 +56,8 @@ final class DynamicArea {
                 return banners(r);
             case "getSystemLabel":
                 return "11".equals(str(r.json().get("place"))) ? labels() : null;
+            case "getSystemLabelByUserLabel":
+                return labels();
             case "report":
                 return "1".equals(str(r.json().get("type"))) ? report(r, userId) : null;
             default:

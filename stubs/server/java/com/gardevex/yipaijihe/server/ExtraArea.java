@@ -113,6 +113,9 @@ final class ExtraArea {
             case "anchor/getCallDetailByRooId":
                 // No call has been made through the stand-in: the room is still being settled (no data).
                 return Backend.ok(null);
+            case "evaluate/evaluate":
+                // Nor can a call that was never made be rated.
+                return fail("204", "通话记录不存在");
             case "anchor/updateAnchorInfo":
                 return applyAnchor(r, userId);
             case "anchor/selectCallDetailPage":

@@ -38,6 +38,13 @@ final class SignInArea {
                 return authToken(r, userId);
             case "updateUserAuth":
                 return updateAuth(r, userId);
+            case "isPicOneself":
+                // The face comparison is the verification service's; here a photo matches once the
+                // user has passed the real-person check.
+                return "1".equals(Backend.PAGES.get(userId).get("authFlag"))
+                        ? Backend.ok(null) : Backend.fail("1001", "认证失败，请上传本人照片");
+            case "reviewHeadImage":
+                return Backend.empty(r.json().get("pic")) ? Backend.fail("1001", "参数错误") : Backend.ok(null);
             default:
                 return null;
         }
