@@ -234,6 +234,56 @@ public class ScreensTest {
     }
 
     @Test
+    public void aVerificationVideoIsUploadedShownAndDeleted() throws Exception {
+        MineUser me = MineUser.signIn("小美", "女");
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "auth.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        open("new_ui.RecordPreviewActivity", "path", video.getPath());
+        app.play("tap:upload");
+        app.play("wait:1000");
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        open("new_ui.MineVideoActivity");
+        app.play("wait:300");
+        assertEquals(View.VISIBLE, app.find("videoStatus").getVisibility());
+        app.find("videoImg").performLongClick();
+        app.play("tap:confirm");
+        app.play("wait:500");
+        assertEquals(View.GONE, app.find("videoStatus").getVisibility());
+        assertEquals("0", me.page().get("videoStatus").getAsString());
+    }
+
+    @Test
+    public void theOlderWithdrawPageBindsAnAccountAndTakesAtLeast1000() throws Exception {
+        MineUser invitee = MineUser.signIn("小乙", "男");
+        MineUser inviter = MineUser.signIn("小甲", "女");
+        String link = inviter.post("shareChannel", "{}").get("data").getAsString();
+        invitee.post("saveMyInfoV2", "{\"channelCode\":\"" + link.substring(link.indexOf('=') + 1) + "\"}");
+        for (int i = 0; i < 2; i++) {
+            invitee.post("order/placeOrderByDiamond", "{\"productId\":\"d6480\"}");
+            assertTrue(Backend.markPaid(Backend.lastOrder(invitee.userId)));
+        }
+        open("new_ui.WithdrawalActivity");
+        assertEquals("1296.0", text("allIntegral"));
+        app.play("tap:withdrawalButton");
+        assertEquals("请先绑定支付宝账号", ShadowToast.getTextOfLatestToast());
+        app.play("type:nameText=张甲");
+        app.play("type:numberText=xiaojia@example.com");
+        app.play("tap:determine");
+        app.play("wait:2000");
+        assertEquals("xiaojia@example.com", text("zfbNo"));
+
+        for (String[] tried : new String[][]{{"999", "提现积分必须大于1000"}, {"2000", "输入的积分大于拥有的积分，无法提现"}, {"1000", "申请成功"}}) {
+            app.play("tap:withdrawalButton");
+            app.play("type:numberOfPoints=" + tried[0]);
+            app.play("tap:determine");
+            app.play("wait:2500");
+            assertEquals(tried[1], ShadowToast.getTextOfLatestToast());
+            if (!"申请成功".equals(tried[1])) app.play("tap:cancel");
+        }
+        assertEquals("296.0", text("allIntegral"));
+    }
+
+    @Test
     public void visitorsAndLikesShowWhoCame() throws Exception {
         MineUser him = MineUser.signIn("小王", "男");
         MineUser her = MineUser.signIn("小美", "女");
