@@ -29,6 +29,7 @@ import com.gardevex.yipaijihe.adapter.DatingAddImgAdapter;
 import com.gardevex.yipaijihe.adapter.ObjectRecyclerViewAdapter;
 import com.gardevex.yipaijihe.bean.ObjectBean;
 import com.gardevex.yipaijihe.new_ui.VipMealActivity;
+import com.gardevex.yipaijihe.new_ui.util.UpFileUtils;
 import com.gardevex.yipaijihe.utils.BaseActivity;
 import com.gardevex.yipaijihe.utils.BaseUrl;
 import com.gardevex.yipaijihe.utils.Http;
@@ -142,7 +143,7 @@ public class CreateDatingInfoActivity extends BaseActivity implements DatingAddI
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     // Every path from one pick goes to the adapter in a single addImage call.
-                    localPath.add(list.get(i).getCompressPath());
+                    localPath.add(list.get(i).getAndroidQToPath());
                 }
                 datingAddImgAdapter.addImage(localPath);
             }
@@ -251,6 +252,25 @@ public class CreateDatingInfoActivity extends BaseActivity implements DatingAddI
         for (int i = 0; i < data.size(); i++) {
             imgs.add(new File(data.get(i)));
         }
+        new UpFileUtils().upMultipleFile(this, imgs, "appointment", "jpg", new UpFileUtils.UpMultipleFile() {
+            @Override
+            public void success(List<String> fileUrl) {
+                PutDatingBody body = new PutDatingBody();
+                body.setUserId(getUserId_2());
+                body.setStartTime(startTime);
+                body.setLabelId(typeId);
+                body.setHopeTypes(hopeTypes);
+                body.setImgs(fileUrl);
+                new Http(CreateDatingInfoActivity.this, BaseUrl.publishAppointment(), body).post(s -> {
+                    ToastUtils.toast(CreateDatingInfoActivity.this, "发布成功");
+                    removeActivity();
+                });
+            }
+
+            @Override
+            public void failed() {
+            }
+        });
     }
 
     /**

@@ -58,7 +58,7 @@ public class JobSelectionActivity extends BaseActivity {
     //填入ui数据
     private void intoData() {
 
-        getIntent().getIntExtra("code", 823);
+        Rcode = getIntent().getIntExtra("code", 823);
 
 
         List<JobSelectBean> itemDataList = new ArrayList<>();

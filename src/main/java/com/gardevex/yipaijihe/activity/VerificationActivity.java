@@ -188,10 +188,11 @@ public class VerificationActivity extends BaseActivity {
                 removeActivity();
                 break;
             case R.id.again:
-            // Both buttons act only after the previous countdown has finished. They restart it and
-            // rewrite the sent-to label.
+            // Both buttons act only after the previous countdown has finished. They send the code
+            // again, restart the countdown and rewrite the sent-to label.
             case R.id.determine:
                 if (isFinish) {
+                    new Http(this, BaseUrl.putSms(), getSmsBody(phoneNumber)).post(response -> { });
                     getVeWait();
                     intoData();
                 }

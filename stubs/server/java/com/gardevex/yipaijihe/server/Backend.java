@@ -673,6 +673,8 @@ public final class Backend {
                 return refreshToken(r);
             case "deviceInfo/saveDeviceInfo":
                 return saveDeviceInfo(r);
+            case "sms/getVerificationCode":
+                return sendSms(r);
             default:
                 break;
         }

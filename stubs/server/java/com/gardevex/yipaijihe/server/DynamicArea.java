@@ -298,7 +298,9 @@ final class DynamicArea {
                 }
             }
         }
-        if (urls.isEmpty() || ("image".equals(type) ? urls.size() > 4 : !"video".equals(type) || urls.size() > 1)) {
+        // A text-only dynamic (the older post page) has no media type and no urls.
+        boolean textOnly = type.isEmpty() && urls.isEmpty() && !str(body.get("feeling")).trim().isEmpty();
+        if (!textOnly && (urls.isEmpty() || ("image".equals(type) ? urls.size() > 4 : !"video".equals(type) || urls.size() > 1))) {
             return fail("1001", "请上传照片/视频");
         }
         String id = empty(body.get("feedId")) ? String.valueOf(Backend.NEXT_OBJECT_ID.getAndIncrement()) : str(body.get("feedId"));

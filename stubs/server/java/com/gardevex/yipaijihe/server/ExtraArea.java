@@ -199,7 +199,9 @@ final class ExtraArea {
 
     static Backend.Reply publish(Backend.Request r, String userId) {
         Map<String, Object> body = r.json();
-        if (Backend.empty(body.get("labelId")) || Backend.empty(body.get("subTitle")) || Backend.empty(body.get("desc"))) {
+        // A program has a title and a description; the older dating post (约会) has its pictures instead.
+        boolean dating = body.get("subTitle") == null && body.get("imgs") instanceof List && !((List<?>) body.get("imgs")).isEmpty();
+        if (Backend.empty(body.get("labelId")) || !dating && (Backend.empty(body.get("subTitle")) || Backend.empty(body.get("desc")))) {
             return fail("1001", "参数错误");
         }
         Map<String, Object> program = new LinkedHashMap<>(body);
@@ -228,9 +230,28 @@ final class ExtraArea {
         return false;
     }
 
-    /** A row of ProgramBean: the program with its author's name and face, and whether the viewer signed up. */
+    /** The name of a label of getSystemLabel places 5 and 6 (the id itself when it is none of them). */
+    static String labelName(Object id) {
+        int n = number(id, 0);
+        if (n >= 501 && n < 501 + PROGRAM_LABELS.length) {
+            return PROGRAM_LABELS[n - 501];
+        }
+        for (int i = 0; i < HOPE_LABELS.length; i++) {
+            int base = i == 0 ? 611 : 621;
+            if (n >= base && n < base + HOPE_LABELS[i].length) {
+                return HOPE_LABELS[i][n - base];
+            }
+        }
+        return str(id);
+    }
+
+    /**
+     * A row of ProgramBean (the older DatingBean too): the program with its author's name, face and
+     * flags, its type's and hoped-for partners' names, and whether the viewer signed up.
+     */
     static Map<String, Object> row(Map<String, Object> program, String viewer) {
-        Map<String, Object> author = info(page(str(program.get("userId"))));
+        Map<String, Object> authorPage = page(str(program.get("userId")));
+        Map<String, Object> author = info(authorPage);
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", program.get("id"));
         row.put("userId", program.get("userId"));
@@ -240,6 +261,18 @@ final class ExtraArea {
             row.put(key, program.get(key));
         }
         row.put("signFlag", signed(str(program.get("id")), viewer) ? "1" : "0");
+        row.put("authFlag", authorPage.get("authFlag"));
+        row.put("vipFlag", authorPage.get("vipFlag"));
+        row.put("labelName", labelName(program.get("labelId")));
+        List<String> hopes = new ArrayList<>();
+        for (Object hope : program.get("hopeTypes") instanceof List ? (List<?>) program.get("hopeTypes") : List.of()) {
+            hopes.add(labelName(hope));
+        }
+        row.put("hopeTypes", hopes);
+        row.put("imgs", program.get("imgs"));
+        row.put("startTime", program.get("startTime"));
+        row.put("publishTime", program.get("createTime"));
+        row.put("signCount", SIGNS.getOrDefault(str(program.get("id")), List.of()).size());
         return row;
     }
 
@@ -273,13 +306,10 @@ final class ExtraArea {
         if (program == null) {
             return fail("204", "节目不存在");
         }
-        Map<String, Object> authorPage = page(str(program.get("userId")));
         Map<String, Object> data = row(program, userId);
-        data.put("authFlag", authorPage.get("authFlag"));
-        data.put("vipFlag", authorPage.get("vipFlag"));
         data.put("onLineFlag", "1");
         data.put("lastLoginTime", System.currentTimeMillis());
-        for (String key : new String[]{"cost", "followUp", "hopeTypes", "imgs"}) {
+        for (String key : new String[]{"cost", "followUp"}) {
             data.put(key, program.get(key));
         }
         data.put("likeFlag", "0");

@@ -290,7 +290,12 @@ final class MoneyArea {
         } catch (NumberFormatException e) {
             return Backend.fail("1002", "请输入提现积分");
         }
-        if (ALIPAY.get(userId) == null) {
+        // Paid to the account the request names (the older exchange page has it typed), else the bound one.
+        String account = Backend.str(body.get("aliPayNo")).trim();
+        if (account.isEmpty() && ALIPAY.get(userId) != null) {
+            account = ALIPAY.get(userId)[0];
+        }
+        if (account.isEmpty()) {
             return Backend.fail("1003", "请先绑定支付宝账号");
         }
         Map<String, Object> page = page(userId);
@@ -304,6 +309,7 @@ final class MoneyArea {
             }
             page.put("integralCount", integral - amount);
             record(userId, "2", "6", "2", Math.round(amount));
+            LEDGER.get(userId).get(0).put("aliPayNo", account);
         }
         return Backend.Reply.json(Backend.envelope("200", "提现申请已提交", null));
     }

@@ -23,6 +23,7 @@ import com.gardevex.yipaijihe.view.RadiusImageView
 import com.thirdgoddess.tnt.view.DipPx
 
 import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
 
 class ImMessageAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -100,8 +101,9 @@ class ImMessageAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView
             // Holders are recycled, so the previous message's views are cleared before new ones
             // are added.
             holder.messageLayout1.removeAllViews()
-            // Only "RC:ImgMsg" adds content; any other object name leaves the row empty.
+            // "RC:TxtMsg" and "RC:ImgMsg" add content; any other object name leaves the row empty.
             when(message.objectName){
+                "RC:TxtMsg"->holder.messageLayout1.addView(getTextView((message.content as TextMessage).content,true))
                 "RC:ImgMsg"->{
                     val gson = Gson()
                     val m = gson.fromJson(message.content.encode().toString(charset = Charsets.UTF_8),MessageImage::class.java)
@@ -115,6 +117,7 @@ class ImMessageAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView
             val message = data[position-1]!!
             holder.messageLayout2.removeAllViews()
             when(message.objectName){
+                "RC:TxtMsg"->holder.messageLayout2.addView(getTextView((message.content as TextMessage).content))
                 "RC:ImgMsg"->{
                     Log.d("messageDebug-msg",message.content.encode().toString(charset = Charsets.UTF_8))
                     val gson = Gson()
@@ -134,15 +137,12 @@ class ImMessageAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView
             0-> {
                 ITEM4
             }
-            1->{
-                ITEM5
-            }
             else -> {
                 when{
-                    data[position-2]?.messageDirection == Message.MessageDirection.SEND->{
+                    data[position-1]?.messageDirection == Message.MessageDirection.SEND->{
                         ITEM1
                     }
-                    data[position-2]?.messageDirection == Message.MessageDirection.RECEIVE->{
+                    data[position-1]?.messageDirection == Message.MessageDirection.RECEIVE->{
                         ITEM2
                     }
                     else->{
