@@ -191,15 +191,15 @@ public class AppStart {
                 }
             }
         }
-        if (stack.isEmpty()) return;
-        if (uncovered && !top().isFinishing()) stack.peek().resume();
-        Intent next = shadowOf(top()).getNextStartedActivity();
+        if (uncovered && !stack.isEmpty() && !top().isFinishing()) stack.peek().resume();
+        // A screen that finishes as it starts the next one (the last on the stack, too) is followed.
+        Intent next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivity();
         if (next == null) next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> below = stack.peek();
             stack.push(Robolectric.buildActivity(type, next).setup());
-            if (!below.get().isFinishing()) {
+            if (below != null && !below.get().isFinishing()) {
                 below.pause().stop();
                 intents.put(top(), next);
             }

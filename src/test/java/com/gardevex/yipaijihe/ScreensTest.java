@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevex.yipaijihe.new_ui.MineUser;
 import com.gardevex.yipaijihe.new_ui.SignIn;
-import com.gardevex.yipaijihe.server.Backend;
 
 import java.io.File;
 import java.time.Duration;
@@ -256,12 +255,7 @@ public class ScreensTest {
     public void theOlderWithdrawPageBindsAnAccountAndTakesAtLeast1000() throws Exception {
         MineUser invitee = MineUser.signIn("小乙", "男");
         MineUser inviter = MineUser.signIn("小甲", "女");
-        String link = inviter.post("shareChannel", "{}").get("data").getAsString();
-        invitee.post("saveMyInfoV2", "{\"channelCode\":\"" + link.substring(link.indexOf('=') + 1) + "\"}");
-        for (int i = 0; i < 2; i++) {
-            invitee.post("order/placeOrderByDiamond", "{\"productId\":\"d6480\"}");
-            assertTrue(Backend.markPaid(Backend.lastOrder(invitee.userId)));
-        }
+        inviter.invite(invitee, "d6480", "d6480");
         open("new_ui.WithdrawalActivity");
         assertEquals("1296.0", text("allIntegral"));
         app.play("tap:withdrawalButton");

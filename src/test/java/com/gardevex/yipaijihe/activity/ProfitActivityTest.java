@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gardevex.yipaijihe.AppStart;
 import com.gardevex.yipaijihe.R;
 import com.gardevex.yipaijihe.new_ui.MineUser;
-import com.gardevex.yipaijihe.server.Backend;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -34,10 +33,7 @@ public class ProfitActivityTest {
     public void theIntegralIsExchangedToTheTypedAccountAndListed() throws Exception {
         MineUser invitee = MineUser.signIn("小乙", "男");
         MineUser me = MineUser.signIn("小甲", "女");
-        String link = me.post("shareChannel", "{}").get("data").getAsString();
-        invitee.post("saveMyInfoV2", "{\"channelCode\":\"" + link.substring(link.indexOf('=') + 1) + "\"}");
-        invitee.post("order/placeOrderByDiamond", "{\"productId\":\"d6480\"}");
-        assertTrue(Backend.markPaid(Backend.lastOrder(invitee.userId)));
+        me.invite(invitee, "d6480");
 
         app.open(new Intent(RuntimeEnvironment.getApplication(), ProfitActivity.class));
         app.play("wait:300");

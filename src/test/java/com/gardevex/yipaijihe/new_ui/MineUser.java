@@ -51,6 +51,16 @@ public final class MineUser {
         return user;
     }
 
+    /** This user invites the invitee (their channel code at registration), who buys each pack, paid: this user's integral. */
+    public void invite(MineUser invitee, String... packs) throws Exception {
+        String link = post("shareChannel", "{}").get("data").getAsString();
+        invitee.post("saveMyInfoV2", "{\"channelCode\":\"" + link.substring(link.indexOf('=') + 1) + "\"}");
+        for (String pack : packs) {
+            invitee.post("order/placeOrderByDiamond", "{\"productId\":\"" + pack + "\"}");
+            if (!Backend.markPaid(Backend.lastOrder(invitee.userId))) throw new AssertionError("not paid: " + pack);
+        }
+    }
+
     /** POSTs to the API as this user and returns the reply. */
     public JsonObject post(String path, String body) throws Exception {
         return call(BaseUrl.HOST + path, body, token, userId);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.gardevex.yipaijihe.AppStart;
-import com.gardevex.yipaijihe.server.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,10 +58,7 @@ public class NewMyWalletActivityTest {
     public void anInviteesRechargeEarnsIntegralThatAWithdrawalLowers() throws Exception {
         MineUser invitee = MineUser.signIn("小乙", "男");
         MineUser inviter = MineUser.signIn("小甲", "女");
-        String link = inviter.post("shareChannel", "{}").get("data").getAsString();
-        invitee.post("saveMyInfoV2", "{\"channelCode\":\"" + link.substring(link.indexOf('=') + 1) + "\"}");
-        invitee.post("order/placeOrderByDiamond", "{\"productId\":\"d680\"}");
-        assertTrue(Backend.markPaid(Backend.lastOrder(invitee.userId)));
+        inviter.invite(invitee, "d680");
         inviter.post("updateUserAliPay", "{\"aliPayNo\":\"xiaojia@example.com\",\"realName\":\"张甲\"}");
 
         app.open(new Intent(RuntimeEnvironment.getApplication(), NewMyWalletActivity.class));
