@@ -55,9 +55,9 @@ final class DynamicArea {
             case "getCarouseChartList":
                 return banners(r);
             case "getSystemLabel":
-                return "11".equals(str(r.json().get("place"))) ? labels() : null;
+                return "11".equals(str(r.json().get("place"))) ? labels(DYNAMIC_LABELS, 1101) : null;
             case "getSystemLabelByUserLabel":
-                return labels();
+                return labels(DYNAMIC_LABELS, 1101);
             case "report":
                 return "1".equals(str(r.json().get("type"))) ? report(r, userId) : null;
             default:
@@ -328,12 +328,13 @@ final class DynamicArea {
         return ok(null);
     }
 
-    static Backend.Reply labels() {
+    /** The labels as getSystemLabel lists them: id (base, base + 1, …) and labelName. */
+    static Backend.Reply labels(String[] names, int base) {
         List<Object> data = new ArrayList<>();
-        for (int i = 0; i < DYNAMIC_LABELS.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             Map<String, Object> label = new LinkedHashMap<>();
-            label.put("id", String.valueOf(1101 + i));
-            label.put("labelName", DYNAMIC_LABELS[i]);
+            label.put("id", String.valueOf(base + i));
+            label.put("labelName", names[i]);
             data.add(label);
         }
         return ok(data);

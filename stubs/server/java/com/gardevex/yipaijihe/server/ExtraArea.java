@@ -22,6 +22,9 @@ final class ExtraArea {
     /** Program (节目) types (getSystemLabel place 5 lists them, place 6 the hoped-for partners). */
     static final String[] PROGRAM_LABELS = {"吃饭", "电影", "旅行", "运动", "唱歌", "喝酒"};
     static final String[][] HOPE_LABELS = {{"男士", "成熟男士", "学生"}, {"女士", "白领", "学生"}};
+    /** The id of the first program type, and of the first hoped-for partner of each list. */
+    static final int PROGRAM_BASE = 501;
+    static final int[] HOPE_BASES = {611, 621};
     /** Diamonds publishing a program costs when it is paid (payByDiamond type 2). */
     static final int PROGRAM_PRICE = 20;
     /** Batch greetings one user may send a day. */
@@ -158,25 +161,13 @@ final class ExtraArea {
     static Backend.Reply labels(Backend.Request r) {
         Map<String, Object> body = r.json();
         String place = str(body.get("place"));
-        String[] names;
-        int base;
         if ("5".equals(place)) {
-            names = PROGRAM_LABELS;
-            base = 501;
+            return DynamicArea.labels(PROGRAM_LABELS, PROGRAM_BASE);
         } else if ("6".equals(place)) {
-            names = HOPE_LABELS["2".equals(str(body.get("type"))) ? 1 : 0];
-            base = "2".equals(str(body.get("type"))) ? 621 : 611;
-        } else {
-            return null;
+            int list = "2".equals(str(body.get("type"))) ? 1 : 0;
+            return DynamicArea.labels(HOPE_LABELS[list], HOPE_BASES[list]);
         }
-        List<Object> data = new ArrayList<>();
-        for (int i = 0; i < names.length; i++) {
-            Map<String, Object> label = new LinkedHashMap<>();
-            label.put("id", String.valueOf(base + i));
-            label.put("labelName", names[i]);
-            data.add(label);
-        }
-        return ok(data);
+        return null;
     }
 
     /**
@@ -233,13 +224,12 @@ final class ExtraArea {
     /** The name of a label of getSystemLabel places 5 and 6 (the id itself when it is none of them). */
     static String labelName(Object id) {
         int n = number(id, 0);
-        if (n >= 501 && n < 501 + PROGRAM_LABELS.length) {
-            return PROGRAM_LABELS[n - 501];
+        if (n >= PROGRAM_BASE && n < PROGRAM_BASE + PROGRAM_LABELS.length) {
+            return PROGRAM_LABELS[n - PROGRAM_BASE];
         }
         for (int i = 0; i < HOPE_LABELS.length; i++) {
-            int base = i == 0 ? 611 : 621;
-            if (n >= base && n < base + HOPE_LABELS[i].length) {
-                return HOPE_LABELS[i][n - base];
+            if (n >= HOPE_BASES[i] && n < HOPE_BASES[i] + HOPE_LABELS[i].length) {
+                return HOPE_LABELS[i][n - HOPE_BASES[i]];
             }
         }
         return str(id);
