@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerViewHeader extends RelativeLayout {
@@ -20,12 +21,15 @@ public class RecyclerViewHeader extends RelativeLayout {
         super(context, attrs);
     }
 
-    /** Reserves the header's height above the first item and moves the header with the list's scroll. */
+    /** Reserves the header's height above the first row and moves the header with the list's scroll. */
     public void attachTo(final RecyclerView recyclerView) {
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                if (parent.getChildAdapterPosition(view) == 0) {
+                RecyclerView.LayoutManager manager = parent.getLayoutManager();
+                int firstRow = manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : 1;
+                int position = parent.getChildAdapterPosition(view);
+                if (position >= 0 && position < firstRow) {
                     outRect.top = getHeight();
                 }
             }

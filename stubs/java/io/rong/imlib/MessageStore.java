@@ -185,7 +185,12 @@ public final class MessageStore {
             return null;
         }
         Message message = Message.obtain(targetId, type, decoded);
-        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        // One this user sent through the server reaches this device too, as the user's own.
+        boolean own;
+        synchronized (this) {
+            own = senderUserId != null && senderUserId.equals(currentUserId);
+        }
+        message.setMessageDirection(own ? Message.MessageDirection.SEND : Message.MessageDirection.RECEIVE);
         message.setSenderUserId(senderUserId);
         long now = System.currentTimeMillis();
         message.setSentTime(now);
@@ -198,7 +203,7 @@ public final class MessageStore {
             message.setMessageId(nextMessageId++);
             int flag = flagOf(decoded);
             if ((flag & MessageTag.ISPERSISTED) != 0) {
-                keep(message, (flag & MessageTag.ISCOUNTED) != 0);
+                keep(message, !own && (flag & MessageTag.ISCOUNTED) != 0);
             }
         }
         RongIMClient.dispatch(message);

@@ -4,22 +4,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gardevex.yipaijihe.new_ui.OpenConstruction;
 import com.gardevex.yipaijihe.server.Backend;
+import com.gardevex.yipaijihe.utils.TimeetPublic;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,11 +72,27 @@ public class AppStart {
         // Screens of an earlier test no longer hear the events of this one.
         org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        // The device stands in Shenzhen: its location service reports a fix there (settle) and its
+        // geocoder names the place. The app has cached no fix of an earlier test.
+        ShadowGeocoders.place = new Address(Locale.CHINA);
+        ShadowGeocoders.place.setAdminArea("广东省");
+        ShadowGeocoders.place.setLocality("深圳市");
+        ShadowGeocoders.place.setLatitude(22.533);
+        ShadowGeocoders.place.setLongitude(113.930);
+        OpenConstruction.Companion.setLa(0);
+        OpenConstruction.Companion.setLo(0);
+        OpenConstruction.Companion.setNearOnlineCity("-1");
+        OpenConstruction.Companion.setNearLocation("");
+        TimeetPublic.setLatitude(0);
+        TimeetPublic.setLongitude(0);
     }
 
     @Test
     public void start() throws Exception {
         String name = System.getProperty("start", "activity.StartAppActivity");
+        // The person allows the location when the app asks for it.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         open(new Intent().setClassName("com.gardevex.yipaijihe", "com.gardevex.yipaijihe." + name));
         show();
         String steps = System.getProperty("steps", "");
@@ -83,9 +107,19 @@ public class AppStart {
     /** Starts the backend stand-in and the activity of the intent, and lets it settle. */
     public Activity open(Intent intent) throws Exception {
         Backend.start();
+        // This device's IM gets what the server sends through Rong to or from its user.
+        Backend.connect(m -> new android.os.Handler(Looper.getMainLooper()).post(() -> {
+            String me = com.gardevex.yipaijihe.utils.MainApplication.getInstance().getAppKeyValue("nUserId");
+            if (m[0].equals(me) || m[1].equals(me)) {
+                io.rong.imlib.MessageStore.get().receive(io.rong.imlib.model.Conversation.ConversationType.PRIVATE,
+                        m[0].equals(me) ? m[1] : m[0], m[0], m[2], m[3].getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }));
         // A device has an ANDROID_ID; Robolectric's settings start without one.
         android.provider.Settings.System.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
+        // Its location is on.
+        shadowOf(locations()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         stack.push(Robolectric.buildActivity(type, intent).setup());
         settle(Duration.ofMillis(200));
@@ -164,14 +198,27 @@ public class AppStart {
         return view;
     }
 
+    private static LocationManager locations() {
+        return (LocationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
     /** Lets background work and the main looper finish, then follows started and finished activities. */
     public void settle(Duration time) throws Exception {
         long end = System.currentTimeMillis() + Math.max(600, time.toMillis());
+        // The device's clock goes on by at least the time waited, however slowly this machine runs.
+        long advanced = 0;
         do {
             Thread.sleep(50);
+            Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+            fix.setLatitude(ShadowGeocoders.place.getLatitude());
+            fix.setLongitude(ShadowGeocoders.place.getLongitude());
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations()).simulateLocation(fix);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            advanced += 50;
             follow();
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || advanced < time.toMillis());
         shadowOf(Looper.getMainLooper()).idle();
         follow();
     }

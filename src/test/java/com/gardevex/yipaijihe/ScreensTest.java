@@ -352,7 +352,7 @@ public class ScreensTest {
         open("new_ui.GreetHiActivity");
         app.play("wait:300");
         assertEquals("今日次数3/3", text("today_count_tv"));
-        assertEquals("已为你推荐2人", text("list_count_tv"));
+        assertEquals("已为你推荐3人", text("list_count_tv"));
         app.play("tap:greet_send_img");
         app.play("wait:500");
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
@@ -371,7 +371,7 @@ public class ScreensTest {
         MineUser her = MineUser.signIn("小美", "女");
         open("activity.ProApplicationActivity2", "orgId", her.userId);
         app.play("wait:300");
-        assertEquals(3, list("applicationList").getAdapter().getItemCount());
+        assertEquals(4, list("applicationList").getAdapter().getItemCount());
         View row = list("applicationList").findViewHolderForAdapterPosition(0).itemView;
         assertEquals("王子轩", ((TextView) row.findViewById(R.id.name)).getText().toString());
         row.findViewById(R.id.pass).performClick();

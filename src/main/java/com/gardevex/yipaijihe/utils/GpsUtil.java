@@ -1,33 +1,36 @@
 package com.gardevex.yipaijihe.utils;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationManager;
 
-import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationClientOption;
+import androidx.core.content.ContextCompat;
+import androidx.core.location.LocationManagerCompat;
+
 import com.gardevex.yipaijihe.modle.BaseModle;
 
 /**
- * One-shot location fix (AMap) and the distance between two coordinates.
+ * One location fix from the device's location service, answered on the main thread, and the
+ * distance between two coordinates.
  */
 public class GpsUtil {
 
     public static void getGps(Context context, BaseModle.LocationCallBack callBack) {
-        AMapLocationClient client = new AMapLocationClient(context.getApplicationContext());
-        AMapLocationClientOption option = new AMapLocationClientOption();
-        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.setOnceLocation(true);
-        client.setLocationOption(option);
-        client.setLocationListener(location -> {
-            client.stopLocation();
-            client.onDestroy();
-            if (location != null && location.getErrorCode() == 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            callBack.fail();
+            return;
+        }
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        LocationManagerCompat.getCurrentLocation(manager, LocationManager.NETWORK_PROVIDER, null,
+                ContextCompat.getMainExecutor(context), location -> {
+            if (location != null) {
                 callBack.success(location.getLatitude(), location.getLongitude());
             } else {
                 callBack.fail();
             }
         });
-        client.startLocation();
     }
 
     /** Distance in metres. */

@@ -105,8 +105,9 @@ public class MainApplication extends Application implements IWXAPIEventHandler {
         com.gardevex.yipaijihe.new_ui.OpenConstruction.Companion.setScreenHeight(getResources().getDisplayMetrics().heightPixels);
         SqLite.createDB(getApplicationContext());
 
-        // Only pre-initialisation runs here. The full UMConfigure.init happens in initSdk.
-        UMConfigure.preInit(getApplicationContext(),"YOUR_UMENG_APP_KEY","YingYongBao");
+        // Umeng common 2.0.0 (the one beside push 6.0.1) has no pre-initialisation: UMConfigure.init
+        // happens in initSdk.
+        //UMConfigure.preInit(getApplicationContext(),"YOUR_UMENG_APP_KEY","YingYongBao");
 
         // startForegroundService exists only from API 26. Below that, no service is started here.
         if(Build.VERSION.SDK_INT>=26){

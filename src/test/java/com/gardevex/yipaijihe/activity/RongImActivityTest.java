@@ -106,6 +106,8 @@ public class RongImActivityTest {
         assertTrue(app.top() instanceof HomeActivity);
         app.play("tap:chatButton");
         RecyclerView list = findList(app.top().findViewById(R.id.containerView));
+        // The conversation's row stands whole on the Messages tab.
+        assertTrue(list.getChildAt(0).getHeight() > 0 && list.getChildAt(0).getBottom() <= list.getHeight());
         assertTrue(texts(list.getChildAt(0)).contains("林小夏"));
         assertTrue(texts(list.getChildAt(0)).contains("晚上好"));
     }
@@ -124,7 +126,7 @@ public class RongImActivityTest {
         assertTrue(chat.isFinishing());
     }
 
-    /** Quick phrases: empty input is refused, a new one is listed, and deleting removes it. */
+    /** Quick phrases: empty input is refused, a new one is listed and sent into the chat, and deleting removes it. */
     @Test
     public void phrasesAddListAndDelete() throws Exception {
         MineUser user = HomeActivityTest.signIn(app, "阿亮", "男");
@@ -145,6 +147,13 @@ public class RongImActivityTest {
         RecyclerView list = (RecyclerView) app.find("phrase_list");
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list.getChildAt(0)).contains("周末一起看电影吗"));
+        // Tapped, it is sent: the server puts it into the chat as this user's own text.
+        list.getChildAt(0).performClick();
+        app.play("wait:500");
+        assertTrue(app.top() instanceof RongImActivity);
+        assertTrue(texts(lastRow()).contains("周末一起看电影吗"));
+        app.play("tap:rong_im_topic");
+        list = (RecyclerView) app.find("phrase_list");
 
         list.getChildAt(0).findViewById(R.id.phrase_del_ll).performClick();
         app.play("tap:confirm");

@@ -20,6 +20,18 @@ public class AddWxActivityTest {
     private final AppStart app = new AppStart();
 
     @Test
+    public void aVerifiedUserWithoutAnIdIsAskedForItAtSignIn() throws Exception {
+        MainActivityTest.signIn(app, "13800000107");
+        assertTrue(app.top() instanceof AddWxActivity);
+        app.play("type:editText=wx_zhou97");
+        app.play("tap:ll_submit");
+        app.play("wait:500");
+        MainActivityTest.signIn(app, "13800000107");
+        app.play("wait:1000");
+        assertTrue(app.top() instanceof HomeActivity);
+    }
+
+    @Test
     public void savingChangesTheIdThatIsShownNextTime() throws Exception {
         MainActivityTest.signIn(app, "13800000104");
         app.open(new Intent(RuntimeEnvironment.getApplication(), AddWxActivity.class));

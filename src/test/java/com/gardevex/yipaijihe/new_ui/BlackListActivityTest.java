@@ -30,9 +30,8 @@ public class BlackListActivityTest {
         app.open(new Intent(RuntimeEnvironment.getApplication(), BlackListActivity.class));
         app.play("wait:1000");
         RecyclerView list = (RecyclerView) app.find("black_list");
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals(2, list.getAdapter().getItemCount());
+        // Both rows are laid out on the screen by the activity's own layout pass.
+        assertEquals(2, list.getChildCount());
         assertEquals("陈思雨", ((TextView) list.getChildAt(0).findViewById(R.id.black_name)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.close_black).performClick();

@@ -40,11 +40,11 @@ public class DataFillingActivity08Test {
 
     @Test
     public void aPassedCheckVerifiesThePhotoAndLeadsOn() throws Exception {
-        MainActivityTest.signIn(app, "13900000601");
-        // The registration photo that step 07 uploads (OSS uploads fail under Robolectric: see the report).
+        // The registration photo that step 07 uploaded on this device; her photo awaits the face check (1023).
         ((com.gardevex.yipaijihe.utils.MainApplication) RuntimeEnvironment.getApplication()).setAppKeyValue("nRegisterTempFace",
-                "http://oss.service-a.example/app/seed/100000000101/head.png");
-        app.open(new Intent(RuntimeEnvironment.getApplication(), DataFillingActivity08.class));
+                "http://oss.service-a.example/app/seed/100000000105/head.png");
+        MainActivityTest.signIn(app, "13800000105");
+        assertTrue(app.top() instanceof DataFillingActivity08);
 
         assertEquals("点击照片可重新上传", note());
         RPVerify.setResult(RPResult.AUDIT_PASS);

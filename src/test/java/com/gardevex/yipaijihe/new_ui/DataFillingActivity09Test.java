@@ -24,9 +24,10 @@ public class DataFillingActivity09Test {
 
     @Test
     public void ordersStayUnpaidUntilTheTestPaysOne() throws Exception {
-        MainActivityTest.signIn(app, "13800000102");
-        String userId = Backend.userId("13800000102");
-        app.open(new Intent(RuntimeEnvironment.getApplication(), DataFillingActivity09.class));
+        // His entry ticket is ordered but unpaid (1026).
+        MainActivityTest.signIn(app, "13800000106");
+        String userId = Backend.userId("13800000106");
+        assertTrue(app.top() instanceof DataFillingActivity09);
         assertEquals(3, ((RecyclerView) app.find("menpiao_list")).getAdapter().getItemCount());
 
         app.play("tap:vipPayButton");

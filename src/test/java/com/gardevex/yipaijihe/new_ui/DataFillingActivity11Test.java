@@ -37,9 +37,9 @@ public class DataFillingActivity11Test {
     /** Taps the first view of a list row that listens for clicks (the row itself or its label). */
     private void item(String list, int position) throws Exception {
         RecyclerView recycler = (RecyclerView) app.find(list);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
+        // Scrolled to as a person would; the screen's own layout pass lays the row out.
+        recycler.scrollToPosition(position);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         clickable(recycler.findViewHolderForAdapterPosition(position).itemView).performClick();
         app.play("wait:300");
     }

@@ -85,6 +85,18 @@ public class EditingMaterialsTest {
     }
 
     @Test
+    public void theEditPageOpensForASeedUserFromSettings() throws Exception {
+        SignIn.asSeedUser(app, "13800000101");
+        app.play("tap:mineButton");
+        app.play("wait:1500");
+        app.play("tap:itemSetting");
+        app.play("tap:editData");
+        app.play("wait:1000");
+        assertTrue(app.top() instanceof EditingMaterials);
+        assertEquals("旅行/摄影/看电影", text("seeking"));
+    }
+
+    @Test
     public void aPickedAvatarIsUploadedSavedAndShownAfterReload() throws Exception {
         MineUser user = MineUser.signIn("换头像", "女");
         app.open(new Intent(RuntimeEnvironment.getApplication(), EditingMaterials.class));

@@ -1,7 +1,6 @@
 package com.gardevex.yipaijihe.new_ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -107,6 +106,6 @@ public class SweetAllAuthActivity2Test {
         assertEquals(View.GONE, app.find("video_view_del").getVisibility());
         app.play("tap:commitButton");
         assertEquals("请上传本人介绍视频", ShadowToast.getTextOfLatestToast());
-        assertFalse(user.page().has("tangquanStatus"));
+        assertEquals("0", user.page().get("tangquanStatus").getAsString());
     }
 }

@@ -50,6 +50,13 @@ public class VipMealActivityTest {
     }
 
     @Test
+    public void aSeedVipSeesHerEndDate() throws Exception {
+        DiamondsRechargeActivityTest.signIn(app, "13800000102");
+        String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 90L * 86400000L));
+        assertEquals("会员有效期至：" + end, vipStatus());
+    }
+
+    @Test
     public void alipayOrderStaysUnpaid() throws Exception {
         String userId = DiamondsRechargeActivityTest.signIn(app, "13800000272");
         app.open(new Intent(RuntimeEnvironment.getApplication(), VipMealActivity.class));

@@ -96,6 +96,7 @@ public final class Backend {
     static String touristConfig = "{}";
     static byte[] secret;
     static boolean started;
+    static volatile java.util.function.Consumer<String[]> device;
 
     private Backend() {
     }
@@ -232,6 +233,26 @@ public final class Backend {
         return true;
     }
 
+    /**
+     * Connects this device's IM (the RongCloud stand-in) to the Rong server side: each message the
+     * API sends into a chat reaches it as {from, to, type name, encoded content}.
+     */
+    public static void connect(java.util.function.Consumer<String[]> device) {
+        if (!atHome()) {
+            remote("connect", new Class<?>[]{java.util.function.Consumer.class}, device);
+            return;
+        }
+        Backend.device = device;
+    }
+
+    /** Sends a message from one user to another through Rong, as the server API does. */
+    static void publish(String from, String to, String objectName, Object content) {
+        java.util.function.Consumer<String[]> connected = device;
+        if (connected != null) {
+            connected.accept(new String[]{from, to, objectName, GSON.toJson(content)});
+        }
+    }
+
     static Class<?> home() {
         try {
             return Class.forName(Backend.class.getName(), false, ClassLoader.getSystemClassLoader());
@@ -300,14 +321,24 @@ public final class Backend {
                 "introduction", "llInfo"}) {
             info.put(key, s.get(key));
         }
-        info.put("likeType", "");
+        info.put("hometown", "");
+        info.put("userInterest", "");
         info.put("likeType", s.get("occupation"));
+        info.put("seekRelation", s.get("seekRelation"));
+        info.put("getAlone", s.get("getAlone"));
         info.put("headImg", putImage("app/seed/" + userId + "/head.png", s.get("color")));
         for (String key : new String[]{"datingCity", "relationships", "relationshipsDescribe", "ilike", "iunlike",
                 "wxNo", "authFlag", "vipFlag"}) {
             page.put(key, s.get(key));
         }
-        page.put("authStatus", s.get("authFlag"));
+        // A passed real-person check is "3" (已通过); a seed user may instead await it ("1", 审核中).
+        page.put("authStatus", s.getOrDefault("authStatus", "1".equals(s.get("authFlag")) ? "3" : "0"));
+        if (s.containsKey("vipDays")) {
+            page.put("vipEndTime", System.currentTimeMillis() + Long.parseLong(s.get("vipDays")) * 86400_000L);
+        }
+        if (s.containsKey("ticket")) {
+            MoneyArea.order(s.get("ticket"), userId);
+        }
         List<Object> wall = photoWall(page);
         int n = 0;
         for (Object color : (List<?>) raw.get("photos")) {
@@ -775,11 +806,37 @@ public final class Backend {
 
     static Reply loggedIn(Account account) {
         Map<String, Object> next = new LinkedHashMap<>();
-        next.put("code", String.valueOf(account.registerCode));
+        next.put("code", loginCode(account));
         next.put("data", null);
         Map<String, Object> reply = envelope("200", "登录成功", next);
         reply.put("token", token(account.userId));
         return Reply.json(reply);
+    }
+
+    /**
+     * Where a registered user's sign-in leads (DataFillingModel.nextApp): 1023 a woman whose photo
+     * awaits the face check, 1026 a man whose ordered entry ticket is unpaid, 1030 a verified user
+     * without a WeChat ID, else 200.
+     */
+    static String loginCode(Account account) {
+        Map<String, Object> page = PAGES.get(account.userId);
+        if (account.registerCode != 200 || page == null) {
+            return String.valueOf(account.registerCode);
+        }
+        synchronized (page) {
+            String sex = str(info(page).get("sex"));
+            String auth = str(page.get("authFlag"));
+            if ("女".equals(sex) && "1".equals(page.get("authStatus"))) {
+                return "1023";
+            }
+            if ("男".equals(sex) && SignInArea.ticketDue(account.userId)) {
+                return "1026";
+            }
+            if (("1".equals(auth) || "3".equals(auth)) && empty(page.get("wxNo"))) {
+                return "1030";
+            }
+        }
+        return "200";
     }
 
     static Reply refreshToken(Request r) {
@@ -841,6 +898,8 @@ public final class Backend {
             // The viewer's relations: whether they follow this user and whether they blocked them.
             info(page).put("followStatus", PeopleArea.follows(userId, target));
             page.put("userBlack", PeopleArea.blocks(userId, target) ? "1" : "0");
+            page.put("accostFlag", PeopleArea.accosted(userId, target) ? "1" : "0");
+            page.put("wxFlag", empty(page.get("wxNo")) ? "0" : "1");
             return ok(ProfileArea.seenBy(userId, page));
         }
     }
@@ -959,6 +1018,7 @@ public final class Backend {
         page.put("videoStatus", "0");
         page.put("vipFlag", "0");
         page.put("tangquanFlag", "0");
+        page.put("tangquanStatus", "0");
         page.put("vipEndTime", 0);
         page.put("diamondCount", 0);
         page.put("integralCount", 0);

@@ -281,7 +281,7 @@ final class HomeArea {
         return Backend.ok(null);
     }
 
-    /** A phrase of the sender's own list, to a user the sender may chat with. */
+    /** A phrase of the sender's own list, to a user the sender may chat with: sent into their chat as a text message. */
     static Backend.Reply sendPhrase(Backend.Request r, String userId) {
         Map<String, Object> body = r.json();
         String id = Backend.str(body.get("customTextId"));
@@ -289,9 +289,13 @@ final class HomeArea {
         for (Map<String, Object> p : phrases(userId)) {
             own |= id.equals(p.get("id")) && Backend.str(body.get("customText")).equals(p.get("chatMessageText"));
         }
-        if (!own || Backend.PAGES.get(Backend.str(body.get("toUserId"))) == null) {
+        String toUserId = Backend.str(body.get("toUserId"));
+        if (!own || Backend.PAGES.get(toUserId) == null) {
             return Backend.fail("1002", "常用语不存在");
         }
+        Map<String, Object> text = new LinkedHashMap<>();
+        text.put("content", Backend.str(body.get("customText")));
+        Backend.publish(userId, toUserId, "RC:TxtMsg", text);
         return Backend.ok(null);
     }
 }

@@ -378,7 +378,7 @@ final class MoneyArea {
             boolean real = "1".equals(auth) || "3".equals(auth);
             newbie.add(task(1, "完善基本资料", !Backend.empty(info.get("name")) && !Backend.empty(info.get("headImg")), "basicInfo"));
             newbie.add(task(2, "完成真人认证", real, "liveAuth"));
-            newbie.add(task(3, "完成人气认证", "2".equals(Backend.str(page.get("tangquanStatus"))), "popAuth"));
+            newbie.add(task(3, "完成人气认证", "3".equals(Backend.str(page.get("tangquanStatus"))), "popAuth"));
         }
         List<Object> daily = new ArrayList<>();
         daily.add(task(4, "去首页逛逛", false, "returnHome"));

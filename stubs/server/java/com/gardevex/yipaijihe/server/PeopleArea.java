@@ -95,8 +95,8 @@ final class PeopleArea {
             if (age < minAge || age > maxAge) {
                 continue;
             }
-            if ("1".equals(type) && !city.isEmpty() && !"null".equals(city) && !"-1".equals(city) && !city.equals(account.city)
-                    && !city.equals(str(page.get("datingCity")))) {
+            if ("1".equals(type) && !city.isEmpty() && !"null".equals(city) && !"-1".equals(city) && !inCity(city, account.city)
+                    && !inCity(city, str(page.get("datingCity")))) {
                 continue;
             }
             pages.add(page);
@@ -185,7 +185,8 @@ final class PeopleArea {
             String other = str(page.get("userId"));
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", other);
-            for (String key : new String[]{"name", "sex", "headImg", "birthday", "height", "weight", "liveAddress"}) {
+            for (String key : new String[]{"name", "sex", "headImg", "birthday", "height", "weight", "liveAddress",
+                    "likeType", "getAlone"}) {
                 row.put(key, info.get(key));
             }
             row.put("bigHeadImg", info.get("headImg"));
@@ -193,6 +194,8 @@ final class PeopleArea {
             row.put("activeState", "1");
             row.put("vipFlag", page.get("vipFlag"));
             row.put("authFlag", page.get("authFlag"));
+            row.put("tangquanFlag", str(page.get("tangquanFlag")));
+            row.put("tangquanAuthVideo", ProfileArea.passedVideo(page));
             row.put("wxFlag", Backend.empty(page.get("wxNo")) ? "0" : "1");
             row.put("accostFlag", accosted(viewer, other) ? "1" : "0");
             row.put("isNewFlag", Long.parseLong(other) >= 100000100000L ? 1 : 0);
@@ -208,6 +211,16 @@ final class PeopleArea {
             row.put("group", group);
             return row;
         }
+    }
+
+    /** Whether the city is one of the comma-separated cities; "成都市" and "成都" name one city. */
+    static boolean inCity(String city, String cities) {
+        for (String one : (cities == null ? "" : cities).split(",")) {
+            if (!one.isEmpty() && one.replaceAll("市$", "").equals(city.replaceAll("市$", ""))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static int number(Object value, int otherwise) {

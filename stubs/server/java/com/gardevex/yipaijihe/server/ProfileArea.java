@@ -271,6 +271,18 @@ final class ProfileArea {
         return ok(null);
     }
 
+    /** The video of the user's popularity application once it has passed (tangquanFlag 1), else "". */
+    static String passedVideo(Map<String, Object> page) {
+        if ("1".equals(str(page.get("tangquanFlag")))) {
+            for (Map<String, Object> application : APPLICATIONS.values()) {
+                if (str(application.get("userId")).equals(str(page.get("userId")))) {
+                    return str(application.get("video"));
+                }
+            }
+        }
+        return "";
+    }
+
     /** The applications under review that this user has not voted on, other than the own one. */
     static Backend.Reply getVotePopular(Backend.Request r, String userId) {
         Map<String, Object> body = r.json();

@@ -97,6 +97,16 @@ final class SignInArea {
         return false;
     }
 
+    /** A ticket is ordered and none is paid. */
+    static boolean ticketDue(String userId) {
+        for (Backend.Order order : Backend.ORDERS.values()) {
+            if (order.userId.equals(userId) && ticket(order.productId) != null && !hasTicket(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The ticket can be skipped only once it is paid. */
     static Backend.Reply closable(String userId) {
         Map<String, Object> data = new LinkedHashMap<>();
@@ -142,7 +152,7 @@ final class SignInArea {
         synchronized (page) {
             Backend.info(page).put("headImg", imgUrl);
             page.put("authFlag", "1");
-            page.put("authStatus", "1");
+            page.put("authStatus", "3");
         }
         return Backend.ok(null);
     }

@@ -2,11 +2,15 @@ package com.gardevex.yipaijihe.new_ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.gardevex.yipaijihe.AppStart;
 import com.gardevex.yipaijihe.R;
@@ -21,8 +25,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J15: the Dynamic tab's newest feed with its banner, and a like that counts once per user. */
+/** J15: the Dynamic tab's newest feed with its banner, a like that counts once per user, and the located city's list. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFragmentTest {
     private final AppStart app = new AppStart();
@@ -64,6 +69,13 @@ public class DynamicFragmentTest {
         assertEquals(null, rows.get(0));
         assertTrue(row(list, 0).findViewById(R.id.banner) instanceof Banner);
         assertEquals(List.of("周末做了红烧肉", "新买的相机到了", "晨跑五公里打卡", "今天的晚霞真好看"), rows.subList(1, 5));
+        // Each is a row on the screen, scrolled to as a person would.
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView text = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.textInfo);
+            assertEquals(rows.get(i), text == null ? null : text.getText().toString());
+        }
 
         row(list, 1).findViewById(R.id.likeImg).performClick();
         app.play("wait:600");
@@ -79,5 +91,22 @@ public class DynamicFragmentTest {
         home.getDynamicFragment().getDynamicFragmentSameNew().refreshData();
         app.play("wait:1000");
         assertEquals("0", likes(list, 1));
+    }
+
+    @Test
+    public void sameCityListsTheDynamicsOfTheLocatedCityWithTheirDistances() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeActivity home = (HomeActivity) SignIn.asSeedUser(app, "13800000104");
+        app.play("tap:dynamicButton");
+        ((ViewPager) home.getDynamicFragment().requireView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        app.play("wait:1000");
+        // The device is in Shenzhen: 林小夏's two dynamics, 13 km away, and none from other cities.
+        RecyclerView list = home.getDynamicFragment().getDynamiclSameCityFragment().requireView().findViewById(R.id.dynamicRecyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = row(list, 0);
+        assertEquals("新买的相机到了", ((TextView) first.findViewById(R.id.info)).getText().toString());
+        assertTrue(((TextView) first.findViewById(R.id.same_city_jl_tv)).getText().toString().startsWith("距你  13.1"));
+        assertEquals("今天的晚霞真好看", ((TextView) row(list, 1).findViewById(R.id.info)).getText().toString());
     }
 }

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.gardevex.yipaijihe.AppStart;
 import com.gardevex.yipaijihe.R;
 import com.gardevex.yipaijihe.new_ui.HomeActivity;
+import com.gardevex.yipaijihe.new_ui.HomeActivityTest;
 import com.gardevex.yipaijihe.new_ui.MineUser;
 import com.gardevex.yipaijihe.new_ui.OpenConstruction;
+import com.gardevex.yipaijihe.new_ui.OtherHome;
 import com.gardevex.yipaijihe.new_ui.OtherHomeTest;
 import com.gardevex.yipaijihe.new_ui.SelectCityActivity;
 import com.gardevex.yipaijihe.new_ui.adapter.NearPeopleAdapter;
@@ -25,16 +27,13 @@ import com.gardevex.yipaijihe.new_ui.bean.NearData;
 import com.gardevex.yipaijihe.server.Backend;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,34 +42,15 @@ import java.util.List;
 public class NearFragmentTest {
     private final AppStart app = new AppStart();
 
-    /** Where the clock stood when the last test of this class ended. */
-    private static long clockLeftAt;
-
-    /**
-     * The location SDK keeps the times of its last lookup in static fields, as the app keeps its last
-     * tap and toast; Robolectric's clock starts again with each test and would leave those times in
-     * the future, so that the lookup never answers. The clock goes on from later than any test left
-     * it, as a device's clock does.
-     */
-    @Before
-    public void setUp() {
-        long now = SystemClock.uptimeMillis();
-        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(clockLeftAt, now + 600_000) - now));
-    }
-
     /** The filter back to its defaults. */
     @After
     public void tearDown() throws Exception {
-        clockLeftAt = SystemClock.uptimeMillis() + 1000;
         OpenConstruction.Companion.setNearMinAge(18);
         OpenConstruction.Companion.setNearMaxAge(45);
     }
 
     private NearFragment openNear(MineUser user) throws Exception {
-        // The pages are built once the location lookup has answered. The tab asks for the location
-        // permissions; granted, the lookup answers at once (here: no fix, as there is no cell or Wi-Fi).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The pages are built once the location lookup has answered (without the permission: at once).
         HomeActivity home = (HomeActivity) app.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         for (int i = 0; i < 10 && ((ViewPager) app.find("nearViewPager")).getAdapter() == null; i++) {
             app.play("wait:600");
@@ -98,8 +78,12 @@ public class NearFragmentTest {
         return names;
     }
 
+    /** The row at this position as the page lays it out on the screen, scrolled to as a person would. */
     private static View activeRow(NearPeopleFragment page, int position) {
-        return OtherHomeTest.row(page.requireView().findViewById(R.id.nearRecyclerView), position);
+        RecyclerView list = page.requireView().findViewById(R.id.nearRecyclerView);
+        list.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -109,7 +93,7 @@ public class NearFragmentTest {
         List<String> active = names(near.getNearPeopleFragment1());
         assertTrue(active.indexOf("林小夏") >= 0 && active.indexOf("林小夏") < active.indexOf("陈思雨"));
         assertTrue(names(near.getNearPeopleFragment3()).contains("陈思雨"));
-        // 附近 waits for a location fix, which this machine has none of: it offers the location button.
+        // Without the location permission 附近 has no fix: it offers the location button.
         assertEquals(View.VISIBLE, near.getNearPeopleFragment2().requireView().findViewById(R.id.getLocationLayout).getVisibility());
 
         // Pulled to refresh, 新萌 asks again: a woman who joined since comes first.
@@ -128,6 +112,45 @@ public class NearFragmentTest {
         assertTrue(!active.contains("陈思雨"));
         assertTrue(!names(near.getNearPeopleFragment3()).contains("陈思雨"));
 
+    }
+
+    @Test
+    public void aRowOfThePopularListOpensHerPage() throws Exception {
+        NearFragment near = openNear(MineUser.signIn("阿乐", "男"));
+        NearPeopleFragment hot = near.getNearPeopleFragment3();
+        OtherHomeTest.row(hot.requireView().findViewById(R.id.nearRecyclerView), 0).findViewById(R.id.rq_go_home).performClick();
+        app.play("wait:1500");
+        assertTrue(app.top() instanceof OtherHome);
+        assertEquals(rows(hot).get(0).getName(), ((TextView) app.find("name")).getText().toString());
+    }
+
+    @Test
+    public void withTheLocationGrantedNearbyListsTheOtherSexNearestFirstWithDistances() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        NearFragment near = openNear(MineUser.signIn("阿远", "男"));
+        assertEquals("深圳市", ((TextView) app.find("select_city_tv")).getText().toString());
+        NearPeopleFragment nearby = near.getNearPeopleFragment2();
+        List<String> names = names(nearby);
+        // The device stands 13 km from 林小夏 in Shenzhen; 陈思雨 is in Shanghai, beyond the distances shown.
+        assertEquals("林小夏", names.get(0));
+        assertTrue(names.contains("陈思雨"));
+        assertTrue(HomeActivityTest.texts(activeRow(nearby, 0)).contains("13.1km"));
+    }
+
+    /** 活跃 shows each user it lists as a row on the screen; tapping a row opens her page. */
+    @Test
+    public void theActiveListShowsItsRowsAndARowOpensHerPage() throws Exception {
+        NearPeopleFragment active = openNear(MineUser.signIn("阿峰", "男")).getNearPeopleFragment1();
+        List<String> names = names(active);
+        assertTrue(names.contains("林小夏"));
+        for (int i = names.size() - 1; i >= 0; i--) {
+            assertTrue(HomeActivityTest.texts(activeRow(active, i)).contains(names.get(i)));
+        }
+        activeRow(active, 0).performClick();
+        app.play("wait:1500");
+        assertTrue(app.top() instanceof OtherHome);
+        assertEquals(names.get(0), ((TextView) app.find("name")).getText().toString());
     }
 
     @Test
