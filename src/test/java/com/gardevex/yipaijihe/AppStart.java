@@ -190,9 +190,13 @@ public class AppStart {
     public View find(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", "com.gardevex.yipaijihe");
         if (id == 0) throw new IllegalArgumentException("no id " + idName);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() && dialog.getWindow() != null
-                ? dialog.getWindow().getDecorView().findViewById(id) : null;
+        // The open dialogs first, the newest on top; a later one (e.g. an answer that came late) may not hold it.
+        View view = null;
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; view == null && i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && dialog.getWindow() != null) view = dialog.getWindow().getDecorView().findViewById(id);
+        }
         if (view == null) view = top().findViewById(id);
         if (view == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
         return view;
