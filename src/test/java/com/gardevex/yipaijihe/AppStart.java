@@ -202,6 +202,13 @@ public class AppStart {
         return view;
     }
 
+    /** The list's row at this position, scrolled to as a person would and laid out by the screen's own layout pass. */
+    public static View shown(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static LocationManager locations() {
         return (LocationManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }

@@ -37,10 +37,7 @@ public class DataFillingActivity11Test {
     /** Taps the first view of a list row that listens for clicks (the row itself or its label). */
     private void item(String list, int position) throws Exception {
         RecyclerView recycler = (RecyclerView) app.find(list);
-        // Scrolled to as a person would; the screen's own layout pass lays the row out.
-        recycler.scrollToPosition(position);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        clickable(recycler.findViewHolderForAdapterPosition(position).itemView).performClick();
+        clickable(AppStart.shown(recycler, position)).performClick();
         app.play("wait:300");
     }
 

@@ -825,18 +825,23 @@ public final class Backend {
         }
         synchronized (page) {
             String sex = str(info(page).get("sex"));
-            String auth = str(page.get("authFlag"));
             if ("女".equals(sex) && "1".equals(page.get("authStatus"))) {
                 return "1023";
             }
             if ("男".equals(sex) && SignInArea.ticketDue(account.userId)) {
                 return "1026";
             }
-            if (("1".equals(auth) || "3".equals(auth)) && empty(page.get("wxNo"))) {
+            if (verified(page) && empty(page.get("wxNo"))) {
                 return "1030";
             }
         }
         return "200";
+    }
+
+    /** Whether the user has passed the real-person check (authFlag 1, or 3 as some screens send it). */
+    static boolean verified(Map<String, Object> page) {
+        String auth = str(page.get("authFlag"));
+        return "1".equals(auth) || "3".equals(auth);
     }
 
     static Reply refreshToken(Request r) {

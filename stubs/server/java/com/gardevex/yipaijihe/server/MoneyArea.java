@@ -374,8 +374,7 @@ final class MoneyArea {
         List<Object> newbie = new ArrayList<>();
         synchronized (page) {
             Map<String, Object> info = Backend.info(page);
-            String auth = Backend.str(page.get("authFlag"));
-            boolean real = "1".equals(auth) || "3".equals(auth);
+            boolean real = Backend.verified(page);
             newbie.add(task(1, "完善基本资料", !Backend.empty(info.get("name")) && !Backend.empty(info.get("headImg")), "basicInfo"));
             newbie.add(task(2, "完成真人认证", real, "liveAuth"));
             newbie.add(task(3, "完成人气认证", "3".equals(Backend.str(page.get("tangquanStatus"))), "popAuth"));

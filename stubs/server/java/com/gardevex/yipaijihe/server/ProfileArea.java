@@ -239,8 +239,7 @@ final class ProfileArea {
     static Backend.Reply uploadTangquan(Backend.Request r, String userId) {
         Map<String, Object> body = r.json();
         Map<String, Object> page = PAGES.get(userId);
-        String auth = str(page.get("authFlag"));
-        if (!"1".equals(auth) && !"3".equals(auth)) {
+        if (!Backend.verified(page)) {
             return fail("1002", "人气认证前，先通过真人认证");
         }
         List<String> urls = new ArrayList<>();

@@ -99,8 +99,11 @@ final class SignInArea {
 
     /** A ticket is ordered and none is paid. */
     static boolean ticketDue(String userId) {
+        if (hasTicket(userId)) {
+            return false;
+        }
         for (Backend.Order order : Backend.ORDERS.values()) {
-            if (order.userId.equals(userId) && ticket(order.productId) != null && !hasTicket(userId)) {
+            if (order.userId.equals(userId) && ticket(order.productId) != null) {
                 return true;
             }
         }

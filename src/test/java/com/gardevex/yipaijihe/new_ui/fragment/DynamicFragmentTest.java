@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,9 +70,7 @@ public class DynamicFragmentTest {
         assertEquals(List.of("周末做了红烧肉", "新买的相机到了", "晨跑五公里打卡", "今天的晚霞真好看"), rows.subList(1, 5));
         // Each is a row on the screen, scrolled to as a person would.
         for (int i = rows.size() - 1; i >= 0; i--) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            TextView text = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.textInfo);
+            TextView text = AppStart.shown(list, i).findViewById(R.id.textInfo);
             assertEquals(rows.get(i), text == null ? null : text.getText().toString());
         }
 

@@ -80,10 +80,7 @@ public class NearFragmentTest {
 
     /** The row at this position as the page lays it out on the screen, scrolled to as a person would. */
     private static View activeRow(NearPeopleFragment page, int position) {
-        RecyclerView list = page.requireView().findViewById(R.id.nearRecyclerView);
-        list.scrollToPosition(position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return AppStart.shown(page.requireView().findViewById(R.id.nearRecyclerView), position);
     }
 
     @Test
