@@ -343,9 +343,9 @@ class RongImActivity : BaseActivity() {
                 // The menu view is inflated again on every tap. moreDialog is assigned below,
                 // before show(), so the handlers that dismiss it can only run after it exists.
                 val view = LayoutInflater.from(this).inflate(R.layout.n_dialog_other_home_more, null, false)
-                val followTv = view.findViewById<TextView>(R.id.follow_tv)
+                val followTv = view.findViewById<TextView>(R.id.followText)
                 //拉黑
-                view.findViewById<TextView>(R.id.black_tv).setOnClickListener {
+                view.findViewById<TextView>(R.id.add_black_tv).setOnClickListener {
                     if (clickNext()) {
                         DialogUtil(this@RongImActivity).showConfirmDialog("确认拉黑TA?", "取消", "确认", object : DialogUtil.OnConfirmClickListener {
                             override fun determine(): Boolean {
@@ -391,7 +391,7 @@ class RongImActivity : BaseActivity() {
 
                 }
                 //取消关注
-                view.findViewById<TextView>(R.id.de_follow_tv).setOnClickListener {
+                view.findViewById<TextView>(R.id.cancelFollowText).setOnClickListener {
                     if (clickNext()) {
                         mineModel!!.followRequests(originUserId!!, true, object : MineModel.FollowRequestsCallBack {
                             override fun followStatus(isFollow: Boolean) {
@@ -408,7 +408,7 @@ class RongImActivity : BaseActivity() {
                     }
                 }
                 //举报
-                view.findViewById<TextView>(R.id.report).setOnClickListener {
+                view.findViewById<TextView>(R.id.reportText).setOnClickListener {
                     if (clickNext()) {
                         val intent = Intent(this, ReportActivity::class.java)
                         intent.putExtra("typeId", originUserId)

@@ -2054,8 +2054,8 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
                 if (dataBean.getUser_info().getSex().equals(baseActivity.getUserInformation().getMainPageInfo().getSex())) {
                     View view = LayoutInflater.from(context).inflate(R.layout.n_dialog_tips, null, false);
                     TextView content, text2;
-                    content = view.findViewById(R.id.content);
-                    text2 = view.findViewById(R.id.text2);
+                    content = view.findViewById(R.id.tips);
+                    text2 = view.findViewById(R.id.know);
                     content.setText("同性别之间不能私聊！");
                     text2.setOnClickListener(new View.OnClickListener() {
                         @Override

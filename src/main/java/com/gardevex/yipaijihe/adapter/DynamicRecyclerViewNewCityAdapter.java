@@ -2129,8 +2129,8 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
             } else {
                 if (data.getUser_info().getSex().equals(baseActivity.getUserInformation().getMainPageInfo().getSex())) {
                     View view_logOut = LayoutInflater.from(context).inflate(R.layout.n_dialog_tips, null, false);
-                    TextView tisp = view_logOut.findViewById(R.id.tisp);
-                    TextView confirm = view_logOut.findViewById(R.id.confirm);
+                    TextView tisp = view_logOut.findViewById(R.id.tips);
+                    TextView confirm = view_logOut.findViewById(R.id.know);
                     tisp.setText("同性别之间不能私聊！");
                     confirm.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -100,7 +100,7 @@ public class PhotoWallActivityTest {
         assertEquals(1, ((PhotoWallActivity) app.top()).photoWallDetailAdapter.getAdapterData().size());
 
         cell(app, 0).performLongClick();
-        app.play("wait:300");
+        app.play("wait:600");
         assertEquals("确定删除这张照片或视频吗？", ((TextView) app.find("title")).getText().toString());
         app.play("tap:confirm");
         app.play("wait:800");

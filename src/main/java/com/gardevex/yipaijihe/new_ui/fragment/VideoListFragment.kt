@@ -110,8 +110,8 @@ class VideoListFragment : BaselazyFragment() {
                     val userInformation = baseActivity.userInformation
                     if ("女" ==userInformation.mainPageInfo.sex){
                         val dialog = LayoutInflater.from(context).inflate(R.layout.n_dialog_tips, null, false)
-                        val tv_content = dialog.findViewById<TextView>(R.id.tv_content)
-                        val tv_btn = dialog.findViewById<TextView>(R.id.tv_btn)
+                        val tv_content = dialog.findViewById<TextView>(R.id.tips)
+                        val tv_btn = dialog.findViewById<TextView>(R.id.know)
                         tv_content.text = "同性不可查看资料！"
                         tv_btn.setOnClickListener {
                             baseActivity.dismissDialog()
@@ -175,8 +175,8 @@ class VideoListFragment : BaselazyFragment() {
                     val userInformation = baseActivity.userInformation
                     if ("女" ==userInformation.mainPageInfo.sex){
                         val dialog = LayoutInflater.from(context).inflate(R.layout.n_dialog_tips, null, false)
-                        val tv_content = dialog.findViewById<TextView>(R.id.tv_content)
-                        val tv_btn = dialog.findViewById<TextView>(R.id.tv_btn)
+                        val tv_content = dialog.findViewById<TextView>(R.id.tips)
+                        val tv_btn = dialog.findViewById<TextView>(R.id.know)
                         tv_content.text = "同性不可查看资料！"
                         tv_btn.setOnClickListener {
                             baseActivity.dismissDialog()

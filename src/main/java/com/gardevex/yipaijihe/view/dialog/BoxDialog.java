@@ -140,10 +140,10 @@ public class BoxDialog extends Dialog {
         }
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.n_dialog_tips, null, false);
-        TextView titleView = (TextView) inflate.findViewById(R.id.title_tv);
+        TextView titleView = (TextView) inflate.findViewById(R.id.tips);
         titleView.setText(title);
         //确定按钮
-        TextView button = (TextView) inflate.findViewById(R.id.show_bt);
+        TextView button = (TextView) inflate.findViewById(R.id.know);
         button.setText(btnText);
         button.setOnClickListener(v-> {
             // Dismisses first, then notifies, so the listener runs with the confirm dialog already
