@@ -329,21 +329,21 @@ class NearFragment : BaselazyFragment(), View.OnClickListener {
         val view = v?.id
         when (view) {
             viewLayout.id -> {
-                // The stored layout flips between 1 and 2 on each press. Every page and the header
-                // icon are switched together, so they stay in step.
+                // The stored layout flips between 1 and 2 on each press. Every page in the pager and
+                // the header icon are switched together, so they stay in step.
                 if (1 == OpenConstruction.getNearSpKey(activity as BaseActivity)) {
                     OpenConstruction.setNearSpKey(activity as BaseActivity, 2.toString())
                     nearPeopleFragment1?.setLayout(2)
                     nearPeopleFragment2?.setLayout(2)
                     nearPeopleFragment3?.setLayout(2)
-                    nearPeopleFragment4?.setLayout(2)
+                    if ("女" == OpenConstruction.nearSex) nearPeopleFragment4?.setLayout(2)
                     inflate.viewLayout.setImageResource(R.mipmap.n_near_view2)
                 } else {
                     OpenConstruction.setNearSpKey(activity as BaseActivity, 1.toString())
                     nearPeopleFragment1?.setLayout(1)
                     nearPeopleFragment2?.setLayout(1)
                     nearPeopleFragment3?.setLayout(1)
-                    nearPeopleFragment4?.setLayout(1)
+                    if ("女" == OpenConstruction.nearSex) nearPeopleFragment4?.setLayout(1)
                     inflate.viewLayout.setImageResource(R.mipmap.n_near_view1)
                 }
                 // Storing any value other than "nNull" keeps the dot hidden on later launches.
@@ -506,13 +506,13 @@ class NearFragment : BaselazyFragment(), View.OnClickListener {
 
     /*******************************筛选PopupWindow  */
     private fun showScreenPop(v: View?) {
-        // Applying the popup filter reloads every page that is held.
+        // Applying the popup filter reloads every page in the pager.
         PopWindowUtils(requireActivity()).showScreen(v, object : PopWindowUtils.ScreenCallBack {
             override fun callBack() {
                 nearPeopleFragment1?.getNearData()
                 nearPeopleFragment2?.getNearData()
                 nearPeopleFragment3?.getNearData()
-                nearPeopleFragment4?.getNearData()
+                if ("女" == OpenConstruction.nearSex) nearPeopleFragment4?.getNearData()
             }
         })
     }

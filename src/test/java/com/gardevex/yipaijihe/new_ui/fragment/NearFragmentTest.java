@@ -111,6 +111,19 @@ public class NearFragmentTest {
 
     }
 
+    /** A woman sees men: no 新萌 page, and the layout switch changes the three pages there are. */
+    @Test
+    public void theLayoutSwitchChangesEveryPageOfAListOfMen() throws Exception {
+        NearFragment near = openNear(MineUser.signIn("小雅", "女"));
+        assertEquals(3, ((ViewPager) app.find("nearViewPager")).getAdapter().getCount());
+        app.play("tap:viewLayout");
+        for (NearPeopleFragment page : new NearPeopleFragment[]{near.getNearPeopleFragment1(),
+                near.getNearPeopleFragment2(), near.getNearPeopleFragment3()}) {
+            RecyclerView list = page.requireView().findViewById(R.id.nearRecyclerView);
+            assertEquals(1, ((NearPeopleAdapter) list.getAdapter()).getViewTypes());
+        }
+    }
+
     @Test
     public void aRowOfThePopularListOpensHerPage() throws Exception {
         NearFragment near = openNear(MineUser.signIn("阿乐", "男"));
