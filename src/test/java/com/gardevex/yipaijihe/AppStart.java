@@ -85,6 +85,9 @@ public class AppStart {
         OpenConstruction.Companion.setNearLocation("");
         TimeetPublic.setLatitude(0);
         TimeetPublic.setLongitude(0);
+        // The app's HTTP calls (its client's and its OSS uploads') are counted until they are done.
+        Counted.over(com.gardevex.yipaijihe.utils.Http.class, "EXECUTOR");
+        Counted.over(com.alibaba.sdk.android.oss.internal.InternalRequestOperation.class, "executorService");
     }
 
     @Test
@@ -230,8 +233,87 @@ public class AppStart {
             advanced += 50;
             follow();
         } while (System.currentTimeMillis() < end || advanced < time.toMillis());
-        shadowOf(Looper.getMainLooper()).idle();
-        follow();
+        // Then until the calls in flight, and those that their answers and the screens they open make, are done.
+        do {
+            answered();
+            follow();
+        } while (Counted.running.get() > 0);
+    }
+
+    /**
+     * Waits until the app's HTTP calls in flight have been answered and their callbacks have run on
+     * the main looper, with the calls those callbacks make; a call still unanswered after a minute fails.
+     */
+    public static void answered() throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        do {
+            while (Counted.running.get() > 0) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("an HTTP call unanswered after a minute");
+                Thread.sleep(10);
+            }
+            // A call's task posts its callbacks before it ends: they run here.
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (Counted.running.get() > 0);
+    }
+
+    /** A pool of the app's HTTP calls, counting each from the moment it is handed over until it has run. */
+    private static final class Counted extends java.util.concurrent.AbstractExecutorService {
+        static final java.util.concurrent.atomic.AtomicInteger running = new java.util.concurrent.atomic.AtomicInteger();
+        private final java.util.concurrent.ExecutorService pool;
+
+        private Counted(java.util.concurrent.ExecutorService pool) {
+            this.pool = pool;
+        }
+
+        /** Puts a count over the pool in this static field, once. */
+        static void over(Class<?> owner, String field) {
+            Object pool = org.robolectric.util.ReflectionHelpers.getStaticField(owner, field);
+            if (!(pool instanceof Counted)) {
+                org.robolectric.util.ReflectionHelpers.setStaticField(owner, field, new Counted((java.util.concurrent.ExecutorService) pool));
+            }
+        }
+
+        @Override
+        public void execute(Runnable task) {
+            running.incrementAndGet();
+            try {
+                pool.execute(() -> {
+                    try {
+                        task.run();
+                    } finally {
+                        running.decrementAndGet();
+                    }
+                });
+            } catch (RuntimeException refused) {
+                running.decrementAndGet();
+                throw refused;
+            }
+        }
+
+        @Override
+        public void shutdown() {
+            pool.shutdown();
+        }
+
+        @Override
+        public java.util.List<Runnable> shutdownNow() {
+            return pool.shutdownNow();
+        }
+
+        @Override
+        public boolean isShutdown() {
+            return pool.isShutdown();
+        }
+
+        @Override
+        public boolean isTerminated() {
+            return pool.isTerminated();
+        }
+
+        @Override
+        public boolean awaitTermination(long timeout, java.util.concurrent.TimeUnit unit) throws InterruptedException {
+            return pool.awaitTermination(timeout, unit);
+        }
     }
 
     private void follow() throws Exception {

@@ -478,7 +478,7 @@ public class ScreensTest {
         List<String> failed = new ArrayList<>();
         for (Object[] screen : screens) {
             String name = (String) screen[0];
-            // Each screen on its own (not on the driver's stack), given a moment for its requests.
+            // Each screen on its own (not on the driver's stack), given a moment and the answers to its requests.
             ActivityController<? extends Activity> controller = null;
             try {
                 Intent intent = intent(name, Arrays.copyOfRange(screen, 2, screen.length));
@@ -487,6 +487,7 @@ public class ScreensTest {
                     Thread.sleep(50);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 }
+                AppStart.answered();
                 Activity top = controller.get();
                 if (top.isFinishing()) {
                     failed.add(name + ": closed");

@@ -41,7 +41,8 @@ public class Http {
     private static final String RONG_APP_KEY = "YOUR_RONG_CLOUD_APP_KEY";
     private static final String RONG_APP_SECRET = "YOUR_RONG_CLOUD_APP_SECRET";
 
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    // Not final: the tests' start counts the calls in flight through it.
+    private static ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String url;
