@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -162,7 +163,7 @@ public class AppStart {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** One step: tap:id, type:id=text, back, wait:ms. Views are looked up in the open dialog first. */
+    /** One step: tap:id, type:id=text, back, wait:ms. Views are looked up in the top screen's open dialogs first. */
     public void play(String step) throws Exception {
         String[] parts = step.split(":", 2);
         switch (parts[0]) {
@@ -177,8 +178,8 @@ public class AppStart {
                 break;
             }
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                java.util.List<Dialog> dialogs = dialogsOnTop();
+                if (!dialogs.isEmpty()) dialogs.get(0).onBackPressed();
                 else top().onBackPressed();
                 break;
             case "wait":
@@ -190,15 +191,24 @@ public class AppStart {
         settle(Duration.ofMillis(200));
     }
 
+    /** The showing dialogs that the top screen opened, the newest first; a dialog of a screen below is hidden under it. */
+    private java.util.List<Dialog> dialogsOnTop() {
+        java.util.List<Dialog> dialogs = new java.util.ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+            if (owner == top() && dialog.isShowing() && dialog.getWindow() != null) dialogs.add(0, dialog);
+        }
+        return dialogs;
+    }
+
     public View find(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", "com.gardevex.yipaijihe");
         if (id == 0) throw new IllegalArgumentException("no id " + idName);
         // The open dialogs first, the newest on top; a later one (e.g. an answer that came late) may not hold it.
         View view = null;
-        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; view == null && i >= 0; i--) {
-            Dialog dialog = dialogs.get(i);
-            if (dialog.isShowing() && dialog.getWindow() != null) view = dialog.getWindow().getDecorView().findViewById(id);
+        for (Dialog dialog : dialogsOnTop()) {
+            if (view == null) view = dialog.getWindow().getDecorView().findViewById(id);
         }
         if (view == null) view = top().findViewById(id);
         if (view == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
@@ -356,7 +366,7 @@ public class AppStart {
         }
         System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogsOnTop().isEmpty() ? null : dialogsOnTop().get(0);
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             System.out.println("  [dialog]");
             print(dialog.getWindow().getDecorView(), "    ");
