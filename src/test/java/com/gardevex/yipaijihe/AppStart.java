@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
  * The app's start: runs it in Robolectric with the stand-in backend, from the launcher activity or
  * a named one, follows the activities it starts, prints each screen and saves a PNG of it, and plays
  * the steps it is given. Run it through the README's start command:
- * -Dstart=activity.StartAppActivity (default) and -Dsteps="tap:id;type:id=text;back;wait:ms".
+ * -Dstart=activity.StartAppActivity (default) and -Dsteps="tap:id;hold:id;type:id=text;back;wait:ms".
  * Tests drive screens through the same methods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -163,12 +163,15 @@ public class AppStart {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** One step: tap:id, type:id=text, back, wait:ms. Views are looked up in the top screen's open dialogs first. */
+    /** One step: tap:id, hold:id (a long press), type:id=text, back, wait:ms. Views are looked up in the top screen's open dialogs first. */
     public void play(String step) throws Exception {
         String[] parts = step.split(":", 2);
         switch (parts[0]) {
             case "tap":
                 find(parts[1]).performClick();
+                break;
+            case "hold":
+                find(parts[1]).performLongClick();
                 break;
             case "type": {
                 String[] kv = parts[1].split("=", 2);
