@@ -211,7 +211,8 @@ public class AppStart {
         // The open dialogs first, the newest on top; a later one (e.g. an answer that came late) may not hold it.
         View view = null;
         for (Dialog dialog : dialogsOnTop()) {
-            if (view == null) view = dialog.getWindow().getDecorView().findViewById(id);
+            view = dialog.getWindow().getDecorView().findViewById(id);
+            if (view != null) break;
         }
         if (view == null) view = top().findViewById(id);
         if (view == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
@@ -369,8 +370,9 @@ public class AppStart {
         }
         System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "  ");
-        Dialog dialog = dialogsOnTop().isEmpty() ? null : dialogsOnTop().get(0);
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        java.util.List<Dialog> dialogs = dialogsOnTop();
+        Dialog dialog = dialogs.isEmpty() ? null : dialogs.get(0);
+        if (dialog != null) {
             System.out.println("  [dialog]");
             print(dialog.getWindow().getDecorView(), "    ");
         }
@@ -378,7 +380,7 @@ public class AppStart {
             System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
         }
         save(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        if (dialog != null) {
             save(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
         }
     }
