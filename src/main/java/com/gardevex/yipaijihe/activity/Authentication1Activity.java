@@ -140,7 +140,10 @@ public class Authentication1Activity extends BaseActivity {
 
                             @Override
                             public void failed() {
-
+                                runOnUiThread(() -> {
+                                    dismissLoadingDialog();
+                                    ToastUtils.toast(Authentication1Activity.this, "上传失败");
+                                });
                             }
                         });
 
@@ -194,7 +197,8 @@ public class Authentication1Activity extends BaseActivity {
         if (requestCode == 840) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if (result.size() > 0) {
-                photoPath = result.get(0).getCompressPath();
+                LocalMedia media = result.get(0);
+                photoPath = media.isCompressed() ? media.getCompressPath() : (media.isCut() ? media.getCutPath() : media.getPath());
                 Glide.with(this).asBitmap().load(photoPath).into(photo);
                 upPhotoText.setText("重新上传");
                 upPhotoButton.setBackgroundResource(R.mipmap.rz_button1);
