@@ -72,9 +72,12 @@ public class ChatRoomBackSelectActivity extends BaseActivity implements SystemIm
             messageRecyclerView.setAdapter(systemImgRecyclreViewAdapter);
             systemImgRecyclreViewAdapter.setOnClickListener(this);
         });
-        refresh.setOnLoadMoreListener(refreshLayout -> {
+        refresh.setOnRefreshListener(refreshLayout -> {
             modle.refreshPage(data -> {
-
+                refresh.finishRefresh();
+                systemImgRecyclreViewAdapter = new SystemImgRecyclreViewAdapter(ChatRoomBackSelectActivity.this, data);
+                messageRecyclerView.setAdapter(systemImgRecyclreViewAdapter);
+                systemImgRecyclreViewAdapter.setOnClickListener(this);
             });
         });
 
