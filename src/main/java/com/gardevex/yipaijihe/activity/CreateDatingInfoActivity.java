@@ -269,6 +269,7 @@ public class CreateDatingInfoActivity extends BaseActivity implements DatingAddI
 
             @Override
             public void failed() {
+                new Handler(Looper.getMainLooper()).post(() -> ToastUtils.toast(CreateDatingInfoActivity.this, "发布失败"));
             }
         });
     }
