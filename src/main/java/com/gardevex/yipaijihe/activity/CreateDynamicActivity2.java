@@ -345,6 +345,9 @@ public class CreateDynamicActivity2 extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.Q)
     final void getImages() {
         Cursor query = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        if (query == null) {
+            return;
+        }
         while (query.moveToNext()) {
             long time = query.getInt(query.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
             String imagePath = query.getString(query.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -363,6 +366,7 @@ public class CreateDynamicActivity2 extends BaseActivity {
             int mImageWidth = options.outWidth;
             sreBeans.add(new CreateSreBean(id, "image", time, 0, new CreateSreBean.PhotoBean(mImageWidth, mImageHeight, imagePath), null));
         }
+        query.close();
 
 
     }
@@ -487,9 +491,10 @@ public class CreateDynamicActivity2 extends BaseActivity {
                             }
                             putHttp();
                         }
-                        // Upload failure does nothing, so no post request is sent.
+                        // Upload failure shows a message, and no post request is sent.
                         @Override
                         public void failed() {
+                            ToastUtils.toast(CreateDynamicActivity2.this, "发布失败");
                         }
                     });
         } else if ("video".equals(type)) {
@@ -508,6 +513,7 @@ public class CreateDynamicActivity2 extends BaseActivity {
                 }
                 @Override
                 public void failed() {
+                    ToastUtils.toast(CreateDynamicActivity2.this, "发布失败");
                 }
             });
 
@@ -578,9 +584,10 @@ public class CreateDynamicActivity2 extends BaseActivity {
                 if (selectFile == null) {
                     selectFile = new ArrayList<>();
                 }
-                // The camera photo uses the compressed path with a fixed 300x300 size, and it is
-                // added to any existing selection instead of replacing it.
-                selectFile.add(new CreateSreBean(-1, "image", System.currentTimeMillis(), 1, new CreateSreBean.PhotoBean(300, 300, localMedias.get(0).getCompressPath()), new CreateSreBean.VideoBean()));
+                // The camera photo uses its file path (the Android Q copy where there is one) with a
+                // fixed 300x300 size, and it is added to any existing selection instead of replacing it.
+                String cameraPath = localMedias.get(0).getAndroidQToPath() == null ? localMedias.get(0).getPath() : localMedias.get(0).getAndroidQToPath();
+                selectFile.add(new CreateSreBean(-1, "image", System.currentTimeMillis(), 1, new CreateSreBean.PhotoBean(300, 300, cameraPath), new CreateSreBean.VideoBean()));
                 imageAdapter = new CreateDynamicImgAdapter(CreateDynamicActivity2.this, selectFile, "image");
                 imageAdapter.setOnDeletOnClickListner(new CreateDynamicImgAdapter.onClickCallBack() {
                     @Override
