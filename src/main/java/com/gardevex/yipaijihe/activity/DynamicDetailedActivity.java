@@ -342,7 +342,7 @@ public class DynamicDetailedActivity extends BaseActivity implements DynamicDeta
      */
     @Override
     public void likeOnClick(View view, DynamicDetailedBean.DynamicFeedsBean dynamicFeedsBean, ImageView favorIcon, TextView likesNumber) {
-        // fabulousStatus is not changed here. The request only decides like ("0") or unlike, and
+        // fabulousStatus flips once the request returns. The request only decides like ("0") or unlike, and
         // the only difference between the two bodies is commentId (dynamicId vs "").
         LogUtils.dLog("点赞请求", fabulousStatus);
         if (fabulousStatus.equals("0")) {
@@ -353,6 +353,7 @@ public class DynamicDetailedActivity extends BaseActivity implements DynamicDeta
                 // arrives on. Event 837 carries {"status":"1"|"0","id":dynamicId}, which onEvent
                 // parses.
                 new Handler(Looper.getMainLooper()).post(() -> {
+                    fabulousStatus = "1";
                     String jsonString = "{\"status\": \"1\",\"id\": \"" + dynamicId + "\"}";
                     EventBus.getDefault().post(new EventMessage(837, jsonString));
                 });
@@ -361,6 +362,7 @@ public class DynamicDetailedActivity extends BaseActivity implements DynamicDeta
             new Http(this, BaseUrl.likeUrl(), likeBody(dynamicFeedsBean.getPublisher_id(), dynamicId, dynamicFeedsBean.getUser_info().getHead(), "", "dynamic", "")).post(response -> {
                 LogUtils.dLog("点赞请求", response);
                 new Handler(Looper.getMainLooper()).post(() -> {
+                    fabulousStatus = "0";
                     String jsonString = "{\"status\": \"0\",\"id\": \"" + dynamicId + "\"}";
                     EventBus.getDefault().post(new EventMessage(837, jsonString));
                 });
@@ -408,7 +410,7 @@ public class DynamicDetailedActivity extends BaseActivity implements DynamicDeta
                 }
             });
 
-            new Http(this, BaseUrl.likeUrl(), likeBody(headUrl, userId, head, userId, "comment", "inc")).post(response -> {
+            new Http(this, BaseUrl.likeUrl(), likeBody(headUrl, userId, head, id, "comment", "inc")).post(response -> {
 
             });
         }
