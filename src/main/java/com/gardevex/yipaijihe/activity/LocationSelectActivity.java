@@ -26,6 +26,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -182,6 +183,9 @@ public class LocationSelectActivity extends BaseActivity implements LocationSour
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+                    return;
+                }
                 List<CreateLocationBean> data = new ArrayList<>();
                 ArrayList<PoiItem> pois = poiResult.getPois();
                 for (int e = 0; e < pois.size(); e++) {
