@@ -124,6 +124,14 @@ public class MainActivity extends BaseActivity {
         intoData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Turns comma-separated decimal char codes into text, e.g. "72,105" gives "Hi". A non-numeric
      * or empty segment throws NumberFormatException, so an empty value throws too.
@@ -194,7 +202,7 @@ public class MainActivity extends BaseActivity {
         if (!clickNext()) return;
         Intent intent = null;
         switch (view.getId()) {
-            case R.id.cance:
+            case R.id.clearPhone:
                 input.setText("");
                 break;
             case R.id.determine:
