@@ -147,7 +147,7 @@ public class ReportActivity extends BaseActivity {
 
                 @Override
                 public void failed() {
-
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtils.toast(ReportActivity.this, "图片上传失败，请重试"));
                 }
             });
         } else {
