@@ -80,8 +80,14 @@ class RongImActivity : BaseActivity() {
     private var followStatus = false
     private var mineModel: MineModel? = null
     private var imModel: ImModel? = null
+    private var clickListener: ConversationClickListener? = null
+    private var messageInterceptor: MessageInterceptor? = null
        override fun onResume() {
         super.onResume()
+        // Set again on resume, so the chat below a closed one gets its own listeners back.
+        RongIM.setConversationClickListener(clickListener)
+        IMCenter.getInstance().setMessageInterceptor(messageInterceptor)
+        registeredBy = this
         // The two target ids tested here are the same ones onCreate excludes. For them, neither
         // the chat block check nor the profile prompt runs. Every other conversation re-runs
         // imBlock() each time the screen comes back to the front, so its dialogs can appear again
@@ -135,6 +141,15 @@ class RongImActivity : BaseActivity() {
             }
         }
 
+    }
+    override fun onDestroy() {
+        // Only the chat whose listeners are set clears them; another chat may have resumed since.
+        if (registeredBy === this) {
+            IMCenter.getInstance().setMessageInterceptor(null)
+            RongIM.setConversationClickListener(null)
+            registeredBy = null
+        }
+        super.onDestroy()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -226,7 +241,7 @@ class RongImActivity : BaseActivity() {
                 override fun interceptOnSentMessage(message: Message?): Boolean {
                     return false
                 }
-            })
+            }.also { messageInterceptor = it })
         }
 
         // The camera, gallery, phrase and WeChat buttons share the female/auth gate. The gift
@@ -537,7 +552,7 @@ class RongImActivity : BaseActivity() {
             override fun onReadReceiptStateClick(context: Context, message: Message): Boolean {
                 return false
             }
-        })
+        }.also { clickListener = it })
     }
 
     /**
@@ -634,6 +649,11 @@ class RongImActivity : BaseActivity() {
      */
     inner class MediaMessageType {
         var mediaType = 0
+    }
+
+    companion object {
+        /** The chat whose click listener and interceptor are set now. */
+        private var registeredBy: RongImActivity? = null
     }
 
 }
