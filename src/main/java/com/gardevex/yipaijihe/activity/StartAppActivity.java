@@ -197,7 +197,7 @@ public class StartAppActivity extends BaseActivity{
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             // With cached main-page info, home opens at once. Otherwise the user's own data is
-            // fetched first, and home opens only on success. On failure nothing happens.
+            // fetched first, and home opens only on success. On failure the error dialog is shown.
             case "200":  //跳转主页
                 if(getUserInformation()==null || getUserInformation().getMainPageInfo()==null){
                     goHome();
@@ -224,6 +224,7 @@ public class StartAppActivity extends BaseActivity{
 
             @Override
             public void failed() {
+                runOnUiThread(() -> illegal());
             }
         });
     }
