@@ -233,6 +233,14 @@ public class UpDatePasswordActivity extends BaseActivity {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.backButton, R.id.getVe, R.id.clearVe, R.id.clearPass1,R.id.clearPass2,R.id.seePass1,R.id.seePass2, R.id.determine})
     public void onViewClicked(View view) {
         if(clickNext()){
@@ -308,9 +316,23 @@ public class UpDatePasswordActivity extends BaseActivity {
         map.put("sig",sig);
         map.put("type","1");
         Http http = new Http(this, BaseUrl.newSendSmsCode(),new Gson().toJson(map));
-        http.post(response -> new Handler(Looper.getMainLooper()).post(() -> {
-            ToastUtils.toast(this,"验证码发送成功");
-        }));
+        http.post(new Http.onResponse() {
+            @Override
+            public void OnResponse(String response) {
+                ToastUtils.toast(UpDatePasswordActivity.this,"验证码发送成功");
+            }
+
+            @Override
+            public void successAndAbnormal(String response) {
+                Http.MessageBean messageBean=new Gson().fromJson(response,Http.MessageBean.class);
+                ToastUtils.toast(UpDatePasswordActivity.this,messageBean.getMessage());
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                isFinish = true;
+                getVe.setText("获取验证码");
+            }
+        });
     }
 
 
