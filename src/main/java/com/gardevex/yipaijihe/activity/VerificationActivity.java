@@ -231,6 +231,9 @@ public class VerificationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         setEnterStatus(2);
     }
