@@ -44,8 +44,12 @@ public class CreateMineRecyclerViewAdapter extends RecyclerView.Adapter<CreateMi
             public void onClick(View v) {
                 // setOnClickCallBack must come before the first tap. The callback runs before
                 // removal, so it still receives the removed bean.
-                onClickCallBack.onClick(data.get(position));
-                data.remove(position);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= data.size()) {
+                    return;
+                }
+                onClickCallBack.onClick(data.get(pos));
+                data.remove(pos);
                 notifyDataSetChanged();
             }
         });
