@@ -265,7 +265,8 @@ public class DatingRecyclerVIewAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * Turns a publish time into a label: under 10 minutes "刚刚", under an hour whole minutes (25
-     * minutes gives "25分钟前"), under 24 hours whole hours or "昨天 HH:mm", under 48 hours "昨天 HH:mm",
+     * minutes gives "25分钟前"), under 24 hours whole hours or "昨天 HH:mm", under 48 hours "昨天 HH:mm"
+     * if published yesterday and otherwise "MM-dd HH:mm",
      * under 365 days "MM-dd HH:mm", otherwise the full date. A publish time after theTime also
      * gives "刚刚".
      */
@@ -292,7 +293,15 @@ public class DatingRecyclerVIewAdapter extends RecyclerView.Adapter<RecyclerView
                 e.printStackTrace();
             }
         } else if (theTimeLong < 48 * 60 * 60 * 1000) {
-            time = "昨天 " + TimeUtils.toTime("HH:mm", publishTime);
+            time = TimeUtils.toTime("MM-dd HH:mm", publishTime);
+            try {
+                long theTime_Long = Long.parseLong(TimeUtils.toTimeStamp(TimeUtils.toTime("yyyy-MM-dd HH:mm:ss", theTime - (24 * 60 * 60 * 1000)).substring(0, 11) + "00:00:00"));
+                if (publishTime >= theTime_Long) {
+                    time = "昨天 " + TimeUtils.toTime("HH:mm", publishTime);
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
         } else if (theTimeLong < 365L * 24 * 60 * 60 * 1000) {
             time = TimeUtils.toTime("MM-dd HH:mm", publishTime);
         } else {
