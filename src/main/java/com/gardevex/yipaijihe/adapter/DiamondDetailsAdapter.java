@@ -92,11 +92,11 @@ public class DiamondDetailsAdapter extends RecyclerView.Adapter<DiamondDetailsAd
     }
 
     /**
-     * Does not call notifyDataSetChanged, so the view only refreshes on the next non-empty
-     * addData.
+     * Calls notifyDataSetChanged so the view shows the empty list at once.
      */
     public void clearData() {
         data.clear();
+        notifyDataSetChanged();
     }
 
     /**
