@@ -230,10 +230,11 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
                 }
             }
 
-            // Tangquan flag "1" shows the hot flag for either sex and leaves visibility untouched.
+            // Tangquan flag "1" shows the hot flag for either sex and makes it visible.
             // Otherwise the real-person icon is shown only for auth flag "1" or "3", and an empty
             // auth flag leaves visibility untouched.
             if (dataBean.getUser_info().getTangquanFlag().equals("1")) {
+                item1.zhenRenImage.setVisibility(View.VISIBLE);
                 if (dataBean.getUser_info().getSex().equals("男")) {
                     item1.zhenRenImage.setImageResource(R.mipmap.ic_hot_flag);
                 } else {
@@ -1117,7 +1118,8 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
         } else if (holder instanceof Item7) {
             final Item7 holder7 = (Item7) holder;
             final RecommendDynamicBean.DataBean dataBean = bannerData.size() > 0 ? data.get(position - 1) : data.get(position);//多图动态
-            // Same rules as above: both coordinates must parse, and 0,0 hides jl_tv.
+            // Same rules as above, except that coordinates that do not parse hide jl_tv, as 0,0 does.
+            try {
             if (Double.parseDouble(dataBean.getLliInfo().getLat()) == 0 && Double.parseDouble(dataBean.getLliInfo().getLon()) == 0) {
                 holder7.jl_tv.setVisibility(View.GONE);
             } else {
@@ -1135,6 +1137,9 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
                 } catch (Exception e) {
                     holder7.jl_tv.setVisibility(View.GONE);
                 }
+            }
+            } catch (Exception e) {
+                holder7.jl_tv.setVisibility(View.GONE);
             }
 
             BaseActivity baseActivity = (BaseActivity) context;
