@@ -87,13 +87,15 @@ public class FootRecyclerViewAdapter extends RecyclerView.Adapter<FootRecyclerVi
             holder.visitorCount.setVisibility(View.GONE);
             BitmapUtil.showImage(context, visitorsBean.getHeadUrl(), holder.face);
         }
-        // With a null flag the badge keeps whatever visibility was last set on this recycled view.
+        // With a null flag the badge is hidden.
         if (visitorsBean.getVipFlag() != null) {
             if (visitorsBean.getVipFlag().equals("1")) {
                 holder.vip_img.setVisibility(View.VISIBLE);
             } else {
                 holder.vip_img.setVisibility(View.GONE);
             }
+        } else {
+            holder.vip_img.setVisibility(View.GONE);
         }
 
 
@@ -108,7 +110,7 @@ public class FootRecyclerViewAdapter extends RecyclerView.Adapter<FootRecyclerVi
         holder.tv_xingzuo.setText(getConstellation(visitorsBean.getBirthday()));//星座
 
         // Any exception in the flag checks below hides the real-person badge, for example a null
-        // sex or flag. The bottom background then stays as it was last set.
+        // sex or flag. The backgrounds then fall back to the plain bottom and the sex-based age one.
         try {
             if (visitorsBean.getSex().equals("女")) {
                 holder.age_tv.setBackgroundResource(R.mipmap.age_girl_bg_icon);
@@ -121,6 +123,7 @@ public class FootRecyclerViewAdapter extends RecyclerView.Adapter<FootRecyclerVi
             // the plain background and the real-person badge are used, and the badge is hidden
             // when the auth flag is "0".
             if (visitorsBean.getTangquanFlag().equals("1")) {
+                holder.zhenren.setVisibility(View.VISIBLE);
                 if (visitorsBean.getSex().equals("女")) {
                     holder.zhenren.setImageResource(R.mipmap.ic_hot_flag);
                     holder.item_bottom_ll.setBackgroundResource(R.mipmap.near_online_bottom_nv_bg);
@@ -144,6 +147,8 @@ public class FootRecyclerViewAdapter extends RecyclerView.Adapter<FootRecyclerVi
             
         } catch (Exception e) {
             holder.zhenren.setVisibility(View.GONE);
+            holder.age_tv.setBackgroundResource("女".equals(visitorsBean.getSex()) ? R.mipmap.age_girl_bg_icon : R.mipmap.age_boy_bg_icon);
+            holder.item_bottom_ll.setBackgroundResource(R.mipmap.near_online_bottom_bg);
         }
 
         // The click listener must be set before a tap. It receives the visitor's id.
