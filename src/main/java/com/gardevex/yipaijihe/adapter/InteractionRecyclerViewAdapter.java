@@ -198,9 +198,9 @@ public class InteractionRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
             item2.face.setOnClickListener((v) -> {
                 headClick(dataBean);
             });
-            // The set here is {t, e, x, _}, ignoring case. For example, "text_Excellent" becomes
-            // "cellent" and "text_text hi" becomes " hi".
-            String text = StringStartTrim(dataBean.getOriginText(), "text_");
+            // Only the literal "text_" prefix is removed. For example, "text_Excellent" becomes
+            // "Excellent" and "text_text hi" becomes "text hi".
+            String text = dataBean.getOriginText().substring("text_".length());
             item2.infor.setText(text);
             // The size is set again on every bind because the view may be recycled.
             item2.title2.setTextSize(14);
