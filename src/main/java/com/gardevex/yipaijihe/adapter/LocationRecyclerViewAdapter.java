@@ -50,6 +50,7 @@ public class LocationRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // A row with an empty address hides its second line.
         if (!data.get(i).getAddress().equals("")) {
             item.infor.setText(data.get(i).getAddress());
+            item.infor.setVisibility(View.VISIBLE);
         } else {
             item.infor.setVisibility(View.GONE);
         }
