@@ -180,6 +180,7 @@ public class OrgCardRecyclerVewAdapter extends RecyclerView.Adapter<RecyclerView
         if (data != null) {
             data.clear();
         }
+        addStatus = true;
 
         notifyDataSetChanged();
     }
