@@ -118,7 +118,7 @@ public class ProApplicationRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             ((Item2) holder).name.setText(bean.getUserName());
             // Only status "2" reads as refused. Every other non-"1" status, including "3" set
             // after a pass, reads as agreed.
-            if (bean.getStatus().equals("2")) {
+            if ("2".equals(bean.getStatus())) {
                 ((Item2) holder).status.setText("已拒绝申请");
             } else {
                 ((Item2) holder).status.setText("已同意申请");
