@@ -71,12 +71,13 @@ public class RecyclerViewImageAddAdapter2 extends RecyclerView.Adapter<RecyclerV
             ((Item) holder).del.setVisibility(View.VISIBLE);
         }
         ((Item) holder).del.setOnClickListener(v -> {
-            if (i != data.size() - 1) {
-                data.remove(i);
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION && pos != data.size() - 1) {
+                data.remove(pos);
                 // The animated removal is followed by a full refresh 500 ms later. That rebinds
-                // the remaining items so their listeners capture updated positions.
-                if (data.size() >= 2) {
-                    notifyItemRemoved(i);
+                // the remaining items; the listener reads its current position when tapped.
+                if (data.size() >= 2 && data.size() != MAXLENGHT) {
+                    notifyItemRemoved(pos);
                     new Handler().postDelayed(this::notifyDataSetChanged, 500);
                 } else {
                     notifyDataSetChanged();
@@ -116,9 +117,9 @@ public class RecyclerViewImageAddAdapter2 extends RecyclerView.Adapter<RecyclerV
         // placeholder.
         if (this.data.size() <= MAXLENGHT) {
             data.add(data.size() - 1, path);
-            // At size 5 the placeholder leaves the visible range, so a full refresh replaces the
-            // insert animation.
-            if (this.data.size() != MAXLENGHT + 1) {
+            // At size 2 the placeholder enters the visible range and at size 5 it leaves it, so a
+            // full refresh replaces the insert animation.
+            if (this.data.size() != MAXLENGHT + 1 && this.data.size() != 2) {
                 notifyItemInserted(this.data.size() - 2);
                 new Handler().postDelayed(RecyclerViewImageAddAdapter2.this::notifyDataSetChanged, 500);
             } else {
