@@ -74,7 +74,7 @@ public class WorldRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             // Age is the difference of calendar years only. A birth year two below the current
             // year gives "2" whatever the month.
             myHolder.age.setText(convert(dataBean.getBirthday() + ""));
-            myHolder.constellation.setText(getConstellation(dataBean.getBirthday()));
+            myHolder.constellation.setText("".equals(dataBean.getBirthday()) ? "" : getConstellation(dataBean.getBirthday()));
             // If either value is empty they are joined without the separator, so no dangling " | "
             // appears.
             if (dataBean.getHeight().equals("")||dataBean.getWeight().equals("")){
