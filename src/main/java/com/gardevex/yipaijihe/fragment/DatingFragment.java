@@ -82,6 +82,13 @@ public class DatingFragment extends BaseFragment {
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		EventBus.getDefault().unregister(this);
+		bind.unbind();
+	}
+
 	private void initView() {
         datingRecyclerVIewAdapter =  new DatingRecyclerVIewAdapter(getContext() );
         datingRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -169,20 +176,27 @@ public class DatingFragment extends BaseFragment {
 			signUpDatingBean.setImgs(images);
 			Http http = new Http(getContext(), BaseUrl.signUpAppointment(),  new Gson().toJson(signUpDatingBean));
 			http.post(data -> {
+				if (getActivity() == null) {
+					return;
+				}
 				((BaseActivity)getActivity()).dismissDialog();
 				new Handler().postDelayed(() -> {
-					View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_open_vip, null,false);
+					BaseActivity activity = (BaseActivity) getActivity();
+					if (activity == null) {
+						return;
+					}
+					View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_open_vip, null,false);
 					TextView dialogInfo = dialogView.findViewById(R.id.dialogInfo);
 					dialogInfo.setText("您已报名成功，请耐心等待对方回复");
 					TextView dialogButton = dialogView.findViewById(R.id.dialogButton);
 					dialogButton.setText("好的");
 					dialogButton.setOnClickListener(v -> {
 						// The button closes the dialog only when clickNext() returns true.
-						if(((BaseActivity)getActivity()).clickNext()) {
-							((BaseActivity)getActivity()).dismissDialog();
+						if(activity.clickNext()) {
+							activity.dismissDialog();
 						}
 					});
-					((BaseActivity)getContext()).showDialog(dialogView);
+					activity.showDialog(dialogView);
 				},750);
 			});
 		}
