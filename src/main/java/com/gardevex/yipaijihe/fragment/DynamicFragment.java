@@ -138,12 +138,13 @@ public class DynamicFragment extends BaseFragment {
         fragmentList.add(datingFragment);
         // Keeps all three pages alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(new ViewPagerFragmentAdapter(getFragmentManager(), fragmentList));
+        viewPager.setAdapter(new ViewPagerFragmentAdapter(getChildFragmentManager(), fragmentList));
         viewPager.setCurrentItem(1);
         // Seeds the "previous tab" references, so the first switch shrinks and fades the recommend
         // tab.
         tempView = recommendView;
         tempTextView = recommendText;
+        tempIndex = 1;
         // A no-op, because tempIndex is already 1. The highlight for the starting tab is therefore
         // applied by hand below.
         setButtonView(1);
