@@ -158,6 +158,9 @@ public class DynamicFragmentFollow extends BaseFragment {
 		if(bind != null){
 			bind.unbind();
 		}
+		if(EventBus.getDefault().isRegistered(this)){
+			EventBus.getDefault().unregister(this);
+		}
 		super.onDestroyView();
 	}
 
