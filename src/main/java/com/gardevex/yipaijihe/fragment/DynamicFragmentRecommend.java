@@ -147,6 +147,7 @@ public class DynamicFragmentRecommend extends BaseFragment {
         // bind stays null if onCreateView never ran.
         if (bind!=null){
             bind.unbind();
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
