@@ -500,6 +500,8 @@ public class DynamicFragmentSameCity extends BaseFragment implements DynamicRecy
         if (bind != null) {
             bind.unbind();
         }
+        EventBus.getDefault().unregister(this);
+        releasePlayer();
         super.onDestroyView();
     }
 
@@ -568,15 +570,23 @@ public class DynamicFragmentSameCity extends BaseFragment implements DynamicRecy
 
     @Override
     public void audioOnClick(View v, String audioUrl) {
+        releasePlayer();
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(audioUrl);
-            mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            releasePlayer();
+            return;
         }
-        if (!mediaPlayer.isPlaying()) {
-            mediaPlayer.start();
+        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+        mediaPlayer.prepareAsync();
+    }
+
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
