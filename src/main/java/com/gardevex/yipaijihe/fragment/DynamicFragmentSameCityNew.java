@@ -132,6 +132,9 @@ public class DynamicFragmentSameCityNew extends BaseFragment{
                 dynamicModle.getNewDynamic(city, new DynamicModle.dataCallBack() {
                     @Override
                     public void getNewData(List<RecommendDynamicBean.DataBean> data) {
+                        if (dynamicRecyclerView == null || refreshRecommend == null) {
+                            return;
+                        }
                         //滚动到顶部并替换为最新加载的数据
                         dynamicRecyclerView.scrollToPosition(0);
                         refreshRecommend.finishRefresh();
@@ -224,6 +227,7 @@ public class DynamicFragmentSameCityNew extends BaseFragment{
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         // bind stays null if onCreateView never ran.
         if (bind!=null){
             bind.unbind();
