@@ -540,6 +540,7 @@ public class DynamicFragmentSameNew extends BaselazyFragment {
     public void onDestroyView() {
         // Unbinding sets the four bound view fields to null. Any later callback that touches them
         // gets null.
+        EventBus.getDefault().unregister(this);
         if (bind != null) {
             bind.unbind();
         }
