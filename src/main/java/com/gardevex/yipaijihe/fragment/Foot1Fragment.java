@@ -123,8 +123,8 @@ public class Foot1Fragment extends BaseFragment{
         });
 
 
-        // The first load uses the same parameters as refresh but appends without clearing, because
-        // the adapter starts empty.
+        // The first load uses the same parameters as refresh and also replaces the list, since a
+        // refresh may have filled it before this response arrives.
         Map<String, String> map = new HashMap<>();
         map.put("userId", ((BaseActivity) getActivity()).getUserId_2());
         map.put("type", type);
@@ -140,6 +140,7 @@ public class Foot1Fragment extends BaseFragment{
                     week_num.setText(footBean.getData().getAllCount() + "次");
 
                     if(footBean.getData().getVisitors() != null) {
+                        footRecyclerViewAdapter.clearData();
                         footRecyclerViewAdapter.addData(footBean.getData().getVisitors());
                     }
                 }
