@@ -38,9 +38,18 @@ public class PeripheryFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_periphery, container, false);
         // Binding must come before intoData so that the @BindView fields are already set.
-        ButterKnife.bind(this, inflate);
+        bind = ButterKnife.bind(this, inflate);
         intoData();
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bind != null) {
+            bind.unbind();
+            bind = null;
+        }
     }
 
     private void intoData() {
