@@ -128,6 +128,8 @@ public class WorldFragment3 extends BaseFragment {
         return view;
     }
     private void setStyle() {
+        worldRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        worldRecyclerView.setAdapter(worldRecyclerViewAdapter);
     }
     /**
      * Pages and list loading are set up only after createCity succeeds. On error only the error
@@ -253,7 +255,7 @@ public class WorldFragment3 extends BaseFragment {
             }
         });
         doubleHeadedDragonBar.setMinValue(0);
-        doubleHeadedDragonBar.setMaxValue(45);
+        doubleHeadedDragonBar.setMaxValue(27);
 
         TextView all = (TextView) view.findViewById(R.id.all);
         TextView male = (TextView) view.findViewById(R.id.male);
@@ -324,8 +326,10 @@ public class WorldFragment3 extends BaseFragment {
                 // its old sex and age filter. Children use their own line type, not onLineType.
                 refreshData();
                 if (selectPage == 0) {
-                    worldOnLineFragment1.refreshPageData(lookUserSex, minAge, maxAge);
-                } else {
+                    if (worldOnLineFragment1 != null) {
+                        worldOnLineFragment1.refreshPageData(lookUserSex, minAge, maxAge);
+                    }
+                } else if (worldOnLineFragment2 != null) {
                     worldOnLineFragment2.refreshPageData(lookUserSex, minAge, maxAge);
 
                 }
