@@ -64,12 +64,12 @@ public class WorldRecommendFragment extends WorldFragment3 {
         worldRecyclerViewAdapter.setMoreLoadListener(() -> modle.getMoreWorldData(lookUserSex , "0" , ageMin , ageMax , data -> worldRecyclerViewAdapter.addData(data)));
         // Ends the refresh indicator and scrolls to the top before the list is cleared and
         // refilled with fresh data.
-        modle.getWorldData(lookUserSex , "0" , ageMin , ageMax , data -> {
+        refresh.setOnRefreshListener(refreshLayout -> modle.getWorldData(lookUserSex , "0" , ageMin , ageMax , data -> {
             refresh.finishRefresh();
             moveToPosition(0);
             worldRecyclerViewAdapter.clearData();
             worldRecyclerViewAdapter.addData(data);
-        });
+        }));
 
     }
 
