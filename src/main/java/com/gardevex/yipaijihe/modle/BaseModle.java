@@ -161,8 +161,7 @@ public class BaseModle {
                     // Only the first match is used.
                     List<Address> addresses = geocoder.getFromLocation(la,lo,1);
 
-                    // A null or empty result, or an IOException, ends without calling success or
-                    // fail.
+                    // A null or empty result, or an IOException, calls fail.
                     if (addresses!=null&&!addresses.isEmpty()) {
                         Address address = addresses.get(0);
                         String provinces = address.getAdminArea();
@@ -183,10 +182,13 @@ public class BaseModle {
                         Http http = new Http(context, BaseUrl.uploadUserPosition(),map);
                         http.post(response -> {
                         });
+                    } else {
+                        locationCallBack.fail();
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    locationCallBack.fail();
                 }
             }
 
