@@ -37,18 +37,19 @@ public class ChatRoomBackSelectActivityModle extends BaseModle {
         http.post(s -> {
             Gson gson = new Gson();
             ImgBean imgBean=gson.fromJson(s,ImgBean.class);
+            // An empty reply parses to null; a reply without code or data reaches no callback.
+            if (imgBean == null) {
+                return;
+            }
             String code = imgBean.getCode();
-            // The response must carry a data array even when code is not "200", because
-            // list.size() runs before the code check. code must also be present, because it is the
-            // receiver of equals.
             List<ImgBean.DataBean> list = imgBean.getData();
             // An empty page after paging forward steps back one page, so the next addOffsetPage
             // reaches the same offset again. For example, offset 100 with no results returns to
             // 50.
-            if (list.size()==0&&offset>0) {
+            if (list!=null&&list.size()==0&&offset>0) {
                 offset = offset - limit;
             }
-            if (code.equals("200")){
+            if ("200".equals(code)&&list!=null){
                 // Only code "200" reaches the callback, and it runs on the main looper.
                 new Handler(Looper.getMainLooper()).post(() -> {
                     dataCallBack.dataCall(list);
