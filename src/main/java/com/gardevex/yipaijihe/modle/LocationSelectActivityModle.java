@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -68,9 +69,12 @@ public class LocationSelectActivityModle {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null || poiResult.getPois() == null) {
+                    return;
+                }
                 List<CreateLocationBean> locationData = new ArrayList<>();
-                // The adapter is rebuilt after each hit, so the shown list grows as locationData
-                // fills.
+                // The adapter is rebuilt once all hits are collected, so an empty result clears the
+                // shown list.
                 for (int j = 0; j < poiResult.getPois().size(); j++) {
                     String title = poiResult.getPois().get(j).toString();
                     String city = poiResult.getPois().get(j).getCityName();
@@ -79,8 +83,8 @@ public class LocationSelectActivityModle {
                     double lat = poiResult.getPois().get(j).getLatLonPoint().getLatitude();
                     double lng = poiResult.getPois().get(j).getLatLonPoint().getLongitude();
                     locationData.add(new CreateLocationBean(title, city, cityCode, adName, lat, lng));
-                    setRecyclerViewAdapter(locationData);
                 }
+                setRecyclerViewAdapter(locationData);
 
             }
 
