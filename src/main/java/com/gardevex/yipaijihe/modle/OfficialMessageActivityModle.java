@@ -39,7 +39,7 @@ public class OfficialMessageActivityModle extends BaseModle {
             public void OnResponse(String result) {
                 Gson gson=new Gson();
                 final OfficialMessageBean bean = gson.fromJson(result, OfficialMessageBean.class);
-                if ("200".equals(bean.getCode())){
+                if (bean != null && "200".equals(bean.getCode())){
                     Handler handler=new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
