@@ -36,7 +36,7 @@ public class OrgEditTypeActivityModle extends BaseModle {
             public void OnResponse(final String result) {
                 Gson gson=new Gson();
                 final OrgSceneTabBean sceneTabBean = gson.fromJson(result, OrgSceneTabBean.class);
-                if ("200".equals(sceneTabBean.getCode())){
+                if (sceneTabBean != null && "200".equals(sceneTabBean.getCode())){
                     Handler handler=new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
@@ -61,7 +61,7 @@ public class OrgEditTypeActivityModle extends BaseModle {
             public void OnResponse(final String result) {
                 Gson gson=new Gson();
                 final TreeLabelBean bean = gson.fromJson(result, TreeLabelBean.class);
-                if ("200".equals(bean.getCode())){
+                if (bean != null && "200".equals(bean.getCode())){
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
