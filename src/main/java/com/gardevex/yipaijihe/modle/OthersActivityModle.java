@@ -39,7 +39,7 @@ public class OthersActivityModle extends BaseModle {
 
     public void setListData(final RecyclerView recyclerView, final String userId, final inforCall call, final MineRecyclerViewAdapter.itemOnclick onclick) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        // visitor and visited are both set to the userId passed in.
+        // visitor is the current user and visited is the userId passed in.
         final Http http = new Http(context, BaseUrl.getMainPage(), getMyInforBody(offset, userId));
         http.post(new Http.steing() {
             @Override
@@ -184,7 +184,7 @@ public class OthersActivityModle extends BaseModle {
         body.append("\"" + offset + "\", ");
         body.append("\"visitor");
         body.append("\":");
-        body.append(quote(userId) + ", ");
+        body.append(quote(getUserId(context)) + ", ");
         body.append("\"visited");
         body.append("\":");
         body.append(quote(userId));
