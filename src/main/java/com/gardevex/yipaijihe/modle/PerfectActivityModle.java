@@ -85,16 +85,17 @@ public class PerfectActivityModle {
 
         // On a parse error, parseData returns whatever entries it read, possibly none, so the
         // loops below just run fewer times.
-        jsonBean = parseData(JsonData);//用Gson 转成实体
+        final ArrayList<AddressBean> jsonBean = parseData(JsonData);//用Gson 转成实体
 
         // 添加省份数据
-        ArrayList<String> provinceNames = new ArrayList<>();
+        final ArrayList<String> provinceNames = new ArrayList<>();
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             provinceNames.add(jsonBean.get(i).getProvinceName());//省份名
         }
         // Index i in options1Items, options2Items and options3Items always refers to the same
         // province, because all three are built from jsonBean in order. The picker relies on this.
-        options1Items = provinceNames;
+        final ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
+        final ArrayList<ArrayList<ArrayList<String>>> countyItems = new ArrayList<>();
         for (int i = 0; i < jsonBean.size(); i++) {//遍历各省里面的城市
             ArrayList<String> Province_AreaList = new ArrayList<>();
             ArrayList<ArrayList<String>> Province_AreaList_AreaList = new ArrayList<>();
@@ -110,9 +111,18 @@ public class PerfectActivityModle {
                 }
                 Province_AreaList_AreaList.add(countyName);//将格式化区县列表添加到格式化二维列表中
             }
-            options2Items.add(Province_AreaList);//将格式化市区列表添加到ArrayList<ArrayList>中
-            options3Items.add(Province_AreaList_AreaList);//将格式化区县列表添加到ArrayList<ArrayList<ArrayList>>中
+            cityItems.add(Province_AreaList);//将格式化市区列表添加到ArrayList<ArrayList>中
+            countyItems.add(Province_AreaList_AreaList);//将格式化区县列表添加到ArrayList<ArrayList<ArrayList>>中
         }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                PerfectActivityModle.this.jsonBean = jsonBean;
+                options1Items = provinceNames;
+                options2Items = cityItems;
+                options3Items = countyItems;
+            }
+        });
 
         // Sent from the worker thread; the handler has no case for it.
         mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
@@ -179,13 +189,17 @@ public class PerfectActivityModle {
     }
 
     public void selectAddress(final TextView textView) {
+        final ArrayList<AddressBean> beans = jsonBean;
         OptionsPickerView pvOptions = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 StringBuilder builder = new StringBuilder();
                 // options1 and options2 index jsonBean directly, matching the picker lists built
                 // from it. The result is "province city", with no county.
-                builder.append(jsonBean.get(options1).getProvinceName()).append(" ").append(((AddressBean.CityListBean) jsonBean.get(options1).getCityList().get(options2)).getCityName());
+                if (beans == null || options1 >= beans.size()) {
+                    return;
+                }
+                builder.append(beans.get(options1).getProvinceName()).append(" ").append(((AddressBean.CityListBean) beans.get(options1).getCityList().get(options2)).getCityName());
                 String tx = builder.toString();
                 textView.setText(tx);
             }
@@ -281,7 +295,7 @@ public class PerfectActivityModle {
         body.append("        \"userInterest\": \"\"\n");
         body.append("    },\n");
         // activity must be a BaseActivity, because the current user's id is read from it.
-        body.append("    " + "\"" + "userId" + "\": " + quote(((BaseActivity) activity).getUserId_2()) + ",\n");
+        body.append("    " + "\"" + "userId" + "\": " + quote(((BaseActivity) activity).getUserId_2()) + "\n");
         body.append("}");
         return body.toString();
     }
@@ -295,7 +309,7 @@ public class PerfectActivityModle {
         builer.append("    \"userId\": " + quote(((BaseActivity) activity).getUserId_2()) + ",\n");
         builer.append("    \"userDetail\": {\n");
         builer.append("        \"introduction\": " + quote(introduction) + ",\n");
-        builer.append("        \"hometown\": \"\",\n");
+        builer.append("        \"hometown\": " + quote(hometown) + ",\n");
         builer.append("        \"birthday\": " + quote(birthday) + ",\n");
         builer.append("        \"occupation\": " + quote(occupation) + ",\n");
         builer.append("        \"liveAddress\": " + quote(liveAddress) + ",\n");
