@@ -41,9 +41,6 @@ public class WorldFragmentModle3 extends BaseModle {
         Http http = new Http(context, BaseUrl.getNearByUserList(), map);
         http.post(response -> {
             Log.d("aaaassss",response);
-            ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData mClipData = ClipData.newPlainText("Label", response);
-            cm.setPrimaryClip(mClipData);
             try {
                 NearPeopleBean data = new Gson().fromJson(response, NearPeopleBean.class);
 
