@@ -38,8 +38,8 @@ class ActivityResultVoiceResponse(var activity: EditingMaterials) : Http.onRespo
             // A null player from MediaPlayer.create means the URL could not be opened; the
             // duration listener is then never attached.
             if (activity.mediaPlayer != null) {
-                // 准备完成监听
-                activity.mediaPlayer?.setOnPreparedListener {
+                // create 返回时已准备完成，直接设置时长
+                activity.mediaPlayer?.let {
                     // 获取录音控件的总时间
                     activity.findViewById<ProgressBar>(R.id.audio_progress_bar).max = activity.mediaPlayer!!.duration
                     // 设置默认的音频时间
