@@ -74,7 +74,7 @@ class AudioRecordActivity : BaseActivity(), View.OnClickListener {
                     mediaPlayer = MediaPlayer.create(this@AudioRecordActivity, Uri.fromFile(mediaFile))
                     // The "ss" pattern shows only the seconds field of the duration in
                     // milliseconds. For example, 12,345 ms shows "12", and 65,000 ms shows "05".
-                    findViewById<TextView>(R.id.record_prompt_tv).text = "录制完成${format?.format(mediaPlayer!!.duration)}s"
+                    findViewById<TextView>(R.id.record_prompt_tv).text = "录制完成${format?.format(mediaPlayer?.duration ?: 0)}s"
                 }
 
                 // Same finish steps as onCountingClick. This path runs when the countdown ends
@@ -88,7 +88,7 @@ class AudioRecordActivity : BaseActivity(), View.OnClickListener {
                     findViewById<ImageView>(R.id.record_again_btn).visibility = View.VISIBLE
                     findViewById<CountDownButton>(R.id.recording_btn).visibility = View.GONE
                     mediaPlayer = MediaPlayer.create(this@AudioRecordActivity, Uri.fromFile(mediaFile))
-                    findViewById<TextView>(R.id.record_prompt_tv).text = "录制完成${format?.format(mediaPlayer!!.duration)}s"
+                    findViewById<TextView>(R.id.record_prompt_tv).text = "录制完成${format?.format(mediaPlayer?.duration ?: 0)}s"
 
                 }
             })
