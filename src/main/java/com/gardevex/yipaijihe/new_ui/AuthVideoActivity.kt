@@ -64,8 +64,19 @@ class AuthVideoActivity: BaseActivity(), View.OnClickListener{
 
     override fun onStop() {
         super.onStop()
+        if (recordStatus) {
+            timeHandler.removeCallbacks(myRunnable)
+            myRunnable.continueStatus = false
+            try {
+                mediaRecorder?.stop()
+            } catch (e: java.lang.Exception) {}
+            mediaRecorder?.release()
+            camera?.lock()
+            recordStatus = false
+        }
         // Released when the screen is hidden and reopened in onStart. Nulling the field also ends
         // the autoFocus loop, which checks for null.
+        cameraPreviewView.removeView(cameraPreview)
         camera?.release()
         camera = null
     }
@@ -142,8 +153,8 @@ class AuthVideoActivity: BaseActivity(), View.OnClickListener{
                             media.setVideoSource(MediaRecorder.VideoSource.CAMERA)
                             media.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_720P))
 
-                            // The File overload of setOutputFile exists only from API 26.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) media.setOutputFile(MediaUtils.getOutputMediaFile(2))
+                            // Output goes to the path created above.
+                            media.setOutputFile(path)
 
                             media.setPreviewDisplay(cameraPreview?.holder?.surface)
 
@@ -167,7 +178,8 @@ class AuthVideoActivity: BaseActivity(), View.OnClickListener{
                         }
 
                         override fun finish(time: Long) {
-                            // Any exception from stop, reset or release is dropped here.
+                            // An exception from stop, reset or release is caught here, and the
+                            // recorder and camera are returned to the idle state.
                             try {
                                 // Clips of at least 6000 ms go to the preview screen. Shorter ones
                                 // are stopped the same way but not opened, and the counter returns
@@ -206,7 +218,13 @@ class AuthVideoActivity: BaseActivity(), View.OnClickListener{
                                     ToastUtils.toast(this@AuthVideoActivity, "录制时间过短，需5秒以上")
                                     recordingDuration.text = "00:00"
                                 }
-                            }catch (e: java.lang.Exception) {}
+                            }catch (e: java.lang.Exception) {
+                                mediaRecorder?.release()
+                                camera?.lock()
+                                myRunnable.continueStatus = false
+                                recordStatus = false
+                                recordingDuration.text = "00:00"
+                            }
                         }
                     })
                     timeHandler.postDelayed(myRunnable, 0)
@@ -235,6 +253,9 @@ class AuthVideoActivity: BaseActivity(), View.OnClickListener{
                 if (!recordStatus) {
                     isFront = !isFront
 
+                    cameraPreviewView.removeView(cameraPreview)
+                    camera?.release()
+                    camera = null
                     openCamera()
                 }
 
@@ -278,7 +299,8 @@ class AuthVideoActivity: BaseActivity(), View.OnClickListener{
                         }
 
                         override fun failed() {
-
+                            dismissLoadingDialog()
+                            ToastUtils.toast(this@AuthVideoActivity, "上传失败")
                         }
 
                     })
