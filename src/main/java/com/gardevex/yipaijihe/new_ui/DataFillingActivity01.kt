@@ -141,6 +141,7 @@ class DataFillingActivity01 : BaseActivity() {
 
         // 滚动到合适位置
         findViewById<RecyclerView>(R.id.dateYearRecyclerView).scrollToPosition(24)
+        selectYear = yearSelectAdapter.getSelectedMessage(24 + 2)
 
         findViewById<TextView>(R.id.commit).setOnClickListener {
             if (clickNext()){
@@ -154,7 +155,7 @@ class DataFillingActivity01 : BaseActivity() {
     }
 
     /**
-     * Swaps in a fresh day adapter sized for selectMonth. selectDay is left as it was.
+     * Swaps in a fresh day adapter sized for selectMonth. selectDay follows the reset list.
      */
     private fun refresh2Month(){
         when (selectMonth) {
@@ -187,6 +188,7 @@ class DataFillingActivity01 : BaseActivity() {
                 findViewById<RecyclerView>(R.id.dateDayRecyclerView).adapter = daySelectAdapter
             }
         }
+        selectDay = daySelectAdapter.getSelectedMessage(0 + 2)
     }
 
 

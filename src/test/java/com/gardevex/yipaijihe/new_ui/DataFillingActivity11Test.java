@@ -79,6 +79,8 @@ public class DataFillingActivity11Test {
         app.play("type:et_nickname=小林");
         app.play("tap:ll_age");
         app.play("tap:commit");
+        // The year the picker shows at its centre is the one taken.
+        assertEquals((java.time.Year.now().getValue() - 26) + "-01-01", ((android.widget.TextView) app.find("tv_age")).getText().toString());
         app.play("tap:ll_city");
         assertTrue(app.top() instanceof SelectCityActivity);
         item("city_list", 0);
