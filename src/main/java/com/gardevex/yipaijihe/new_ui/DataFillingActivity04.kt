@@ -13,6 +13,7 @@ import com.amap.api.maps.MapView
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MyLocationStyle
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch
@@ -172,6 +173,10 @@ class DataFillingActivity04 : BaseActivity(), AMap.OnCameraChangeListener,
     override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
         // The literal shown here is compared verbatim in the commit handler, so both strings must
         // change together. A null province throws because of the !!.
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult?.regeocodeAddress == null) {
+            cityTextView.text = "暂不支持该位置"
+            return
+        }
         if (TextUtils.isEmpty(regeocodeResult?.regeocodeAddress?.province!!)) {
             cityTextView.text = "暂不支持该位置"
         } else {
