@@ -217,7 +217,6 @@ class DataFillingActivity06 : BaseActivity() {
         data2.add("学生")
         data2.add("自由职业")
         data2.add("艺术")
-        data2.add("传媒")
         data2.add("影视演艺")
         data2.add("主播")
         data2.add("空乘")
