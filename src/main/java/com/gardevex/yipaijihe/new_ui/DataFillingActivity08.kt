@@ -200,7 +200,7 @@ class DataFillingActivity08 : BaseActivity() {
                                                                     } else {
                                                                         val msg = JSONObject(s).opt(
                                                                             "message"
-                                                                        )
+                                                                        ) as? String
                                                                         // The toast is shown only when the response carries
                                                                         // a non-empty message.
                                                                         if (!TextUtils.isEmpty(msg as CharSequence?)) {
@@ -241,6 +241,7 @@ class DataFillingActivity08 : BaseActivity() {
                             // HomeActivity opens only after the user's data arrives. Unlike
                             // goHome, this activity is not finished.
                             override fun dataCall(data: MinePageBean) {
+                                dismissLoadingDialog()
                                 startActivity(
                                     Intent(
                                         this@DataFillingActivity08,
@@ -256,11 +257,13 @@ class DataFillingActivity08 : BaseActivity() {
                             // On failure nothing is shown and the user stays on this screen.
                             override fun failed() {
                                 super.failed()
+                                dismissLoadingDialog()
                             }
 
                         })
 
                     } else {
+                        dismissLoadingDialog()
                         if (TextUtils.isEmpty(Vercode)) {
                             startActivity(
                                 Intent(
