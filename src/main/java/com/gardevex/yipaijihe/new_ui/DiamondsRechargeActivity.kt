@@ -131,7 +131,7 @@ class DiamondsRechargeActivity : BaseActivity() {
                 })
 
                 findViewById<TextView>(R.id.PayButton).setOnClickListener {
-                    if (clickNext()){
+                    if (dataTemp != null && clickNext()){
                         when(buyFlag){
                             "zfb"->{
                                 // The "zfb" branch passes only the product id, while the "wx"
