@@ -35,6 +35,7 @@ public class DynamicCityActivity extends BaseActivity {
         });
         city_title.setText(city);
             // The same city string that titles the page is handed to the fragment.
+            if (savedInstanceState == null)
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.fragment_container, DynamicFragmentSameCityNew.newInstance(city))
