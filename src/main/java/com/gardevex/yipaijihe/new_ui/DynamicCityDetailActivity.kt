@@ -373,6 +373,7 @@ class DynamicCityDetailActivity : BaseActivity(), View.OnClickListener {
                             // with a count of minus one, and like does the reverse with a count of
                             // plus one.
                             override fun likeCall() {
+                                if (feedData == null) return
                                 if (feedData?.likeFlag == "1") {
                                     feedData?.likeFlag = "0"
                                     feedData?.likerNum = feedData?.likerNum!! - 1
