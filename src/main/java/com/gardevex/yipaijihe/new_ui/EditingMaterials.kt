@@ -218,6 +218,7 @@ class EditingMaterials : BaseActivity(), View.OnClickListener {
                     try {
                         // Ticks every 50 ms with no initial delay while playing. onDestroy cancels
                         // the timer.
+                        timer?.cancel()
                         timer = Timer()
                         timer!!.schedule(OnClickTimerTask(this@EditingMaterials), 0, 50)
                     } catch (e: java.lang.Exception) {
@@ -953,7 +954,12 @@ class EditingMaterials : BaseActivity(), View.OnClickListener {
                         postBean.userDetail.headImg = url.toString()
                     }
 
-                    override fun failed() {}
+                    override fun failed() {
+                        runOnUiThread {
+                            dismissLoadingDialog()
+                            ToastUtils.toast(this@EditingMaterials,"上传失败")
+                        }
+                    }
                 })
             }
         }
