@@ -82,6 +82,7 @@ class FaceConfirm : BaseActivity() {
                         }
 
                         override fun onFailure() {
+                            ToastUtils.toast(this@FaceConfirm, "提交失败")
                         }
 
                         override fun successAndAbnormal(response: String?) {
@@ -111,7 +112,8 @@ class FaceConfirm : BaseActivity() {
                         object : UpFileUtils.UpSingleFileCallBack {
                             override fun success(url: String?) {
                                 // The face check runs only when the profile sex is "女"; the
-                                // loading dialog is dismissed from that check's callbacks.
+                                // loading dialog is dismissed from that check's callbacks, or
+                                // directly when no check runs.
                                 if (userInformation.mainPageInfo.sex == "女") {
                                     model.isPicOneself(url!!, object : Http.onResponse {
                                         override fun OnResponse(response: String?) {
@@ -134,6 +136,10 @@ class FaceConfirm : BaseActivity() {
                                         }
 
                                     })
+                                } else {
+                                    photoUrl = url
+                                    initData()
+                                    dismissLoadingDialog()
                                 }
                             }
 
