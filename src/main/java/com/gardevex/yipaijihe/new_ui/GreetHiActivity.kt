@@ -169,6 +169,7 @@ class GreetHiActivity : BaseActivity() {
                 findViewById<RecyclerView>(R.id.greet_chat_tv_list).adapter =
                     greetListTextAdapter;
                 // 随机选中一条招呼语
+                if (bean == null || bean.data.isNullOrEmpty()) return
                 var randomInt = (0 until bean!!.data!!.size).random()
                 (bean.data[randomInt] as GreetListTvBean.DataBean).select = true
                 // The random pick sets messageId and fills the edit box, so sending works without
