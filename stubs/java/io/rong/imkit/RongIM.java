@@ -104,6 +104,10 @@ public class RongIM {
         UnReadMessageManager.getInstance().addObserver(types, observer);
     }
 
+    public void removeUnReadMessageCountChangedObserver(UnReadMessageManager.IUnReadMessageObserver observer) {
+        UnReadMessageManager.getInstance().removeObserver(observer);
+    }
+
     public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);

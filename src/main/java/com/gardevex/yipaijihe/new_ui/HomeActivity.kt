@@ -119,6 +119,7 @@ class HomeActivity : BaseActivity() {
     lateinit var mWorldGroupQueue :ConcurrentLinkedQueue<HomeTipBean>
     lateinit var animSet: AnimatorSet
     var mRongImListener: OnReceiveMessageWrapperListener? = null
+    private var mUnReadObserver: UnReadMessageManager.IUnReadMessageObserver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -207,7 +208,9 @@ class HomeActivity : BaseActivity() {
                     override fun run() {
                         runOnUiThread(object : Runnable {
                             override fun run() {
-                                DialogUtil(this@HomeActivity).showAuthDialog()
+                                if (!isFinishing && !isDestroyed) {
+                                    DialogUtil(this@HomeActivity).showAuthDialog()
+                                }
                             }
 
                         })
@@ -262,7 +265,8 @@ class HomeActivity : BaseActivity() {
                     }, true)
                     RongIM.getInstance().setMessageAttachedUserInfo(true)
                     RongIM.setConnectionStatusListener(connectionStatusListener)
-                    RongIM.getInstance().addUnReadMessageCountChangedObserver(object : UnReadMessageManager.IUnReadMessageObserver {
+                    mUnReadObserver?.let { RongIM.getInstance().removeUnReadMessageCountChangedObserver(it) }
+                    val unReadObserver = object : UnReadMessageManager.IUnReadMessageObserver {
                         override fun onCountChanged(count: Int) {
                             if (count < 1) {
                                 showBadgeView(2, 0)
@@ -274,7 +278,9 @@ class HomeActivity : BaseActivity() {
 
                         }
 
-                    }, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.SYSTEM)
+                    }
+                    mUnReadObserver = unReadObserver
+                    RongIM.getInstance().addUnReadMessageCountChangedObserver(unReadObserver, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.SYSTEM)
 
                     RongConfigCenter.notificationConfig()
                         .setInterceptor(object : NotificationConfig.Interceptor {
@@ -311,6 +317,7 @@ class HomeActivity : BaseActivity() {
                     e.printStackTrace()
                 }
                 //融云消息监听器
+                mRongImListener?.let { RongCoreClient.removeOnReceiveMessageListener(it) }
                 mRongImListener = object : OnReceiveMessageWrapperListener() {
 
                     override fun onReceivedMessage(message: io.rong.imlib.model.Message?, profile: ReceivedProfile?) {
@@ -328,11 +335,13 @@ class HomeActivity : BaseActivity() {
                                 var HomeBean = Gson().fromJson(content, HomeTipBean::class.java)
                                 mQueue.offer(HomeBean)
                                 if (!isTipAnimSend) {
+                                    isTipAnimSend = true
                                     mHandler.sendEmptyMessage(TIP_ANTM)
                                 }
                             }
                             "System_Message" -> {
                                 val player = MediaPlayer()
+                                player.setOnCompletionListener { it.release() }
                                 try {
                                     player.setDataSource(
                                         this@HomeActivity,
@@ -342,6 +351,7 @@ class HomeActivity : BaseActivity() {
                                     player.start()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    player.release()
                                 }
                                 val JSkongZ = JSONObject(
                                         message.content?.encode()!!.toString(Charsets.UTF_8)
@@ -659,7 +669,7 @@ class HomeActivity : BaseActivity() {
                 if(appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     var notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     channelId++
-                    var notificationId2 = channelId.toString()
+                    var notificationId2 = "system_notice"
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         var channel = NotificationChannel(notificationId2, "channel_name", NotificationManager.IMPORTANCE_HIGH)
                         notificationManager.createNotificationChannel(channel)
@@ -700,9 +710,6 @@ class HomeActivity : BaseActivity() {
                 RongIMClient.ConnectionStatusListener.ConnectionStatus.TIMEOUT -> RongIMData()
                 else -> {
                 }
-            }
-            if (connectionStatusListener == RongIMClient.ConnectionStatusListener.ConnectionStatus.TIMEOUT) {
-                RongIMData()
             }
         }
     }
@@ -800,6 +807,7 @@ class HomeActivity : BaseActivity() {
             mHandler.removeMessages(TIP_ANTM)
             mHandler.removeMessages(WORLD_GROUP_ANTM)
             RongCoreClient.removeOnReceiveMessageListener(mRongImListener)
+            mUnReadObserver?.let { RongIM.getInstance().removeUnReadMessageCountChangedObserver(it) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
