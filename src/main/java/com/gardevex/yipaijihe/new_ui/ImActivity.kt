@@ -114,7 +114,9 @@ class ImActivity : BaseActivity(), View.OnClickListener {
             override fun onReceived(message: Message?, left: Int, hasPackage: Boolean, offline: Boolean): Boolean {
                 Handler(Looper.getMainLooper()).post(object :Runnable{
                     override fun run() {
-                        imMessageAdapter.addData(message!!)
+                        if (message?.conversationType == Conversation.ConversationType.PRIVATE && message.targetId == targetId) {
+                            imMessageAdapter.addData(message)
+                        }
                     }
 
                 })
@@ -125,6 +127,11 @@ class ImActivity : BaseActivity(), View.OnClickListener {
 
         findViewById<ImageView>(R.id.changeButton).setOnClickListener(this)
         findViewById<TextView>(R.id.sendButton).setOnClickListener(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        RongIMClient.setOnReceiveMessageListener(null)
     }
 
     private fun setMessageListToLast(delayTime:Long=0){

@@ -65,6 +65,11 @@ public class ImActivityTest {
                 TextMessage.obtain("在的").encode());
         assertEquals("在的", row(1));
         assertEquals(4, list.getAdapter().getItemCount());
+        // Another conversation's message stays out of this one.
+        MessageStore.get().receive(Conversation.ConversationType.PRIVATE, "100000000101", "100000000101", "RC:TxtMsg",
+                TextMessage.obtain("别处").encode());
+        assertEquals("在的", row(1));
+        assertEquals(4, list.getAdapter().getItemCount());
 
         app.play("wait:300");
         app.play("tap:changeButton");
