@@ -159,14 +159,14 @@ public class LocationSelectActivity2 extends BaseActivity implements LocationSou
         map.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
-                // These are the view's bounds. The centre is getX plus half the width, e.g. getX
-                // 0, left 0, right 1080 gives x = 540.
+                // These are the view's bounds. The centre is half the width and height in the
+                // view's own coordinates, e.g. left 0, right 1080 gives x = 540.
                 int windowCenterX = mapView.getLeft();
                 int windowCenterY = mapView.getTop();
                 int windowCenterX2 = mapView.getRight();
                 int windowCenterY2 = mapView.getBottom();
-                int distanceX = (int) (mapView.getX() + (windowCenterX2 - windowCenterX) / 2);
-                int distanceY = (int) (mapView.getY() + (windowCenterY2 - windowCenterY) / 2);
+                int distanceX = (windowCenterX2 - windowCenterX) / 2;
+                int distanceY = (windowCenterY2 - windowCenterY) / 2;
                 // The coordinates are only stored here; getPOI reads them when the next search
                 // starts.
                 LatLng latLng = map.getProjection().fromScreenLocation(new Point(distanceX, distanceY));
@@ -195,6 +195,9 @@ public class LocationSelectActivity2 extends BaseActivity implements LocationSou
             public void onPoiSearched(PoiResult poiResult, int i) {
 
 
+                if (poiResult == null || poiResult.getPois() == null) {
+                    return;
+                }
                 List<CreateLocationBean> list = new ArrayList<>();
                 // Each bean takes the item's title, city name, city code and area name, but every
                 // bean carries the map-centre coordinates.
