@@ -223,6 +223,10 @@ public class MapSelectAddressActivity extends BaseActivity implements AMap.OnCam
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
@@ -233,6 +237,9 @@ public class MapSelectAddressActivity extends BaseActivity implements AMap.OnCam
      */
     private void getCurrentLocationLatLng() {
         try {
+            if (mLocationClient != null) {
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
@@ -329,6 +336,9 @@ public class MapSelectAddressActivity extends BaseActivity implements AMap.OnCam
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult deResult, int code) {
+        if (code != 1000 || deResult == null || deResult.getRegeocodeAddress() == null) {
+            return;
+        }
         // The neighborhood name is the POI keyword; when it is empty, the township is used.
         if (TextUtils.isEmpty(deResult.getRegeocodeAddress().getNeighborhood())){
             doSearchQuery(deResult.getRegeocodeAddress().getTownship());
@@ -360,8 +370,11 @@ public class MapSelectAddressActivity extends BaseActivity implements AMap.OnCam
     }
     @Override
     public void onPoiSearched(PoiResult poiResult, int code) {
-        // The list is cleared before the result code is checked, so a failed or stale search
-        // leaves it empty. The selection goes back to the first row.
+        // A stale result is ignored. Otherwise the list is cleared before the result code is
+        // checked, so a failed search leaves it empty. The selection goes back to the first row.
+        if (poiResult != null && poiResult.getQuery() != null && !poiResult.getQuery().equals(query)) {
+            return;
+        }
         data.clear();
         mapLocationListAdapter.getData().clear();
         mapLocationListAdapter.setPosition(0);
@@ -391,6 +404,8 @@ public class MapSelectAddressActivity extends BaseActivity implements AMap.OnCam
                 // Shows the first POI's address, matching the selection reset to row 0 above.
                 if (!data.isEmpty()) {
                     map_address_tv.setText(data.get(0).getDetailAddress());
+                    mLat = data.get(0).getLatitude();
+                    mLng = data.get(0).getLongitude();
                 }
             } else {
                 ToastUtils.toast(this, "无搜索结果");
