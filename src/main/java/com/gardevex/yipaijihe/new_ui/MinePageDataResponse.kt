@@ -239,6 +239,10 @@ class MinePageDataResponse(private val activity: OtherHome) : MineModel.MinePage
         // photoWallStatus "0" allows an upload invite, and "1" marks an invite as already sent by
         // disabling the tap. Any other status, and the owner's own page, hide photo_open_ll.
         if (activity.userId_2 != activity.currentUserId) { // 查看别人主页
+            val photoOpenLl = activity.findViewById<LinearLayout>(R.id.photo_open_ll)
+            photoOpenLl.findViewWithTag<View>(R.layout.item_other_photo_wall_null)?.let { photoOpenLl.removeView(it) }
+            photoNullLayout.tag = R.layout.item_other_photo_wall_null
+            if (data.photoWall.size == 0) photoOpenLl.addView(photoNullLayout)
             when (data.photoWallStatus) {
                 "0" -> {
                     postPhotoTv.text = "Ta还没有上传相册\n点击Ta邀请上传"

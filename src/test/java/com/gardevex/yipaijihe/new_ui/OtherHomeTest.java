@@ -135,6 +135,27 @@ public class OtherHomeTest {
         }
     }
 
+    /** A page with a text-only dynamic and a voice signature opens; its empty album invites an upload. */
+    @Test
+    public void aPageWithATextPostAndAVoiceInvitesPhotosForItsEmptyAlbum() throws Exception {
+        MineUser her = MineUser.signIn("小雯", "女");
+        // The tags that registration fills in, and the position that her app reports.
+        her.post("saveMyInfoV2", "{\"relationships\":\"恋爱\",\"relationshipsDescribe\":\"温柔\",\"ilike\":\"旅行\",\"iunlike\":\"熬夜\"}");
+        her.post("uploadUserPositionV2", "{\"llInfo\":\"22.54,114.06\"}");
+        her.post("putDynamicFeedV2", "{\"feeling\":\"今天很开心\"}");
+        her.post("voice/addVoiceSignature", "{\"voiceSignature\":\"http://oss.service-a.example/app/voice/v.mp3\"}");
+        MineUser.signIn("阿东", "男");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), OtherHome.class).putExtra("userId", her.userId));
+        app.play("wait:1500");
+        assertEquals("小雯", ((TextView) app.find("name")).getText().toString());
+        assertEquals(1, ((RecyclerView) app.find("rv_word")).getAdapter().getItemCount());
+        assertEquals("Ta还没有上传相册\n点击Ta邀请上传", ((TextView) app.find("post_photo_tv")).getText().toString());
+        app.play("tap:photo_null_ll");
+        app.play("wait:500");
+        assertEquals("已邀约", ShadowToast.getTextOfLatestToast());
+        assertEquals("已邀请，待对方上传", ((TextView) app.find("post_photo_tv")).getText().toString());
+    }
+
     @Test
     public void anAccostCountsOnceADay() throws Exception {
         openLin("阿海");

@@ -904,6 +904,8 @@ public final class Backend {
             info(page).put("followStatus", PeopleArea.follows(userId, target));
             page.put("userBlack", PeopleArea.blocks(userId, target) ? "1" : "0");
             page.put("accostFlag", PeopleArea.accosted(userId, target) ? "1" : "0");
+            // "1": the viewer's invite to upload photos is still open, "0": they may invite.
+            page.put("photoWallStatus", ExtraArea.asked(userId, target, 2) ? "1" : "0");
             page.put("wxFlag", empty(page.get("wxNo")) ? "0" : "1");
             return ok(ProfileArea.seenBy(userId, page));
         }
@@ -1034,7 +1036,7 @@ public final class Backend {
         page.put("wxHideFlag", "0");
         page.put("userBlack", "0");
         page.put("isOpenPhoto", "1");
-        page.put("photoWallStatus", "1");
+        page.put("photoWallStatus", "0");
         page.put("photoCount", "0");
         page.put("dynamicCount", 0);
         page.put("mainPageInfo", new LinkedHashMap<String, Object>());

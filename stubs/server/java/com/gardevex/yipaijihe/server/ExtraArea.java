@@ -662,11 +662,8 @@ final class ExtraArea {
             return fail("204", "用户不存在");
         }
         synchronized (PHOTO_ASKS) {
-            for (Map<String, Object> ask : PHOTO_ASKS) {
-                if (userId.equals(ask.get("from")) && other.equals(ask.get("to")) && (int) ask.get("itemType") == kind
-                        && (int) ask.get("status") == 1) {
-                    return fail("2010", "已发送过请求");
-                }
+            if (asked(userId, other, kind)) {
+                return fail("2010", "已发送过请求");
             }
             Map<String, Object> ask = new LinkedHashMap<>();
             ask.put("id", String.valueOf(Backend.NEXT_OBJECT_ID.getAndIncrement()));
@@ -678,6 +675,17 @@ final class ExtraArea {
             PHOTO_ASKS.add(ask);
         }
         return ok(null);
+    }
+
+    /** Whether a request of this kind from one user to another is still open. */
+    static boolean asked(String from, String to, int kind) {
+        for (Map<String, Object> ask : PHOTO_ASKS) {
+            if (from.equals(ask.get("from")) && to.equals(ask.get("to")) && (int) ask.get("itemType") == kind
+                    && (int) ask.get("status") == 1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Type 1: the requests the user received; type 2: those they sent; newest first (PhotoPostListBean). */

@@ -172,7 +172,6 @@ final class ProfileArea {
         Map<String, Object> page = PAGES.get(userId);
         synchronized (page) {
             page.put("isOpenPhoto", status);
-            page.put("photoWallStatus", status);
         }
         return ok(null);
     }
