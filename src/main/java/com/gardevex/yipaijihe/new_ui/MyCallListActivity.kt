@@ -52,8 +52,8 @@ class MyCallListActivity :BaseActivity() {
                         // Stops the refresh spinner before parsing, so it ends even if parsing
                         // throws or the code is not "200".
                         refreshLayout.finishRefresh()
-                        // Any exception while parsing or applying the response is swallowed. The
-                        // list stays as it was and no message is shown.
+                        // Any exception while parsing or applying the response leaves the list as
+                        // it was and shows an error message.
                         try {
                             val gson = Gson()
                             val myCallListBean = gson.fromJson(s, MyCallListBean::class.java)
@@ -64,7 +64,9 @@ class MyCallListActivity :BaseActivity() {
                             }else{
                                 ToastUtils.toastCenter(this@MyCallListActivity,myCallListBean.message)
                             }
-                        }catch (_:Exception){}
+                        }catch (_:Exception){
+                            ToastUtils.toastCenter(this@MyCallListActivity,"加载失败")
+                        }
                     }
                 })
             }
@@ -85,7 +87,9 @@ class MyCallListActivity :BaseActivity() {
                             }else{
                                 ToastUtils.toastCenter(this@MyCallListActivity,myCallListBean.message)
                             }
-                        }catch (_:Exception){}
+                        }catch (_:Exception){
+                            ToastUtils.toastCenter(this@MyCallListActivity,"加载失败")
+                        }
                     }
                 })
             }
@@ -106,7 +110,9 @@ class MyCallListActivity :BaseActivity() {
                     }else{
                         ToastUtils.toastCenter(this@MyCallListActivity,myCallListBean.message)
                     }
-                }catch (_:Exception){}
+                }catch (_:Exception){
+                    ToastUtils.toastCenter(this@MyCallListActivity,"加载失败")
+                }
             }
         })
     }
