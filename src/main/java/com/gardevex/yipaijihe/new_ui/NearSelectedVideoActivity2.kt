@@ -78,6 +78,7 @@ class NearSelectedVideoActivity2 : BaseActivity(), View.OnClickListener {
         // "1" counts as checked.
         is_see_detail.isChecked = ephemeralFlag == "1"
         is_see_detail.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (restoringSwitch) return@setOnCheckedChangeListener
             val params = HashMap<String, String>()
             // "1" when checked and "0" when not, the same encoding as ephemeralFlag.
             params["type"] = if (isChecked) "1" else "0"
@@ -87,10 +88,21 @@ class NearSelectedVideoActivity2 : BaseActivity(), View.OnClickListener {
                 BaseUrl.updatePhotoAttribute(),
                 params
             )
-            // The reply is not read, so the switch keeps its new state whatever the server
-            // answers.
+            // If the update is rejected or fails, the switch returns to its previous state.
             http.post(object : Http.onResponse {
                 override fun OnResponse(result: String?) {
+                }
+
+                override fun successAndAbnormal(t: String?) {
+                    restoreSwitch(!isChecked)
+                }
+
+                override fun onFailure() {
+                    restoreSwitch(!isChecked)
+                }
+
+                override fun serverError() {
+                    restoreSwitch(!isChecked)
                 }
             })
         }
@@ -98,6 +110,14 @@ class NearSelectedVideoActivity2 : BaseActivity(), View.OnClickListener {
 
     var clickTime: Long = 0L
     var doubleClick: Boolean = false
+    private var restoringSwitch = false
+
+    private fun restoreSwitch(checked: Boolean) {
+        ToastUtils.toast(this, "设置失败")
+        restoringSwitch = true
+        is_see_detail.isChecked = checked
+        restoringSwitch = false
+    }
 
     private fun initData() {
         videoView.setVideoURI(Uri.parse(videoUrl))
