@@ -33,6 +33,8 @@ class NearVideoActivity : BaseActivity() {
                 }else{
                     findViewById<VideoView>(R.id.videoView).start()
                 }
+                clickTime = 0
+                return@setOnClickListener
             } else {
                 // The close is delayed 200 ms so a second tap can set doubleClick first. The
                 // delayed check then clears the flag instead of closing the screen.
@@ -44,8 +46,8 @@ class NearVideoActivity : BaseActivity() {
                     }
                 }, 200)
             }
-            // This is set after both branches, so each tap is timed from the previous tap of
-            // either kind.
+            // This is set only after a single tap; a double tap resets it, so the next tap
+            // starts a new pair.
             clickTime = System.currentTimeMillis()
 
         }
