@@ -104,10 +104,10 @@ class NewMyWalletActivity : BaseActivity() {
         model.getUserOtherInfo(object : Http.onResponse {
             override fun OnResponse(response: String) {
                 dismissLoadingDialog()
-                data = Gson().fromJson(response, OtherInfo::class.java).data
+                data = Gson().fromJson(response, OtherInfo::class.java)?.data
                 // This sets the flag the withdraw buttons check. Until this response arrives, the
                 // default of 1 applies.
-                setWithdrawals(data?.isWithdrawals!!)
+                data?.isWithdrawals?.let { setWithdrawals(it) }
                 findViewById<TextView>(R.id.diamonds_num).text =
                     data?.diamondCount?.toInt().toString()
                 findViewById<TextView>(R.id.income_num).text =
