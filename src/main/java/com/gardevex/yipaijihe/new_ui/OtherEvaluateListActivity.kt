@@ -73,6 +73,7 @@ class OtherEvaluateListActivity : BaseActivity() {
                             }
 
                         } catch (e: Exception) {
+                            ToastUtils.toastCenter(this@OtherEvaluateListActivity, "加载失败")
                         }
                     }
 
@@ -129,6 +130,8 @@ class OtherEvaluateListActivity : BaseActivity() {
                     }
                 } catch (e: Exception) {
                     dismissLoadingDialog()
+                    otherEvaluateListAdapter.setEmptyView(R.layout.home_null_layout)
+                    ToastUtils.toastCenter(this@OtherEvaluateListActivity, "加载失败")
                 }
             }
 
