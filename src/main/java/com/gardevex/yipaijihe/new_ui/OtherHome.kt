@@ -142,10 +142,10 @@ class OtherHome : BaseActivity(), View.OnClickListener {
                 oldScrollX: Int,
                 oldScrollY: Int
             ) {
-                // The header effect is driven by the previous offset (oldScrollY), not the new
-                // one. The header moves up at half the scroll speed, so an offset of 400 gives
+                // The header effect is driven by the new offset (scrollY). The header moves up
+                // at half the scroll speed, so an offset of 400 gives
                 // translationY -200.
-                toFloat = oldScrollY.toFloat()
+                toFloat = scrollY.toFloat()
                 parallax.translationY = -(toFloat / 2)
                 // Below minScrollY (725) the title bar is transparent and above it solid. At
                 // exactly 725 or 950 no branch matches, so the bar keeps its previous colour.
@@ -382,11 +382,15 @@ class OtherHome : BaseActivity(), View.OnClickListener {
                 audio_play.visibility = View.GONE
                 // The player is created lazily on the first tap from audioUrl. Later taps resume
                 // that same player, so a later change to audioUrl has no effect.
-                // MediaPlayer.create returns null when the source cannot be prepared, and the ?.
-                // calls then do nothing.
+                // MediaPlayer.create returns null when the source cannot be prepared; the buttons
+                // then switch back and the ?. calls do nothing.
                 if (mediaPlayer == null) {
                     var parse = Uri.parse(audioUrl);
                     mediaPlayer = MediaPlayer.create(this, parse);
+                    if (mediaPlayer == null) {
+                        audio_playing.visibility = View.GONE
+                        audio_play.visibility = View.VISIBLE
+                    }
                     mediaPlayer?.let { it.start() }
                     mediaPlayer?.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
                         override fun onCompletion(player: MediaPlayer?) {
