@@ -102,6 +102,7 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
                 }else{
                     vipImg.visibility= View.VISIBLE
                 }
+                photoWallThumbnailAdapter.addData(minePageBean.photoWall)
                 val size = minePageBean.photoWall.size
                 // A failure while building the photo pages is only logged, and the rest of the
                 // profile still binds.
@@ -152,12 +153,12 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
                     val time = TimeUtils.fromTime2(mainPageInfo.getLastImUpdateTime(), System.currentTimeMillis())
                     onLineText.text = time
                 }
-                if ("0" == mainPageInfo.llInfo) {
+                if ("0" == mainPageInfo.llInfo || mainPageInfo.getLlInfo().split(",".toRegex()).let { it.size < 2 || it[0].toDoubleOrNull() == null || it[1].toDoubleOrNull() == null }) {
                     distanceText.text = "保密"
                 } else {
                     // llInfo is split on the comma. The first part is passed as the latitude and
                     // the second as the longitude, after the viewer's own position. A value
-                    // without a comma, or with non-numeric parts, throws here.
+                    // without a comma, or with non-numeric parts, shows the placeholder above.
                     val split = mainPageInfo.getLlInfo().split(",".toRegex()).toTypedArray()
                     val distance: Float =
                         GpsUtil.calculateDistance(TimeetPublic.getLatitude(), TimeetPublic.getLongitude(),split[0].toDouble(), split[1].toDouble())
@@ -231,6 +232,7 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
                     list.add(HomeMessageBean("体重", weight))
                 }
                 homeMessageRecyclerAdapter.addData(list)
+                followStatus=minePageBean.mainPageInfo.followStatus
                 if (minePageBean.mainPageInfo.followStatus){
                     follow.visibility=View.GONE
                 }
@@ -325,7 +327,7 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
         titleBar.post(object :Runnable{
             override fun run() {
                 // Posted so it applies after the first layout pass.
-                titleBar.alpha = 0f
+                titleBar.alpha = 1f
             }
         })
         // 让下方的 ViewPager 占满标题栏和 Tab 之外的高度
@@ -469,6 +471,12 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
         more.visibility=View.INVISIBLE
         goChat.visibility=View.INVISIBLE
         photoWallThumbnailAdapter = PhotoWallThumbnailAdapter(this)
+        thumbnailRecyclerView.adapter=photoWallThumbnailAdapter
+        photoWallThumbnailAdapter.setOnItemClickListener(object :PhotoWallThumbnailAdapter.ItemClick{
+            override fun onClick(position: Int) {
+                parallaxViewPager.currentItem=position
+            }
+        })
         // Gson throws JsonSyntaxException on malformed JSON, and there is no catch around this
         // parse.
         val data = Gson().fromJson(
