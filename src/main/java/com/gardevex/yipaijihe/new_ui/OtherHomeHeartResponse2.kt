@@ -24,9 +24,11 @@ class OtherHomeHeartResponse2(private val home: OtherHome) : Http.onResponse {
 
             override fun onAnimationEnd(animation: Animator) {
                 home.findViewById<LottieAnimationView>(R.id.fly_heart_anim).visibility = View.GONE
+                home.findViewById<LottieAnimationView>(R.id.fly_heart_anim).removeAnimatorListener(this)
             }
 
             override fun onAnimationCancel(animation: Animator) {
+                home.findViewById<LottieAnimationView>(R.id.fly_heart_anim).removeAnimatorListener(this)
             }
 
             override fun onAnimationStart(animation: Animator) {
