@@ -352,11 +352,16 @@ class PopularityVoteActivity : BaseActivity(), View.OnClickListener {
 
             }
             R.id.go_vote_tv -> {
-                // This only advances the index and resets the bar. The next card is drawn when a
-                // card animation ends, through setUiData or a refetch.
+                // This advances the index, resets the bar and draws the next card, or refetches
+                // once every loaded card has been shown.
                 mPiece++
                 vote_progress_view.start(0.5f)
                 go_vote_tv.visibility = View.GONE
+                if (mPiece >= postSize) {
+                    initData()
+                } else {
+                    setUiData(mPiece)
+                }
             }
             R.id.backButton -> {
                 finish()
