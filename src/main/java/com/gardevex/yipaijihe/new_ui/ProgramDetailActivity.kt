@@ -337,7 +337,7 @@ class ProgramDetailActivity : BaseActivity(), View.OnClickListener {
                     val upFileUtils = UpFileUtils()
                     upFileUtils.upSingleFile(
                         this,
-                        File(localMediaList[0]?.androidQToPath),
+                        File(localMediaList[0]?.androidQToPath ?: localMediaList[0]?.path),
                         upFileUtils.getFileName(
                             "appointment",
                             "jpg"
