@@ -115,6 +115,7 @@ class PushProgramActivity2 : BaseActivity(), View.OnClickListener {
                 programAddress.id -> startActivity(Intent(this, LocationSelectActivity2::class.java))
                 programObject.id -> {
                     val pickerView = ArrayList<PickerBean>()
+                    if (!::labelData.isInitialized) return
                     // The picker keys are label ids, so hopeId ends up holding the chosen label's
                     // id.
                     for (i in 0 until labelData.size) {
@@ -228,6 +229,9 @@ class PushProgramActivity2 : BaseActivity(), View.OnClickListener {
                                         if ("200" == resultCode.code) {
                                             pushProgram()
                                             EventBus.getDefault().post(EventMessage(2049, "单次支付钻石消耗"))
+                                        } else {
+                                            ToastUtils.toast(this@PushProgramActivity2, "发布失败")
+                                            dismissLoadingDialog()
                                         }
                                     }
 
@@ -245,6 +249,9 @@ class PushProgramActivity2 : BaseActivity(), View.OnClickListener {
                                                 )
                                             )
                                             dismissLoadingDialog()
+                                        } else {
+                                            ToastUtils.toast(this@PushProgramActivity2, "发布失败")
+                                            dismissLoadingDialog()
                                         }
                                     }
 
@@ -252,6 +259,11 @@ class PushProgramActivity2 : BaseActivity(), View.OnClickListener {
                                     // dialog shown before the request is closed here.
                                     override fun onFailure() {
                                         ToastUtils.toast(this@PushProgramActivity2, "发布失败，网络错误")
+                                        dismissLoadingDialog()
+                                    }
+
+                                    override fun serverError() {
+                                        ToastUtils.toast(this@PushProgramActivity2, "发布失败")
                                         dismissLoadingDialog()
                                     }
                                 })
@@ -297,6 +309,7 @@ class PushProgramActivity2 : BaseActivity(), View.OnClickListener {
 
             override fun failed() {
                 dismissLoadingDialog()
+                ToastUtils.toast(this@PushProgramActivity2, "发布失败")
             }
 
         })

@@ -13,8 +13,8 @@ import com.gardevex.yipaijihe.utils.Http
 class PushProgramModel(var context: Context):BaseModle() {
 
     /**
-     * Sends the whole bean as a JSON body. A failure goes to failed() and a response to
-     * dataCallBack().
+     * Sends the whole bean as a JSON body. A failure or a refused reply goes to failed() and a
+     * response with code "200" to dataCallBack().
      */
     fun pushProgram(pushProgramBean: PushProgramBean, pushProgramCallBack: PushProgramCallBack){
         Http(context,BaseUrl.publishAppointment(),Gson().toJson(pushProgramBean)).post(object :Http.onResponse{
@@ -23,6 +23,12 @@ class PushProgramModel(var context: Context):BaseModle() {
 
             }
             override fun onFailure() {
+                pushProgramCallBack.failed()
+            }
+            override fun successAndAbnormal(s: String?) {
+                pushProgramCallBack.failed()
+            }
+            override fun serverError() {
                 pushProgramCallBack.failed()
             }
         })
