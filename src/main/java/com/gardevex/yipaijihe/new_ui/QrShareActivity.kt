@@ -4,6 +4,7 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -110,27 +111,38 @@ class QrShareActivity : BaseActivity(), View.OnClickListener {
 
     //保存图片
     private fun svaeImg() {
+        if (!::dataBean.isInitialized) return
         showLoadingDialog("正在保存",false)
         // The page currently shown decides which image is loaded into svae_img for the capture.
         Glide.with(this).load(dataBean.data[findViewById<Banner>(R.id.share_imgs_banner).currentPager].imgUrl).into(
-            findViewById<ImageView>(R.id.svae_img)
+            object : SimpleTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                    findViewById<ImageView>(R.id.svae_img).setImageDrawable(resource)
+                    // The capture runs after the image is in place and the next layout pass. The
+                    // file name uses the current millisecond time, so successive saves get
+                    // distinct names.
+                    findViewById<RelativeLayout>(R.id.qrRoot).post {
+                        try {
+                            val bitmap = createViewBitmap(findViewById<RelativeLayout>(R.id.qrRoot))
+                            val saved = SaveNetPhotoUtils.saveFile(this@QrShareActivity,
+                                bitmap, "qrShare" + System.currentTimeMillis()
+                                    .toString() + ".jpg")
+                            // The success toast shows only when the gallery took the picture.
+                            ToastUtils.toast(this@QrShareActivity, if (saved) "保存成功" else "保存失败")
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            ToastUtils.toast(this@QrShareActivity, "保存失败")
+                        }
+                        dismissLoadingDialog()
+                    }
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    ToastUtils.toast(this@QrShareActivity, "保存失败")
+                    dismissLoadingDialog()
+                }
+            }
         )
-
-        // The capture runs 500 ms later to give the image load time to finish. The file name uses
-        // the current millisecond time, so successive saves get distinct names.
-        Handler().postDelayed(Runnable {
-            val bitmap = createViewBitmap(findViewById<RelativeLayout>(R.id.qrRoot))
-            SaveNetPhotoUtils.saveFile(this@QrShareActivity,
-                bitmap, "qrShare" + System.currentTimeMillis()
-                    .toString() + ".jpg")
-        }, 500)
-
-        // The success toast and dialog dismissal run on a fixed 1500 ms timer, whatever saveFile
-        // did.
-        Handler().postDelayed(Runnable {
-            ToastUtils.toast(this@QrShareActivity, "保存成功")
-            dismissLoadingDialog()
-        }, 1500)
 
     }
     private fun createViewBitmap(v: View): Bitmap {
