@@ -261,6 +261,12 @@ class SeePhotoListActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
+
     /**
      * -1 means no page has been seen yet, so the first snapped page, even 0, counts as a change.
      */
