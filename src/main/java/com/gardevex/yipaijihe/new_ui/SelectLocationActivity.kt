@@ -54,6 +54,12 @@ class SelectLocationActivity : BaseActivity(),LocationSource, AMapLocationListen
         aMap.setTrafficEnabled(true)
         // 地图类型
         aMap.setMapType(AMap.MAP_TYPE_NORMAL);
+        aMap.setOnMyLocationChangeListener { location ->
+            if (location != null) {
+                latitude = location.latitude
+                longitude = location.longitude
+            }
+        }
 
         //自定义蓝点样式
         val myLocationStyle = MyLocationStyle()
@@ -102,10 +108,10 @@ class SelectLocationActivity : BaseActivity(),LocationSource, AMapLocationListen
         poiSearch?.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
             override fun onPoiSearched(poiResult: PoiResult?, rCode: Int) {
                 var locationList = arrayListOf<CreateLocationBean>()
-                for (i in 0 until poiResult!!.pois.size) {
-                    // Every row gets the search centre's latitude and longitude, not the
-                    // coordinates of its own POI.
-                    locationList?.add(CreateLocationBean(poiResult.pois[i].title,poiResult.pois[i].cityName,poiResult.pois[i].cityCode,poiResult.pois[i].adName,latitude,longitude))
+                if (poiResult == null) return
+                for (i in 0 until poiResult.pois.size) {
+                    // Every row gets the coordinates of its own POI.
+                    locationList?.add(CreateLocationBean(poiResult.pois[i].title,poiResult.pois[i].cityName,poiResult.pois[i].cityCode,poiResult.pois[i].adName,poiResult.pois[i].latLonPoint.latitude,poiResult.pois[i].latLonPoint.longitude))
                 }
 
                 // Each finished search hands over a complete new list.
@@ -135,5 +141,25 @@ class SelectLocationActivity : BaseActivity(),LocationSource, AMapLocationListen
 
     override fun onLocationChanged(aMapLocation: AMapLocation?) {
 
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapViewUI.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mapViewUI.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapViewUI.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mapViewUI.onDestroy()
     }
 }
