@@ -313,14 +313,14 @@ class SweetAllAuthActivity2: BaseActivity(), View.OnClickListener{
     }
 
     /**
-     * Same limits as selectVideo, with a 30 second recording time passed to the camera.
+     * Same limits as selectVideo, with a 15 second recording time passed to the camera.
      */
     fun selectCamera() {
         PictureSelector.create(this@SweetAllAuthActivity2)
             .openCamera(PictureMimeType.ofVideo())
             .videoMaxSecond(15)
             .videoMinSecond(5)
-            .recordVideoSecond(30)
+            .recordVideoSecond(15)
             .selectionMode(PictureConfig.SINGLE)
             .enableCrop(false)
             .compress(true)
