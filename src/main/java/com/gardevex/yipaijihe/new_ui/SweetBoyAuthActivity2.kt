@@ -108,10 +108,9 @@ class SweetBoyAuthActivity2:BaseActivity(),View.OnClickListener{
                                         object : RPEventListener() {
                                             override fun onFinish(rpResult: RPResult, s: String, s1: String) {
                                                 if (RPResult.AUDIT_PASS.code == rpResult.code) {//成功
-                                                    // The face sent here is read from the
-                                                    // "nRegisterTempFace" key, which is written only by
-                                                    // a successful upload below, not from faceUrl.
-                                                    authModel.updateUserAuth(getAppKeyValue("nRegisterTempFace"),object :
+                                                    // The face sent here is faceUrl, the same image
+                                                    // the verify token was requested for.
+                                                    authModel.updateUserAuth(OpenConstruction.faceUrl,object :
                                                         Http.onResponse {
                                                         override fun successAndAbnormal(response: String?) {
 
@@ -207,8 +206,6 @@ class SweetBoyAuthActivity2:BaseActivity(),View.OnClickListener{
 
                             // A null url throws here, before the loading dialog is dismissed.
                             OpenConstruction.faceUrl=url!!
-                            // This stored key is what updateUserAuth later sends after a passed
-                            // audit.
                             setAppKeyValue("nRegisterTempFace",url)
                             Glide.with(this@SweetBoyAuthActivity2).load(OpenConstruction.faceUrl).into(findViewById<RoundedImageView>(R.id.face))
 
