@@ -219,6 +219,7 @@ class SweetBoyAuthNoBackActivity : BaseActivity(), View.OnClickListener {
                         }
 
                         override fun failed() {
+                            dismissLoadingDialog()
                         }
                     })
 
