@@ -27,6 +27,10 @@ class VoiceSignatureResponse(private val home: OtherHome) : Http.onResponse {
             home.findViewById<LinearLayout>(R.id.audioLayout).visibility = View.VISIBLE
             val uri = Uri.parse(home.audioUrl)
             home.mediaPlayer = MediaPlayer.create(home, uri)
+            if (home.mediaPlayer == null) {
+                home.findViewById<LinearLayout>(R.id.audioLayout).visibility = View.GONE
+                return
+            }
             // Duration is in milliseconds and integer division truncates, so 2500 ms shows as
             // "2s".
             home.findViewById<TextView>(R.id.audio_timer_tv).text =
