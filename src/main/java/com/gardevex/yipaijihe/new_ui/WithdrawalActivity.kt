@@ -58,12 +58,12 @@ class WithdrawalActivity : BaseActivity(), View.OnClickListener {
                 data = Gson().fromJson(response, OtherInfo().javaClass).data
                 // Throws if the response has no data or no integralCount. The balance is
                 // truncated, never rounded, to two decimals, so 1234.567 shows as 1234.56.
-                val integral = BigDecimal(data?.integralCount!!).setScale(2, BigDecimal.ROUND_DOWN).toDouble()
+                val integral = BigDecimal(data?.integralCount!!.toString()).setScale(2, BigDecimal.ROUND_DOWN).toDouble()
 
                 allIntegral.text = integral.toString()
                 // Cash value is the truncated balance divided by 10 and truncated again. For
                 // example, 1234.56 becomes 123.456, which shows as 123.45.
-                mayMoney.text = BigDecimal(integral / 10).setScale(2, BigDecimal.ROUND_DOWN).toDouble().toString()
+                mayMoney.text = BigDecimal(integral.toString()).divide(BigDecimal.TEN).setScale(2, BigDecimal.ROUND_DOWN).toDouble().toString()
 
                 if (TextUtils.isEmpty(data?.aliPayNo)) {
                     zfbNo.text = "请先绑定支付宝账号"
@@ -73,7 +73,8 @@ class WithdrawalActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure() {
-
+                dismissLoadingDialog()
+                ToastUtils.toast(this@WithdrawalActivity, "加载失败")
             }
         })
     }
@@ -147,6 +148,7 @@ class WithdrawalActivity : BaseActivity(), View.OnClickListener {
                                                             override fun run() {
                                                                 ToastUtils.toast(applicationContext, "申请成功")
                                                                 dismissLoadingDialog()
+                                                                boxDialog.dismiss()
                                                                 initData()
                                                             }
 
@@ -154,7 +156,14 @@ class WithdrawalActivity : BaseActivity(), View.OnClickListener {
                                                     }
 
                                                     override fun onFailure() {
+                                                        dismissLoadingDialog()
+                                                        ToastUtils.toast(applicationContext, "申请失败")
+                                                    }
 
+                                                    override fun successAndAbnormal(response: String?) {
+                                                        dismissLoadingDialog()
+                                                        ToastUtils.toast(applicationContext,
+                                                                Gson().fromJson(response, Http.MessageBean::class.java).message)
                                                     }
 
                                                 })
