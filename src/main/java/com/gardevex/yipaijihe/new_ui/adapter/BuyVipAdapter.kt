@@ -223,15 +223,16 @@ class BuyVipAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Stops at the first item whose day matches. It does not notify the adapter, so the caller
+     * Selects only the first item whose day matches. It does not notify the adapter, so the caller
      * must refresh the list.
      */
     fun selectDay(dayNum: Int) {
+        var found = false
         for (index in data.indices) {
             data[index].isSelect = false
-            if (data[index].day == dayNum) {
+            if (!found && data[index].day == dayNum) {
                 data[index].isSelect = true
-                return
+                found = true
             }
         }
 
