@@ -29,15 +29,17 @@ public class CustomConversationListAdapter extends ConversationListAdapter {
     @Override
     protected void bindView(View v, int position, UIConversation data) {
         // For this target id, the content gets user info named "系统通知" with a fixed portrait.
-        if ("202120212021".equals(data.getConversationTargetId())) {
+        if ("202120212021".equals(data.getConversationTargetId()) && data.getMessageContent() != null) {
             Uri uri = Uri.parse("http://oss.example/web/official.png");
             data.getMessageContent().setUserInfo(new UserInfo("202120212021", "系统通知", uri));
         }
 
         // The encoded content is logged using the platform default charset.
-        String dada = new String(data.getMessageContent().encode());
+        if (data.getMessageContent() != null) {
+            String dada = new String(data.getMessageContent().encode());
 
-        Log.d("sdihbfiasfr", dada);
+            Log.d("sdihbfiasfr", dada);
+        }
 
 
         // Called last so the user info set above is what gets shown.
