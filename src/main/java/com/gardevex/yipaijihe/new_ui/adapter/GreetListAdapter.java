@@ -69,6 +69,9 @@ public class GreetListAdapter extends BaseRyAdapter<GreetListBean.DataBean.VosBe
      */
     public String getConstellation(String jiedao){
         String str="";
+        if (jiedao==null||jiedao.equals("")){
+            return "未知";
+        }
         // "Mdd" packs month and day into one number: March 5 becomes "305", and December 21
         // becomes 1221.
         String month = new SimpleDateFormat("Mdd").format(new Date(Long.parseLong(jiedao)));
