@@ -75,7 +75,7 @@ class HomeDynamicAdapter(var context: Context) : RecyclerView.Adapter<HomeDynami
             holder.info.visibility = View.GONE
         } else {
             holder.info.text =
-                if (dataBean.feeling.length >= 15) dataBean.feeling.substring(0, 15) + "…" else dataBean.feeling
+                if (dataBean.feeling.length > 15) dataBean.feeling.substring(0, 15) + "…" else dataBean.feeling
             holder.info.visibility = View.VISIBLE
         }
         // The distance row belongs to the same-city feed only.
@@ -146,6 +146,9 @@ class HomeDynamicAdapter(var context: Context) : RecyclerView.Adapter<HomeDynami
         if (dataBean.user_info != null) {
             Glide.with(context).load(dataBean.user_info.head).into(holder.face)
             holder.name.text = dataBean.user_info.name
+        } else {
+            Glide.with(context).clear(holder.face)
+            holder.name.text = ""
         }
 
         //加载更多: when the fourth item from the end is bound.
