@@ -21,8 +21,12 @@ public class HomeWordAdapter extends BaseRyAdapter<AuthorDynamicBean.DataBean> {
     @Override
     protected void convert(BaseViewHolder helper, AuthorDynamicBean.DataBean item, int position) {
         ImageView iv = helper.getView(R.id.iv_head);
-        // This uses the first image's original URL. An empty URL list throws
-        // IndexOutOfBoundsException.
+        // This uses the first image's original URL. An empty URL list leaves
+        // the thumbnail blank.
+        if (item.getImage_urls().getUrls().isEmpty()) {
+            iv.setImageDrawable(null);
+            return;
+        }
         BitmapUtil.showRadiusImage(getContext(),item.getImage_urls().getUrls().get(0).getOriginal().getUrl(),4,iv);
     }
 }
