@@ -28,6 +28,7 @@ public class ImDongtaiListAdapter extends BaseRyAdapter<ImChatUserBean.DynamicVo
         is_video_icon.setVisibility(View.GONE);
         // A post without images hides its tile instead of loading a URL.
         if (item.getImageUrls().getUrls().size()>0){
+            photo.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(item.getImageUrls().getUrls().get(0).getThumbnail().getUrl()).placeholder(R.mipmap.n_photo_wall_detailed_bg).error(R.mipmap.n_photo_wall_detailed_bg).into(photo);
         }else {
             photo.setVisibility(View.GONE);
