@@ -103,7 +103,10 @@ class ImMessageAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView
             holder.messageLayout1.removeAllViews()
             // "RC:TxtMsg" and "RC:ImgMsg" add content; any other object name leaves the row empty.
             when(message.objectName){
-                "RC:TxtMsg"->holder.messageLayout1.addView(getTextView((message.content as TextMessage).content,true))
+                "RC:TxtMsg"->{
+                    holder.messageLayout1.addView(getTextView((message.content as TextMessage).content,true))
+                    Glide.with(context).load(baseActivity.userInformation.mainPageInfo.headImg).into(holder.face1)
+                }
                 "RC:ImgMsg"->{
                     val gson = Gson()
                     val m = gson.fromJson(message.content.encode().toString(charset = Charsets.UTF_8),MessageImage::class.java)
@@ -117,7 +120,10 @@ class ImMessageAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView
             val message = data[position-1]!!
             holder.messageLayout2.removeAllViews()
             when(message.objectName){
-                "RC:TxtMsg"->holder.messageLayout2.addView(getTextView((message.content as TextMessage).content))
+                "RC:TxtMsg"->{
+                    holder.messageLayout2.addView(getTextView((message.content as TextMessage).content))
+                    Glide.with(context).load(message.content.userInfo?.portraitUri).into(holder.face2)
+                }
                 "RC:ImgMsg"->{
                     Log.d("messageDebug-msg",message.content.encode().toString(charset = Charsets.UTF_8))
                     val gson = Gson()
