@@ -73,6 +73,7 @@ class LikeListAdapter(var context: Context) : RecyclerView.Adapter<LikeListAdapt
         // When tangquanFlag is "1", the hot flag takes the badge slot and the bottom background is
         // chosen by sex. The auth check below does not apply.
         if (dataBean.tangquanFlag == "1") {
+            holder.zhenren.visibility = View.VISIBLE
             if (dataBean.sex == "男") {
                 //真人
                 holder.zhenren.setImageResource(R.mipmap.ic_hot_flag)
@@ -197,6 +198,9 @@ class LikeListAdapter(var context: Context) : RecyclerView.Adapter<LikeListAdapt
     }
 
     fun getConstellation(birthday: String): String {
+        if (birthday == "") {
+            return ""
+        }
         val data: Date = Date(birthday.toLong())
         // "Mdd" leaves the month unpadded but pads the day, so 29 March gives 329 and 5 November
         // gives 1105. Dates from 1222 to 1231 and from 101 to 120 match no range and fall to the
