@@ -104,6 +104,12 @@ class MyLoginAdapter : LoginAdapter() {
             repeatCount = ValueAnimator.INFINITE
             start()
         }
+        inflate.findViewById<ImageView>(R.id.loginBack).addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                objectAnimator?.cancel()
+            }
+        })
         //沉浸式view的高度
         StatusBarUtil.setPaddingSmart(activity,inflate.findViewById<LinearLayout>(R.id.infoRoot))
 
