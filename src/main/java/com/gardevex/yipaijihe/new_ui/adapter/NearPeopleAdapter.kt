@@ -167,7 +167,7 @@ public class NearPeopleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 "0.0,0.0" == llinfo -> {
                     "保密"
                 }
-                TimeetPublic.getLatitude() != 0.0 && TimeetPublic.getLongitude() != 0.0 -> {
+                TimeetPublic.getLatitude() != 0.0 && TimeetPublic.getLongitude() != 0.0 -> try {
                     val split =
                         info.getLlinfo().split(",".toRegex())
                             .toTypedArray()
@@ -190,6 +190,8 @@ public class NearPeopleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             ""
                         }
                     }
+                } catch (e: Exception) {
+                    ""
                 }
                 else -> {
                     "未知"
@@ -469,6 +471,7 @@ public class NearPeopleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.rq_user_name.setText(info.getName())
             if (info.getTangquanFlag() == "1") {
                 holder.rq_rq_icon.setVisibility(View.VISIBLE)
+                holder.rq_authentication.setVisibility(View.GONE)
             } else {
                 if (info.getAuthFlag() == "1" || info.getAuthFlag() == "3") {
                     holder.rq_authentication.setVisibility(View.VISIBLE)
