@@ -104,7 +104,9 @@ class OfficialAdapter(var context: Context) :
                 if (url.contains("www.baidu.com")) {
                     intent = Intent(context, EditingMaterials::class.java)
                 }
-                context.startActivity(intent)
+                if (::intent.isInitialized) {
+                    context.startActivity(intent)
+                }
             }
         }
     }
