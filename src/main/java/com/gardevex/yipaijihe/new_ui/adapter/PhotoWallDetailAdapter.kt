@@ -54,8 +54,8 @@ class PhotoWallDetailAdapter(var imageHeight: Int, var context: Context) : Recyc
                         .frame(1 * 1000 * 1000.toLong())
                         .centerCrop()
                 Glide.with(context)
-                        .setDefaultRequestOptions(options)
                         .load(data[position].imgUrl)
+                        .apply(options)
                         .error(R.mipmap.ic_launcher)
                         .into(holder.image)
             }
@@ -75,6 +75,9 @@ class PhotoWallDetailAdapter(var imageHeight: Int, var context: Context) : Recyc
                 true
             }
         } else {
+            holder.video_img.visibility = View.GONE
+            Glide.with(context).clear(holder.image)
+            holder.image.setImageResource(R.mipmap.n_photo_wall_detailed_bg)
             //空引导
             //点击事件
             holder.image.setOnClickListener {
