@@ -73,9 +73,8 @@ class ProgramSignAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is Holder1) {
             if (dataBean != null) {
-                // Each bind resets the local like state from dataBean, so a later
-                // notifyDataSetChanged shows the bean's values again rather than clicks made
-                // since.
+                // Each bind resets the local like state from dataBean, which each click keeps
+                // up to date.
                 likeFlag = dataBean!!.likeFlag
                 likeNumTemp = dataBean!!.likerNum
                 holder.info.text = dataBean!!.desc
@@ -107,6 +106,8 @@ class ProgramSignAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
                             likeFlag = "0";
                         }
                         holder.likeNum.text = "${likeNumTemp}";
+                        dataBean!!.likeFlag = likeFlag
+                        dataBean!!.likerNum = likeNumTemp
                     }
                 })
             }
@@ -142,7 +143,7 @@ class ProgramSignAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.V
             }
             holder.name.text = dataBean.name;
             Glide.with(context).load(dataBean.headImg).into(holder.face);
-            TimeUtils.formatTime(System.currentTimeMillis(), dataBean.signTime);
+            holder.time.text = TimeUtils.formatTime(System.currentTimeMillis(), dataBean.signTime);
             // Assumes each sign-up entry has at least one image; an empty imgs list throws here.
             Glide.with(context).load(dataBean.imgs[0]).into(holder.image);
             holder.contactTA.setOnClickListener {
