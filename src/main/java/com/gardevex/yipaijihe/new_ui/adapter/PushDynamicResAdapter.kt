@@ -75,9 +75,10 @@ class PushDynamicResAdapter(var context: Context) : RecyclerView.Adapter<Recycle
                 adapterOnClick.resOnClick(data, position)
             }
             holder.delImage.setOnClickListener {
-                if (adapterOnClick.deleteOnClick(data, position)) {
-                    this@PushDynamicResAdapter.data.removeAt(position)//移除数据源,移除view
-                    notifyItemRemoved(position)
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION && adapterOnClick.deleteOnClick(data, pos)) {
+                    this@PushDynamicResAdapter.data.removeAt(pos)//移除数据源,移除view
+                    notifyItemRemoved(pos)
                     // The delayed full rebind refreshes the positions that the other rows'
                     // listeners captured when they were bound, and brings back the add slot.
                     Handler().postDelayed({
