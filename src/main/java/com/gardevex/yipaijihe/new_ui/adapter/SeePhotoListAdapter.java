@@ -61,6 +61,7 @@ public class SeePhotoListAdapter extends BaseRyAdapter<MinePageBean.PhotoWallBea
         // Holders are recycled, so visibility is reset on every bind (0 is VISIBLE, 8 is GONE).
         bigPhotoImg.setVisibility(0);
         loadingText.setVisibility(8);
+        bigPhotoImg.setOnTouchListener(null);
         if (photoWallBean.getEphemeralFlag().equals("0")) {
             seeDetailLayout.setVisibility(8);
             if (photoWallBean.getType().equals("1")) {
