@@ -51,8 +51,8 @@ public class VideoLineRecommendAdapter extends BaseRyAdapter<VideoListBean.DataB
                 linearLayout.setVisibility(View.VISIBLE);
             }
         }
-        // Each case writes all five stars. A value outside 1 to 5 matches no case, and the stars
-        // keep whatever the last item bound to this holder left.
+        // Each case writes all five stars. A value outside 1 to 5 falls to the default, which
+        // hides all five stars.
         switch (item.getAnchorStart()) {
             case 1:
                 helper.getView(R.id.star1).setVisibility(View.VISIBLE);
@@ -88,6 +88,13 @@ public class VideoLineRecommendAdapter extends BaseRyAdapter<VideoListBean.DataB
                 helper.getView(R.id.star3).setVisibility(View.VISIBLE);
                 helper.getView(R.id.star4).setVisibility(View.VISIBLE);
                 helper.getView(R.id.star5).setVisibility(View.VISIBLE);
+                break;
+            default:
+                helper.getView(R.id.star1).setVisibility(View.GONE);
+                helper.getView(R.id.star2).setVisibility(View.GONE);
+                helper.getView(R.id.star3).setVisibility(View.GONE);
+                helper.getView(R.id.star4).setVisibility(View.GONE);
+                helper.getView(R.id.star5).setVisibility(View.GONE);
                 break;
         }
 
