@@ -109,6 +109,11 @@ class DynamicFragment : BaselazyFragment(), View.OnClickListener {
         return R.layout.n_fragment_dynamic
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     /**
      * Refreshes only the page last reported as selected. Any index other than 0 or 1 does nothing.
      */
