@@ -84,7 +84,7 @@ class DynamicWaterfallFragment : BaselazyFragment(), HomeDynamicAdapter.ItemClic
         model.getRecommendDynamic(false, object : Http.onResponse {
             override fun OnResponse(response: String?) {
                 val fromJson = Gson().fromJson(response, AuthorDynamicBean::class.java)
-                val data = fromJson.data
+                val data: List<AuthorDynamicBean.DataBean> = fromJson.data ?: ArrayList()
                 if (data.size == 0)
                 {
                     //显示占位布局
@@ -103,9 +103,9 @@ class DynamicWaterfallFragment : BaselazyFragment(), HomeDynamicAdapter.ItemClic
                 // appending to it.
                 dynamicAdapter.clearData()
                 dynamicAdapter.addData(data)
-                // The fragment must be attached to a BaseActivity when the response arrives, or
-                // this cast throws.
-                val baseActivity = activity as BaseActivity
+                // If the fragment is no longer attached to a BaseActivity when the response
+                // arrives, the banner is not loaded.
+                val baseActivity = activity as? BaseActivity ?: return
                 val userInformation = baseActivity.userInformation
                 val mainPageInfo = userInformation.mainPageInfo
                 // This local hides the field. It is "1" only when the user's sex equals "男"; any
@@ -242,6 +242,13 @@ class DynamicWaterfallFragment : BaselazyFragment(), HomeDynamicAdapter.ItemClic
         // Starts the refresh animation, which fires the listener set in initview and so calls
         // getData.
         inflate.refresh.autoRefresh()
+    }
+
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
     }
 
     // Runs on the main thread, so the adapter can be changed directly.
