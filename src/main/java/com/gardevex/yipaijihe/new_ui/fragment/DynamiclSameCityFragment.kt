@@ -178,6 +178,11 @@ class DynamiclSameCityFragment :BaselazyFragment(){
         inflate.refresh.autoRefresh()
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe(threadMode = ThreadMode.MainThread)
     public fun onEvent(event: EventMessage){
         // Code 2057 carries the id of a deleted item, and code 837 carries a like status as JSON.
