@@ -78,7 +78,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         // Registered here and unregistered only in onDestroy, so events keep reaching this
         // fragment until it is destroyed, and getMineData() can run from them at any point in
         // between.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
         initView()
         initData()
         return inflate
@@ -103,7 +104,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun getMineData() {
-        val baseActivity = activity as BaseActivity
+        val baseActivity = activity as? BaseActivity ?: return
         val userId = baseActivity.getUserId_2()!!
         val userId2 = baseActivity.getUserId_2()!!
         // Both ids are the current user's, so this loads the user's own page.
