@@ -223,7 +223,7 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
                         activity!!.setAppKeyValue("nOnWxHideButton", true.toString())
                     }
                     if("1" == userInformation.tangquanFlag){
-                        if ("男"== userInformation.mainPageInfo.sex){
+                        if ("男"== userInformation.mainPageInfo?.sex){
                             inflate.findViewById<ImageView>(R.id.authFlagImg).setImageResource(R.mipmap.ic_hot_flag)
                         }else{
                             inflate.findViewById<ImageView>(R.id.authFlagImg).setImageResource(R.mipmap.ic_hot_flag)
@@ -315,9 +315,10 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
                         inflate.findViewById<TextView>(R.id.photo_prompt_tv).visibility = View.GONE
                         val minLen = Math.min(3, userInformation.photoWall.size)
                         for (i in 0 until minLen) {
-                            val childView = LayoutInflater.from(context).inflate(R.layout.n_fragment_mine2_photo, inflate.findViewById<LinearLayout>(R.id.myPhotoLayout), false)
+                            val ctx = context ?: break
+                            val childView = LayoutInflater.from(ctx).inflate(R.layout.n_fragment_mine2_photo, inflate.findViewById<LinearLayout>(R.id.myPhotoLayout), false)
                             val image = childView.findViewById<ImageView>(R.id.photoImage)
-                            Glide.with(context!!).load(userInformation.photoWall.get(i).imgUrl)
+                            Glide.with(ctx).load(userInformation.photoWall.get(i).imgUrl)
                                 .into(image)
                             inflate.findViewById<LinearLayout>(R.id.myPhotoLayout).addView(childView)
                         }
@@ -338,9 +339,10 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
                                 // when this later response arrives.
                                 val minLen = recommendDynamicBean.data.size.coerceAtMost(3)
                                 for (i in 0 until minLen) {
-                                    val childView = LayoutInflater.from(context).inflate(R.layout.n_fragment_mine2_photo, inflate.findViewById<LinearLayout>(R.id.myDynamicPhotoLayout), false)
+                                    val ctx = context ?: break
+                                    val childView = LayoutInflater.from(ctx).inflate(R.layout.n_fragment_mine2_photo, inflate.findViewById<LinearLayout>(R.id.myDynamicPhotoLayout), false)
                                     val image = childView.findViewById<ImageView>(R.id.photoImage)
-                                    Glide.with(context!!).load(recommendDynamicBean.data[i].image_urls.urls[0].thumbnail.url).into(image)
+                                    Glide.with(ctx).load(recommendDynamicBean.data[i].image_urls.urls[0].thumbnail.url).into(image)
                                     inflate.findViewById<LinearLayout>(R.id.myDynamicPhotoLayout).addView(childView)
                                 }
                             }
@@ -412,6 +414,11 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
      }catch (e:UninitializedPropertyAccessException){
          e.printStackTrace()
      }
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
 
@@ -493,6 +500,7 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
         } else if (v?.id == inflate?.findViewById<LinearLayout>(R.id.user_info_title_ll)?.id){
             // Builds the profile summary from the last loaded data. Needs userInformation to be
             // set.
+            if (!this::userInformation.isInitialized) return
             val toOtherHomeBean =  ToOtherHomeBean(
                 getBaseActivity().userId_2
                 , userInformation.mainPageInfo.name
