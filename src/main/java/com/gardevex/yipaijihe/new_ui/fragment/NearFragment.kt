@@ -99,7 +99,6 @@ class NearFragment : BaselazyFragment(), View.OnClickListener {
         inflate.tabLayout?.addTab(inflate.tabLayout.newTab())
         inflate.tabLayout?.addTab(inflate.tabLayout.newTab())
 
-        inflate.tabLayout?.addTab(inflate.tabLayout.newTab())
         inflate.tabLayout?.getTabAt(0)?.text = "活跃"
         inflate.tabLayout?.getTabAt(1)?.text = "附近"
 
@@ -528,6 +527,11 @@ class NearFragment : BaselazyFragment(), View.OnClickListener {
         }
     }
 
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     fun onEvent(eventMessage: EventMessage) {
