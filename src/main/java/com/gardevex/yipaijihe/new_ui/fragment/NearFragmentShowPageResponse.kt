@@ -29,8 +29,10 @@ class NearFragmentShowPageResponse(val fragment: NearFragment) : Http.onResponse
             )
 
             // The image is loaded on every visible response.
-            Glide.with(fragment.context!!).load(bean.data.img)
-                .into(fragment.inflate.findViewById<ImageView>(R.id.float_lottie))
+            fragment.context?.let {
+                Glide.with(it).load(bean.data.img)
+                    .into(fragment.inflate.findViewById<ImageView>(R.id.float_lottie))
+            }
 
             fragment.inflate.findViewById<ImageView>(R.id.float_lottie)
                 .setOnClickListener(NearFragmentShowPageBannerClickListener(this, bean))
