@@ -74,6 +74,7 @@ class NearPeopleFragment : BaselazyFragment() {
         }
         EventBus.getDefault().register(this)
         // nearModel serves greetings. model, created in initview, serves the lists.
+        // Unregistered from the event bus in onDestroy.
         nearModel = NearPeopleFragmentModel(context)
     }
 
@@ -236,9 +237,9 @@ class NearPeopleFragment : BaselazyFragment() {
                                 try {
                                     // Remove the greeted person, then fetch with addone=true so
                                     // the result is appended instead of replacing the grid. The
-                                    // removal only shows once that data arrives and
-                                    // notifyDataSetChanged runs.
-                                    mHot.removeAt(i)
+                                    // grid is refreshed right away so the tiles match mHot.
+                                    mHot.remove(dataBean)
+                                    hotAdapter.notifyDataSetChanged()
                                     getNearHotData(true)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -395,6 +396,11 @@ class NearPeopleFragment : BaselazyFragment() {
         DLNetManager.getInstance(MainApplication.mInstance!!).unRegister(this)
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     /**
      * 打招呼
      * @param greeterId String
@@ -419,8 +425,8 @@ class NearPeopleFragment : BaselazyFragment() {
         nearModel.greetPaySingle(greeterId,object :Http.onResponse{
             override fun OnResponse(response: String) {
                 ToastUtils.toastCenter(context, "打招呼成功")
-                val vibrator=(activity?.getSystemService(Context.VIBRATOR_SERVICE) ) as Vibrator
-                vibrator.vibrate(200)
+                val vibrator=(activity?.getSystemService(Context.VIBRATOR_SERVICE) ) as? Vibrator
+                vibrator?.vibrate(200)
                 greetSuccess.greetCallback()
             }
 
