@@ -40,7 +40,7 @@ class OtherHomeDynamicFragment : BaseFragment()  {
     ): View? {
         // onEvent uses inflate and dynamicAdapter, which are assigned below. The subscription is
         // removed in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         inflate = inflater.inflate(R.layout.n_fragment_home_dynamic, container, false)
 
 
