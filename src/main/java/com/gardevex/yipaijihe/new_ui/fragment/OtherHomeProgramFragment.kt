@@ -37,7 +37,7 @@ class OtherHomeProgramFragment : BaseFragment() {
 
         // onEvent uses inflate and programAdapter, which are assigned above and in initView. The
         // subscription is removed in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         // context!! requires the fragment to be attached, which holds during onCreateView.
         mineModel = MineModel(context!!)
