@@ -61,6 +61,11 @@ class ProgramFragment:BaseFragment() {
         return inflate
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     /**
      * Loads the tab labels, then the first list for the current label.
      */
