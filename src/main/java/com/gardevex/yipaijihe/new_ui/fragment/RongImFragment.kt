@@ -76,7 +76,9 @@ class RongImFragment:BaseFragment() {
 
                     Log.d("rongdebug","数据源大小"+conversations.size)
 
-                    for (i in conversations.indices){
+                    // addData puts each new entry at index 0, so the loop runs from the last
+                    // conversation to the first to keep the conversation order.
+                    for (i in conversations.indices.reversed()){
 
                         // The local cache is checked first, and only a miss triggers a network
                         // request.
@@ -87,20 +89,22 @@ class RongImFragment:BaseFragment() {
 
                             Log.d("rongdebug","联网查找，目标="+conversations[i].targetId)
 
+                            adapter.addData(conversations[i])
+
                             Http(context,"https://api-cn.ronghub.com/user/info.json")
                                 .imHttp(conversations[i].targetId,object :Http.ImCallBack{
 
                                     override fun call(bean: RongUserBean) {
 
-                                        // The Conversation object is modified in place before it
-                                        // is handed to the adapter.
+                                        // The Conversation object already held by the adapter is
+                                        // modified in place and the list is redrawn.
                                         val conversation=conversations[i]
                                         conversation.portraitUrl=bean.userPortrait
                                         conversation.conversationTitle=bean.userName
 
 
 
-                                        adapter.addData(conversation)
+                                        adapter.notifyDataSetChanged()
                                     }
 
 
