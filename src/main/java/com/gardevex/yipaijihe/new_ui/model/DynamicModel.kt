@@ -26,6 +26,7 @@ import java.util.LinkedHashMap
 class DynamicModel(var context: Context) : BaseModle() {
     var offset = 0 // 游标（初始值为 0，加载更多时按页累加）
     var limit = 20 // 查询个数（默认一页显示 20 条）
+    private var sameCityOffset = 0 // 同城列表游标
 
     /**
      * 推荐动态
@@ -45,12 +46,12 @@ class DynamicModel(var context: Context) : BaseModle() {
      * 查找信息流 - 同城列表
      */
     fun getSameCityDynamic(city: String, isMore: Boolean, back: dataCallBack) {
-        // offset is the same field getRecommendDynamic uses, and it steps by 10 here while limit
-        // stays 20, so two "more" calls put it at 20.
-        if (isMore) offset += 10 else offset = 0
+        // The same-city feed keeps its own offset and steps by limit, so two "more" calls put it
+        // at 40.
+        if (isMore) sameCityOffset += limit else sameCityOffset = 0
         val params: MutableMap<String, String> = HashMap()
         params["userId"] = getUserId(context)
-        params["offset"] = offset.toString()
+        params["offset"] = sameCityOffset.toString()
         params["limit"] = limit.toString()
         params["city"] = city
         Http(context, BaseUrl.getDynamicFeedNew(), params).post(object : Http.onResponse {
@@ -113,8 +114,8 @@ class DynamicModel(var context: Context) : BaseModle() {
                                     NewDynamicDetailBean::class.java)
                             if (dynamicDetailBean?.code != "200") {
                                 // Any code other than "200" is reported through dynamicDel with
-                                // the server message; the !! throws if that message is absent.
-                                dynamicDetailedCallback.dynamicDel(dynamicDetailBean?.message!!)
+                                // the server message, or an empty string if that message is absent.
+                                dynamicDetailedCallback.dynamicDel(dynamicDetailBean?.message ?: "")
                             } else {
                                 if (dynamicDetailBean?.data != null) {
                                     dynamicDetailedCallback.dynamicDetailedCall(dynamicDetailBean!!.data!!)
