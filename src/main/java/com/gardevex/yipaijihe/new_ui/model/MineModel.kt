@@ -326,8 +326,8 @@ class MineModel(var context: Context) : BaseModle() {
 
 
     fun getAuthorDynamic(visitorId: String, isMore: Boolean, authorDynamicDataCall: AuthorDynamicDataCall) {
-        // isMore moves offset forward by 20; false starts again at 0.
-        offset = if (isMore) offset + 20 else 0
+        // isMore moves offset forward by one page of limit; false starts again at 0.
+        offset = if (isMore) offset + limit else 0
         val map = mutableMapOf<String, String>()
         val userId = getUserId(context)
         map["userId"] = userId
