@@ -46,12 +46,12 @@ class NearPeopleFragmentModel(var context: Context?) : BaseModle() {
         Http(context, BaseUrl.getNearByUserList(), map).post(object :
             Http.onResponse {
             override fun OnResponse(response: String) {
-                // A response that fails to parse is dropped silently, and neither data nor failed
-                // reaches the callback.
+                // A response that fails to parse is reported to the callback through failed.
                 try {
                     val bean = Gson().fromJson(response, NearData::class.java)
                     nearDataCallBack.data(bean.data)
                 } catch (e: Exception) {
+                    nearDataCallBack.failed()
                 }
             }
 
@@ -95,7 +95,7 @@ class NearPeopleFragmentModel(var context: Context?) : BaseModle() {
                     val bean = Gson().fromJson(response, NearData::class.java)
                     nearDataCallBack.data(bean.data)
                 } catch (e: Exception) {
-
+                    nearDataCallBack.failed()
                 }
             }
 
