@@ -26,8 +26,8 @@ class VideoLineModel(var context: Context?) : BaseModle() {
     }
 
     /**
-     * isMore false starts again at offset 0. isMore true moves forward before sending, so a failed
-     * "more" load still leaves offset moved on. Example: three "more" calls give offset 30, which
+     * isMore false starts again at offset 0. isMore true moves forward before sending, and a network
+     * failure on a "more" load moves it back. Example: three "more" calls give offset 30, which
      * asks for items 30 to 39.
      */
     fun getVideoListData(type: String, isMore: Boolean , videoListCallBack : VideoListCallBack){
@@ -48,15 +48,14 @@ class VideoLineModel(var context: Context?) : BaseModle() {
                 try {
                     var videoListBean = Gson().fromJson<VideoListBean>(s, VideoListBean::class.java)
                     // Only code "200" reaches the callback. Any other code just shows the message,
-                    // and a parse error is dropped, so the caller hears nothing back in either
-                    // case.
+                    // so the caller hears nothing back; a parse error is reported as failed.
                     if(videoListBean.code == "200"){
                         videoListCallBack.data(videoListBean)
                     }else{
                         ToastUtils.toastCenter(context,videoListBean.message)
                     }
                 }catch (e : Exception){
-
+                    videoListCallBack.failed()
                 }
             }
 
@@ -65,6 +64,9 @@ class VideoLineModel(var context: Context?) : BaseModle() {
             }
 
             override fun onFailure() {
+                if(isMore){
+                    offset-=10
+                }
                 videoListCallBack.failed()
             }
         })
