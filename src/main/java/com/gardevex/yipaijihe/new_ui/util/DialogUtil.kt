@@ -760,11 +760,12 @@ class DialogUtil(var context: Context) {
 
 
         adapter.setOnItemClickListener(object : ChatBuyGiftAdapter.OnItemClick {
-            // Marks the tapped gift checked without clearing the others.
+            // Marks the tapped gift checked and clears the others.
             override fun onClick(data: GetChatGiftBeanBean) {
                 if (getBaseActivity().clickNext()) {
                     dataTemp = data
                     giftId = data.id
+                    cgListBean.forEach { it.isChecked = false }
                     data.isChecked = true
                     adapter.notifyDataSetChanged()
                 }
@@ -902,6 +903,7 @@ class DialogUtil(var context: Context) {
                 if (getBaseActivity().clickNext()) {
                     datatemp = data
                     giftId = data.id.toString()
+                    cgListBean.forEach { it.isChecked = false }
                     data.isChecked = true
                     adapter.notifyDataSetChanged()
                 }
@@ -1032,6 +1034,7 @@ class DialogUtil(var context: Context) {
                 if (getBaseActivity().clickNext()) {
                     dataTemp = data
                     giftId = data.id.toString()
+                    wxListBean.forEach { it.isChecked = false }
                     data.isChecked = true
                     adapter.notifyDataSetChanged()
                 }
@@ -1711,6 +1714,7 @@ class DialogUtil(var context: Context) {
                         }
                         payButton.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View) {
+                                if (data.dataBean == null) return
                                 when (payType) {
                                     "zfb" -> {
                                         AliHttpUtil.getInstance()?.postPay(
@@ -1872,7 +1876,7 @@ class DialogUtil(var context: Context) {
         val shareQrLayout = view.findViewById<LinearLayout>(R.id.shareQr)
         shareWxLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (getBaseActivity().clickNext()) {
+                if (!getBaseActivity().clickNext()) {
                     ToastUtils.toastCenter(context, "网络繁忙，请稍后再试！")
                     return
                 }
