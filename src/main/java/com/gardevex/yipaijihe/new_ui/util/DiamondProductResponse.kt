@@ -66,6 +66,7 @@ class DiamondProductResponse internal constructor(
             if (dialogUtil.baseActivity.clickNext()) {
                 // The dialog closes before payment starts, whatever the result.
                 dialogUtil.dialog!!.dismiss()
+                if (dataBean.element == null) return@setOnClickListener
                 // buyFlag comes from the "wx"/"zfb" select listeners. Any other value only closes
                 // the dialog.
                 when (buyFlag.element) {
