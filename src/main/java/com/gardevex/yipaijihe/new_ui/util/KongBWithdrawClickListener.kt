@@ -35,7 +35,9 @@ internal class KongBWithdrawClickListener(
             )
         } else {
             if (dialogUtil.baseActivity.clickNext()) {
-                if (TextUtils.isEmpty(numText.text.toString())) {
+                if (TextUtils.isEmpty(numText.text.toString()) ||
+                    inflate.findViewById<EditText>(R.id.numText).text.toString().toDoubleOrNull() == null
+                ) {
                     ToastUtils.toastCenter(dialogUtil.context!!, "请输入提现金额")
                 } else if (inflate.findViewById<EditText>(R.id.numText).text.toString().toDouble()
                         .toInt() < 100
