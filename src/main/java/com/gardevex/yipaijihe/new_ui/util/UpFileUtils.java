@@ -39,9 +39,14 @@ public class UpFileUtils {
 
 
         // fileNum counts the uploads still pending, and success fires only when it drops to 0.
-        // With an empty list the loop never runs and neither callback is ever called.
+        // With an empty list the loop never runs, so success is reported at once with no URLs.
         fileNum = filesList.size();
         List<String> urls = new ArrayList<>();
+        final boolean[] failedReported = {false};
+        if (fileNum == 0) {
+            new Handler(Looper.getMainLooper()).post(() -> upMultipleFile.success(urls));
+            return;
+        }
         for (int i = 0; i < filesList.size(); i++) {
             // Each call to getFileName increments flag, so the keys carry 1, 2, 3… in list order.
             upSingleFile(context, filesList.get(i), getFileName(keyWord, fileKeyWord), new UpSingleFileCallBack() {
@@ -58,13 +63,9 @@ public class UpFileUtils {
                         for (int j = 0; j < urls.size() - 1; j++) {
                             for (int k = 0; k < urls.size() - j - 1; k++) {
                                 // Results arrive in completion order, so a bubble sort reorders
-                                // them. It reads one character of each URL at keyWord.length() +
-                                // 22 as a single digit (e.g. '3' -> 3), and only that character is
-                                // compared.
-                                char sort = urls.get(k).charAt(keyWord.length() + 22);
-                                int sortNum = Character.getNumericValue(sort);
-                                char sortNext = urls.get(k + 1).charAt(keyWord.length() + 22);
-                                int sortNextNum = Character.getNumericValue(sortNext);
+                                // them by the flag number stored in each file name.
+                                int sortNum = orderOf(urls.get(k));
+                                int sortNextNum = orderOf(urls.get(k + 1));
                                 if (sortNum > sortNextNum) {
                                     String temp = urls.get(k);
                                     urls.set(k, urls.get(k + 1));
@@ -80,9 +81,15 @@ public class UpFileUtils {
 
                 @Override
                 public void failed() {
-                    // This runs once per failing file, so the listener can receive several failed
-                    // calls. fileNum then never reaches 0 and success never arrives.
-                    upMultipleFile.failed();
+                    // This runs once per failing file, but the listener receives failed only once.
+                    // fileNum then never reaches 0 and success never arrives.
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (!failedReported[0]) {
+                            failedReported[0] = true;
+                            flag = 0;
+                            upMultipleFile.failed();
+                        }
+                    });
                 }
             });
         }
@@ -90,14 +97,15 @@ public class UpFileUtils {
     }
 
     /**
-     * Works like upMultipleFile, but the URLs stay in completion order. Failures are dropped, so a
-     * batch with any failure never reports anything.
+     * Works like upMultipleFile, but the URLs stay in completion order. A batch with any failure
+     * reports failed once.
      */
     public void upMultipleFileNoSort(Context context, List<File> filesList, String keyWord, String fileKeyWord, UpMultipleFile upMultipleFile) {
 
 
         fileNum = filesList.size();
         List<String> urls = new ArrayList<>();
+        final boolean[] failedReported = {false};
         for (int i = 0; i < filesList.size(); i++) {
             upSingleFile(context, filesList.get(i), getFileName(keyWord, fileKeyWord), new UpSingleFileCallBack() {
                 @Override
@@ -114,7 +122,13 @@ public class UpFileUtils {
 
                 @Override
                 public void failed() {
-
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (!failedReported[0]) {
+                            failedReported[0] = true;
+                            flag = 0;
+                            upMultipleFile.failed();
+                        }
+                    });
                 }
             });
         }
@@ -179,8 +193,7 @@ public class UpFileUtils {
     }
 
     /**
-     * If the response is not valid JSON, only a toast is shown and neither upTokenCallBack method
-     * runs.
+     * If the response is not valid JSON, a toast is shown and upTokenCallBack.failed runs.
      */
     private void getUpToken(Context context, UpTokenCallBack upTokenCallBack) {
         new com.gardevex.yipaijihe.utils.Http(context, BaseUrl.getAliStsOssToken()).get(new com.gardevex.yipaijihe.utils.Http.onResponse() {
@@ -192,6 +205,7 @@ public class UpFileUtils {
                 } catch (JsonSyntaxException e) {
                     ToastUtils.toastCenter(context, "上传文件出错，请稍后再试");
                     e.printStackTrace();
+                    upTokenCallBack.failed();
                 }
             }
 
@@ -229,6 +243,11 @@ public class UpFileUtils {
             sb.append(str.charAt(number));
         }
         return sb.toString();
+    }
+
+    private static int orderOf(String url) {
+        String[] parts = url.substring(url.lastIndexOf('/') + 1).split("_");
+        return Integer.parseInt("null".equals(parts[1]) ? parts[2] : parts[1]);
     }
 
     public interface UpMultipleFile {
