@@ -80,7 +80,7 @@ internal class VideoGiftListCallback(
                                     // The price is subtracted locally, e.g. 300 minus 50 gives
                                     // 250.
                                     diamondsCountNum.element =
-                                        diamondsCountNum.element - dataTemp!!.price
+                                        diamondsCountNum.element - (dataTemp?.price ?: 0)
                                     diamondsCount.setText(diamondsCountNum.element.toString())
                                     ToastUtils.toastCenter(dialogUtil.context, "赠送成功")
                                     dialogUtil.dialog!!.dismiss()
