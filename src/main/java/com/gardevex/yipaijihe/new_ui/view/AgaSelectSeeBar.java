@@ -253,7 +253,8 @@ public class AgaSelectSeeBar extends View {
             }
 
             refresh();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             mThumbLow.setState(STATE_NORMAL);
             mThumbHigh.setState(STATE_NORMAL);
             if (mBarChangeListener!=null)mBarChangeListener.onProgressAfter();
