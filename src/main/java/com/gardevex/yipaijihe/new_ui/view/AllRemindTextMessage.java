@@ -22,6 +22,8 @@ public class AllRemindTextMessage extends MediaMessageContent {
 
     public static AllRemindTextMessage setData(String currentContent, String type) {
         AllRemindTextMessage textMessage = new AllRemindTextMessage();
+        textMessage.setContent(currentContent);
+        textMessage.setType(type);
         return textMessage;
     }
 
