@@ -53,10 +53,12 @@ public class AllRemindTextMessageAskFor extends BaseMessageItemProvider<AllRemin
         TextView tv = (TextView) viewHolder.getView(R.id.im_all_text);
 
         // The content is a JSON string parsed as AllChaMessageBean. If its message is null,
-        // setText is skipped and the TextView keeps its current text.
+        // the TextView is cleared.
         AllChaMessageBean allChaMessageBean = new Gson().fromJson(allRemindTextMessage.getContent(), AllChaMessageBean.class);
         if (allChaMessageBean.getMessage() != null)
             tv.setText(allChaMessageBean.getMessage());
+        else
+            tv.setText("");
     }
 
     @Override
@@ -72,7 +74,7 @@ public class AllRemindTextMessageAskFor extends BaseMessageItemProvider<AllRemin
         String summary = "";
         // The summary uses the title when it is non-empty and falls back to the message otherwise.
         if (TextUtils.isEmpty(allChaMessageBean.getTitle())) {
-            summary = allChaMessageBean.getMessage();
+            summary = allChaMessageBean.getMessage() != null ? allChaMessageBean.getMessage() : "";
         } else {
             summary = allChaMessageBean.getTitle();
         }
