@@ -82,7 +82,7 @@ public class BannerDot extends View {
         // 14*4 = 94, so the middle dot (i = 4) sits at 150.
         int start = centerX - 14 * (dotNum / 2) * dp1;
         if (dotNum % 2 == 0) {
-            start += 5 * dp1;
+            start += 7 * dp1;
         }
 
         for (int i = 0; i < dotNum; i++) {
