@@ -60,11 +60,11 @@ public class BaseIndicatorView extends BaseIndicator {
         if (size <= 1) return;
         mPaint.setColor(Color.parseColor("#81FFFFFF"));
         for (int i = 0; i < size; i++) {
-            // Every circle has a fixed radius of 8px whatever the configured widths are. Centres
+            // Every circle uses the configured normal radius. Centres
             // step by normalWidth + space.
-            canvas.drawCircle(maxRadius + (config.getNormalWidth() + config.getIndicatorSpace()) * i, maxRadius, 8.0f, mPaint);
+            canvas.drawCircle(maxRadius + (config.getNormalWidth() + config.getIndicatorSpace()) * i, maxRadius, mNormalRadius, mPaint);
         }
         mPaint.setColor(Color.parseColor("#FFFFFF"));
-        canvas.drawCircle(maxRadius + (config.getNormalWidth() + config.getIndicatorSpace()) * config.getCurrentPosition(), maxRadius, 8.0f, mPaint);
+        canvas.drawCircle(maxRadius + (config.getNormalWidth() + config.getIndicatorSpace()) * config.getCurrentPosition(), maxRadius, mSelectedRadius, mPaint);
     }
 }
