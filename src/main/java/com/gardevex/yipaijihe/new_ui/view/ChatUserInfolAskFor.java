@@ -98,17 +98,20 @@ public class ChatUserInfolAskFor extends BaseMessageItemProvider<ChatUserInfoMes
         if (TextUtils.isEmpty(info.getMainPageInfo().getLikeType())) {
             holder.zhiyeTv.setVisibility(View.GONE);
         } else {
+            holder.zhiyeTv.setVisibility(View.VISIBLE);
             holder.zhiyeTv.setText(info.getMainPageInfo().getLikeType() + "");
         }
         if (TextUtils.isEmpty(info.getMainPageInfo().getHeight())) {
             holder.shenGaoTv.setVisibility(View.GONE);
         } else {
+            holder.shenGaoTv.setVisibility(View.VISIBLE);
             holder.shenGaoTv.setText(info.getMainPageInfo().getHeight() + "");
 
         }
         if (TextUtils.isEmpty(info.getMainPageInfo().getWeight())) {
             holder.tiZhongTv.setVisibility(View.GONE);
         } else {
+            holder.tiZhongTv.setVisibility(View.VISIBLE);
             holder.tiZhongTv.setText(info.getMainPageInfo().getWeight() + "");
         }
 
@@ -193,6 +196,10 @@ public class ChatUserInfolAskFor extends BaseMessageItemProvider<ChatUserInfoMes
                 }
             });
 
+        } else {
+            holder.user_info_card_ll.setOnClickListener(null);
+            holder.imDongtaiListAdapter.setOnItemClickListener(null);
+            holder.imPhotoListAdapter.setOnItemClickListener(null);
         }
     }
 
