@@ -32,6 +32,8 @@ public class GiftChatMessage extends MediaMessageContent {
 
     public static GiftChatMessage setData(String content, String type){
         GiftChatMessage chatTextMessage = new GiftChatMessage();
+        chatTextMessage.setContent(content);
+        chatTextMessage.setType(type);
         return chatTextMessage;
     }
 
@@ -104,7 +106,7 @@ public class GiftChatMessage extends MediaMessageContent {
             // word cannot be null after find succeeds because the group is not optional, so the 0
             // branch is never taken.
             emotion = word != null ? Integer.parseInt(word, 16) : 0;
-            matcheremotion.appendReplacement(sb, String.valueOf(Character.toChars(emotion)));
+            matcheremotion.appendReplacement(sb, Matcher.quoteReplacement(String.valueOf(Character.toChars(emotion))));
         }
         matcheremotion.appendTail(sb);//指定末端接替
         return sb.toString();
