@@ -70,8 +70,7 @@ public class GiftChatMessageAskFor extends BaseMessageItemProvider<GiftChatMessa
             try {
                 // With no stored id, the sender id is compared against the default "nNull".
                 String userId = sharedPreferences.getString("nUserId", "nNull");
-                // With a null sender id neither icon's visibility is changed, so a recycled holder
-                // keeps the choice made for its previous message.
+                // A null sender id shows the received-side icon, matching the summary label.
                 if (null != imChatGiftBean.getSendUserId()){
                     if (imChatGiftBean.getSendUserId().equals(userId)){
                         iconMySelf.setVisibility(View.VISIBLE);
@@ -80,6 +79,9 @@ public class GiftChatMessageAskFor extends BaseMessageItemProvider<GiftChatMessa
                         icon.setVisibility(View.VISIBLE);
                         iconMySelf.setVisibility(View.GONE);
                     }
+                }else {
+                    icon.setVisibility(View.VISIBLE);
+                    iconMySelf.setVisibility(View.GONE);
                 }
             }catch (NullPointerException nP){
                 nP.printStackTrace();
