@@ -46,9 +46,8 @@ public class LinearGradientFontSpan extends ReplacementSpan {
 			float x, int top, int y, int bottom, Paint paint) {
 		Shader shader = null;
 	    if (isLeftToRight) {
-	    	// The gradient starts at canvas x 0, not at the span's x. With REPEAT it tiles, so a
-	    	// span placed further right starts part-way through the colours.
-	    	shader = new LinearGradient(0, 0, mSize, 0, startColor, endColor, Shader.TileMode.REPEAT);
+	    	// The gradient starts at the span's x and covers the span's measured width.
+	    	shader = new LinearGradient(x, 0, x + mSize, 0, startColor, endColor, Shader.TileMode.REPEAT);
 		} else {
 			// Height is descent minus ascent. For example, ascent -30 and descent 8 give a 38 px
 			// gradient from canvas y 0.
