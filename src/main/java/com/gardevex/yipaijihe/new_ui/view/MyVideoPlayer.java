@@ -12,7 +12,7 @@ import cn.jzvd.JzvdStd;
  */
 public class MyVideoPlayer extends JzvdStd {
     /**
-     * Kept for startFullscreenDirectly in startVideo.
+     * Context passed to the constructor.
      */
     private Context context;
 
@@ -74,10 +74,8 @@ public class MyVideoPlayer extends JzvdStd {
     @Override
     public void startVideo() {
         if (screen == SCREEN_FULLSCREEN) {
-            // In fullscreen this opens a new fullscreen MyVideoPlayer on the same data source
-            // instead of playing in place.
-            startFullscreenDirectly(context, MyVideoPlayer.class, jzDataSource);
-            onStatePreparing();
+            // In fullscreen this plays in place in the current fullscreen player.
+            super.startVideo();
         } else {
             super.startVideo();
         }
