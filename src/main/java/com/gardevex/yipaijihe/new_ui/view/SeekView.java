@@ -81,11 +81,11 @@ public class SeekView extends View {
             // can fall short after the integer division.
             LinearGradient linearGradient = new LinearGradient(0, 0, width, width, Color.parseColor("#BB55FF"), Color.parseColor("#5B57FA"), Shader.TileMode.CLAMP);
             mPaint.setShader(linearGradient);
-            canvas.drawRoundRect(0f,dipPx * 3,150,height - (dipPx * 3),height,height,mPaint);
+            canvas.drawRoundRect(0f,dipPx * 3,width,height - (dipPx * 3),height,height,mPaint);
         }else{
             LinearGradient linearGradient = new LinearGradient(0, 0, pixelsPerPercent * current, pixelsPerPercent * current, Color.parseColor("#BB55FF"), Color.parseColor("#5B57FA"), Shader.TileMode.CLAMP);
             mPaint.setShader(linearGradient);
-            canvas.drawRoundRect(0f,dipPx * 3,150,height - (dipPx * 3),height,height,mPaint);
+            canvas.drawRoundRect(0f,dipPx * 3,pixelsPerPercent * current,height - (dipPx * 3),height,height,mPaint);
         }
 
 
