@@ -24,10 +24,10 @@ public class SeekView2 extends View {
     private int progress = 0;
     private int dipPx;
     /**
-     * Static, so every instance shares the size from the most recent layout.
+     * Size of this view from its most recent layout.
      */
-    private static int width;
-    private static int height;
+    private int width;
+    private int height;
     // 一个百分比所占的 宽度
     private float aProportionWidth = 0;
 
