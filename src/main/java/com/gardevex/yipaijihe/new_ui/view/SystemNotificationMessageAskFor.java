@@ -60,6 +60,8 @@ public class SystemNotificationMessageAskFor extends BaseMessageItemProvider<MxS
         if (systemDataMessageBean.getContent()!=null){
             // The content is treated as HTML markup, not plain text.
             textView.setText(Html.fromHtml(systemDataMessageBean.getContent()));
+        } else {
+            textView.setText("");
         }
         // A tap opens OtherHome only when the bean carries a userId; the id is passed under the
         // extra key "userId".
@@ -72,6 +74,8 @@ public class SystemNotificationMessageAskFor extends BaseMessageItemProvider<MxS
                     viewHolder.getContext().startActivity(home);
                 }
             });
+        } else {
+            textView.setOnClickListener(null);
         }
     }
 
