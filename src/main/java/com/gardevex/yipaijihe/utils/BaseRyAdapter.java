@@ -13,8 +13,8 @@ public abstract class BaseRyAdapter<T> extends BaseQuickAdapter<T, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, T item) {
-        // The position comes from looking up the item in the data, not from the holder.
-        convert(helper,item,getItemPosition(item));
+        // The position comes from the holder, less any header rows.
+        convert(helper,item,helper.getAdapterPosition() - getHeaderLayoutCount());
     }
 
     public void setDatas(List<T> datas) {
