@@ -129,7 +129,7 @@ public class MainApplication extends Application implements IWXAPIEventHandler {
         }
 
 
-        DesktopCornerUtil.init("com.gardevex.yipaijihe","com.gardevex.yipaijih.new_ui.HomeActivity", this);
+        DesktopCornerUtil.init("com.gardevex.yipaijihe","com.gardevex.yipaijihe.new_ui.HomeActivity", this);
 
     }
 
