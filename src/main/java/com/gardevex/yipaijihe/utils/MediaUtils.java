@@ -28,10 +28,15 @@ public class MediaUtils {
     public static Uri getOutputMediaFileUri(Context context, int type) {
         Uri uri = null;
 
+        File mediaFile = getOutputMediaFile(type);
+        if (mediaFile == null) {
+            return null;
+        }
+
         if(Build.VERSION.SDK_INT>=24) {
-            uri = FileProvider.getUriForFile((context),context.getApplicationContext().getPackageName() + ".provider", getOutputMediaFile(type));
+            uri = FileProvider.getUriForFile((context),context.getApplicationContext().getPackageName() + ".provider", mediaFile);
         }else {
-            uri = Uri.fromFile(getOutputMediaFile(type));
+            uri = Uri.fromFile(mediaFile);
         }
 
         return uri;
@@ -42,7 +47,7 @@ public class MediaUtils {
      */
     public static File getOutputMediaFile(int type){
         // Returns null if the public Pictures/image directory cannot be created or the type is
-        // unknown. getOutputMediaFileUri passes that null straight into both Uri builders.
+        // unknown. getOutputMediaFileUri then returns a null Uri as well.
         File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), "image");
 
