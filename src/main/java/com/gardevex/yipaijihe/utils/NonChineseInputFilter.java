@@ -7,8 +7,8 @@ public class NonChineseInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Any non-null return replaces the typed text, even when nothing was removed, and spans in
-        // source are lost.
+        // When nothing was removed it returns null, which keeps the typed text and its spans; a
+        // non-null return replaces the typed text with plain text.
         StringBuilder sb = new StringBuilder();
         for (int i = start; i < end; i++) {
             char c = source.charAt(i);
@@ -18,7 +18,7 @@ public class NonChineseInputFilter implements InputFilter {
             }
         }
         // 返回过滤后的非汉字字符序列
-        return sb.toString();
+        return sb.length() == end - start ? null : sb.toString();
     }
 
     /**
