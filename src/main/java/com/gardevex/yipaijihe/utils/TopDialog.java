@@ -55,14 +55,26 @@ public class TopDialog {
 
             // Each animator scales 1.0 to 1.3 twice per 1200 ms loop and repeats forever; the X
             // and Y pulses run together.
-            objectAnimator = ObjectAnimator.ofFloat(imageView, "scaleX", 1.0f, 1.3f, 1.0f, 1.3f, 1.0f);
-            objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-            objectAnimator.setDuration(1200);
-            objectAnimator.start();
+            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(imageView, "scaleX", 1.0f, 1.3f, 1.0f, 1.3f, 1.0f);
+            scaleXAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+            scaleXAnimator.setDuration(1200);
+            scaleXAnimator.start();
             objectAnimator = ObjectAnimator.ofFloat(imageView, "scaleY", 1.0f, 1.3f, 1.0f, 1.3f, 1.0f);
             objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             objectAnimator.setDuration(1200);
             objectAnimator.start();
+            ObjectAnimator scaleYAnimator = objectAnimator;
+            imageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    scaleXAnimator.cancel();
+                    scaleYAnimator.cancel();
+                }
+            });
             Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
             // 震动格式：停500ms，震300ms
             long[] pattern = {500, 300};
@@ -195,6 +207,7 @@ public class TopDialog {
         // Does nothing when no popup was shown or it is already closed.
         if (topDialog != null && topDialog.isShowing()) {
             topDialog.dismiss();
+            ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).cancel();
         }
     }
 
