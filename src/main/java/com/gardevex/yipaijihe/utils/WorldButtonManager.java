@@ -36,6 +36,7 @@ public class WorldButtonManager {
         // it.
         if (!isShow) {
             isShow = true;
+            groupManagerLayout.setVisibility(View.VISIBLE);
             objectAnimator = ObjectAnimator.ofFloat(groupManagerLayout, "alpha", 0.0f, 1.0f);
             objectAnimator.setDuration(objectAnimatorTime);
             objectAnimator.start();
@@ -66,6 +67,7 @@ public class WorldButtonManager {
             objectAnimator.setDuration(objectAnimatorTime);
             objectAnimator.start();
 
+            add.setVisibility(View.VISIBLE);
             objectAnimator = ObjectAnimator.ofFloat(add, "alpha", 0.0f, 1.0f);
             objectAnimator.setDuration(objectAnimatorTime);
             objectAnimator.start();
