@@ -473,7 +473,9 @@ public class CreateDynamicActivity2 extends BaseActivity {
                         @Override
                         public void success(List<String> s) {
                             for (int i = 0; i < newFiles.size(); i++) {
-                                newFiles.get(i).delete();
+                                // Only compressed copies are deleted; compress returns the original
+                                // when it can't write one.
+                                if (newFiles.get(i) != list.get(i)) newFiles.get(i).delete();
                             }
                             // A single image keeps its real width and height with a 400-wide
                             // scaled thumbnail. Several images each get a 300x300 thumbnail.
