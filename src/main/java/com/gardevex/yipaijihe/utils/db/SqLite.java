@@ -38,11 +38,13 @@ public class SqLite {
         String sql = "SELECT DISTINCT record FROM 'search' WHERE userId = ? ORDER BY id DESC LIMIT 10;";
         String[] args = new String[]{String.valueOf(userId)};
         Cursor c1=  writableDatabase.rawQuery(sql,args);
+        c1.close();
         Cursor cursor = writableDatabase.rawQuery(sql, args);
         while (cursor.moveToNext()) {
             String record    = cursor.getString(cursor.getColumnIndex("record"));
             searchList.add(record);
         }
+        cursor.close();
         return searchList;
     }
     /**
@@ -51,6 +53,7 @@ public class SqLite {
     public static SqliteLocationBean selectLocationData(){
         SqliteLocationBean sqliteLocationBean =null;
         Cursor c1=  writableDatabase.rawQuery("SELECT la,lo,city,city_code FROM 'timeet_public' ORDER BY id DESC LIMIT 1;",null);
+        c1.close();
         Cursor cursor = writableDatabase.rawQuery("SELECT la,lo,city,city_code FROM 'timeet_public' ORDER BY id DESC LIMIT 1;", null);
         while (cursor.moveToNext()) {
             sqliteLocationBean=new SqliteLocationBean();
@@ -63,6 +66,7 @@ public class SqLite {
             sqliteLocationBean.setCity(city);
             sqliteLocationBean.setCityCode(city_code);
         }
+        cursor.close();
         return sqliteLocationBean;
     }
     /**
@@ -79,6 +83,7 @@ public class SqLite {
         String sql="SELECT id,userid,name,faceurl FROM 'rong_message' WHERE userid = ? LIMIT 1;";
         String[] args = new String[]{String.valueOf(id)};
         Cursor c1=  writableDatabase.rawQuery(sql,args);
+        c1.close();
         Cursor cursor = writableDatabase.rawQuery(sql, args);
         while (cursor.moveToNext()) {
             DbRongMessageBean bean=new DbRongMessageBean();
@@ -90,8 +95,10 @@ public class SqLite {
             bean.setUserId(userId);
             bean.setName(name);
             bean.setFace(faceUrl);
+            cursor.close();
             return bean;
         }
+        cursor.close();
         return null;
     }
     /**
@@ -141,11 +148,14 @@ public class SqLite {
         String sql="select keys,value FROM 'key_value_table' WHERE keys = ? LIMIT 1;";
         String[] args = new String[]{String.valueOf(key)};
         Cursor c1=  writableDatabase.rawQuery(sql,args);
+        c1.close();
         Cursor cursor = writableDatabase.rawQuery(sql, args);
         while (cursor.moveToNext()) {
             String value    = cursor.getString(cursor.getColumnIndex("value"));
+            cursor.close();
             return value;
         }
+        cursor.close();
         return "nNull";
     }
 
