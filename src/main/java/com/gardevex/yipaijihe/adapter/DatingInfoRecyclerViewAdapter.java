@@ -205,7 +205,7 @@ public class DatingInfoRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
     /**
      * Thresholds: under 10 min gives "刚刚", and under 1 h gives whole minutes (25.5 min shows
      * "25分钟前"). Under 24 h gives "昨天 HH:mm" if the time fell on the previous calendar day, else
-     * whole hours. Under 48 h gives "昨天", under 365 days "MM-dd HH:mm", and beyond that the full
+     * whole hours. Under 48 h gives "昨天 HH:mm" if the time fell on the previous calendar day, under 365 days "MM-dd HH:mm", and beyond that the full
      * date. A negative difference, i.e. a time after theTime, also lands in "刚刚".
      */
     private String getTime(long time) {
@@ -242,7 +242,7 @@ public class DatingInfoRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                 // If the midnight string cannot be parsed, whole hours are shown instead.
                 s = times / (60 * 60 * 1000) + "小时前";
             }
-        } else if (times < 2 * 24 * 60 * 60 * 1000) {
+        } else if (times < 2 * 24 * 60 * 60 * 1000 && TimeUtils.toTime("yyyy-MM-dd", time).equals(TimeUtils.toTime("yyyy-MM-dd", theTime - 24 * 60 * 60 * 1000))) {
             //48小时内
             s = "昨天 " + TimeUtils.toTime("HH:mm", time);
 

@@ -1496,7 +1496,7 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
      * Relative time label measured from theTime, the moment the adapter was built, not from the
      * current clock. Ages under 10 min, including negative ones from future timestamps, give 刚刚.
      * Under 1 h gives whole minutes. Under 24 h gives 昨天 HH:mm if the post falls on the previous
-     * calendar day, otherwise whole hours. Under 48 h gives 昨天 HH:mm. Under 365 days gives MM-dd
+     * calendar day, otherwise whole hours. Under 48 h gives 昨天 HH:mm on the previous calendar day. Under 365 days gives MM-dd
      * HH:mm. Anything older gives the full date.
      */
     private String getTime(long timeT) {
@@ -1519,7 +1519,7 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
                 e.printStackTrace();
             }
             return (time / (60 * 1000 * 60)) + "小时前";
-        } else if (time < 1000L * 60 * 60 * 24 * 2) {
+        } else if (time < 1000L * 60 * 60 * 24 * 2 && TimeUtils.toTime("yyyy-MM-dd", timeT).equals(TimeUtils.toTime("yyyy-MM-dd", theTime - (60 * 1000 * 60 * 24)))) {
             return "昨天 " + TimeUtils.toTime("HH:mm", timeT);
         } else if (time < 1000L * 60 * 60 * 24 * 365) {
             return TimeUtils.toTime("MM-dd HH:mm", timeT);
