@@ -499,6 +499,7 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
             }
 
             if (dataBean_l.getUser_info().getTangquanFlag().equals("1")) {
+                item2.zhenRenImage.setVisibility(View.VISIBLE);
                 if (dataBean_l.getUser_info().getSex().equals("男")) {
                     item2.zhenRenImage.setImageResource(R.mipmap.ic_hot_flag);
                 } else {
@@ -519,8 +520,9 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
             item2.name.setText(dataBean_l.getUser_info().getName());
             item2.time.setText("| " + TimeUtils.formatToHereTimeOfDynamic(dataBean_l.getTimestamp()) + "发布");
 
-            // Here the coordinates are parsed outside the try, so both must be numeric strings.
-            // The pair 0,0 is read as no location and hides the label.
+            // The pair 0,0 is read as no location and hides the label, as coordinates that do not
+            // parse do.
+            try {
             if (Double.parseDouble(dataBean_l.getLliInfo().getLat()) == 0 && Double.parseDouble(dataBean_l.getLliInfo().getLon()) == 0) {
                 item2.jl_tv.setVisibility(View.GONE);
             } else {
@@ -538,6 +540,9 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
                 } catch (Exception e) {
                     item2.jl_tv.setVisibility(View.GONE);
                 }
+            }
+            } catch (Exception e) {
+                item2.jl_tv.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(dataBean_l.getCity())) {
@@ -669,6 +674,7 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
             }
 
             if (dataBean2.getUser_info().getTangquanFlag().equals("1")) {
+                item3.zhenRenImage.setVisibility(View.VISIBLE);
                 if (dataBean2.getUser_info().getSex().equals("男")) {
                     item3.zhenRenImage.setImageResource(R.mipmap.ic_hot_flag);
                 } else {
@@ -830,6 +836,7 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
             }
 
             if (dataBean3.getUser_info().getTangquanFlag().equals("1")) {
+                item4.zhenRenImage.setVisibility(View.VISIBLE);
                 if (dataBean3.getUser_info().getSex().equals("男")) {
                     item4.zhenRenImage.setImageResource(R.mipmap.ic_hot_flag);
                 } else {
@@ -982,6 +989,7 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
             }
 
             if (dataBean4.getUser_info().getTangquanFlag().equals("1")) {
+                item5.zhenRenImage.setVisibility(View.VISIBLE);
                 if (dataBean4.getUser_info().getSex().equals("男")) {
                     item5.zhenRenImage.setImageResource(R.mipmap.ic_hot_flag);
                 } else {
@@ -1169,6 +1177,7 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
             }
 
             if (dataBean.getUser_info().getTangquanFlag().equals("1")) {
+                holder7.zhenRenImage.setVisibility(View.VISIBLE);
                 if (dataBean.getUser_info().getSex().equals("男")) {
                     holder7.zhenRenImage.setImageResource(R.mipmap.ic_hot_flag);
                 } else {

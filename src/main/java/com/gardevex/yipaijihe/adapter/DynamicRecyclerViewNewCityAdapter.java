@@ -246,9 +246,10 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
                     item1.vipImage.setVisibility(View.VISIBLE);
                 }
             }
-            // A "1" flag shows the hot icon for either sex. Only the other path sets the
-            // real-person icon and its visibility.
+            // A "1" flag shows the hot icon for either sex and makes it visible. The other path
+            // sets the real-person icon and its visibility.
             if (dataBean.getUser_info().getTangquanFlag().equals("1")) {
+                item1.zhenRenImage.setVisibility(View.VISIBLE);
                 if (dataBean.getUser_info().getSex().equals("男")) {
                     item1.zhenRenImage.setImageResource(R.mipmap.ic_hot_flag);
                 } else {
@@ -492,6 +493,7 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
                 item2.vipImage.setVisibility(View.VISIBLE);
             }
             if (dataBean.getUser_info().getTangquanFlag().equals("1")) {
+                item2.zhenRenImage.setVisibility(View.VISIBLE);
                 if (dataBean.getUser_info().getSex().equals("男")) {
                     item2.zhenRenImage.setImageResource(R.mipmap.ic_hot_flag);
                 } else {
@@ -635,6 +637,7 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
                 item3.vipImage.setVisibility(View.VISIBLE);
             }
             if (dataBean.getUser_info().getTangquanFlag().equals("1")) {
+                item3.zhenRenImage.setVisibility(View.VISIBLE);
                 if (dataBean.getUser_info().getSex().equals("男")) {
                     item3.zhenRenImage.setImageResource(R.mipmap.ic_hot_flag);
                 } else {
@@ -776,6 +779,7 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
                 item4.vipImage.setVisibility(View.VISIBLE);
             }
             if (dataBean.getUser_info().getTangquanFlag().equals("1")) {
+                item4.zhenRenImage.setVisibility(View.VISIBLE);
                 if (dataBean.getUser_info().getSex().equals("男")) {
                     item4.zhenRenImage.setImageResource(R.mipmap.ic_hot_flag);
                 } else {
@@ -901,6 +905,7 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
                 item5.vipImage.setVisibility(View.VISIBLE);
             }
             if (dataBean.getUser_info().getTangquanFlag().equals("1")) {
+                item5.zhenRenImage.setVisibility(View.VISIBLE);
                 if (dataBean.getUser_info().getSex().equals("男")) {
                     item5.zhenRenImage.setImageResource(R.mipmap.ic_hot_flag);
                 } else {
@@ -1037,6 +1042,7 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
                 item7.vipImage.setVisibility(View.VISIBLE);
             }
             if (dataBean.getUser_info().getTangquanFlag().equals("1")) {
+                item7.zhenRenImage.setVisibility(View.VISIBLE);
                 if (dataBean.getUser_info().getSex().equals("男")) {
                     item7.zhenRenImage.setImageResource(R.mipmap.ic_hot_flag);
                 } else {
