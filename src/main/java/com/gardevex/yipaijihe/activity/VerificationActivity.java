@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.gardevex.yipaijihe.R;
 import com.gardevex.yipaijihe.new_ui.model.DataFillingModel;
 import com.gardevex.yipaijihe.new_ui.model.MineModel;
@@ -192,7 +193,19 @@ public class VerificationActivity extends BaseActivity {
             // again, restart the countdown and rewrite the sent-to label.
             case R.id.determine:
                 if (isFinish) {
-                    new Http(this, BaseUrl.putSms(), getSmsBody(phoneNumber)).post(response -> { });
+                    new Http(this, BaseUrl.putSms(), getSmsBody(phoneNumber)).post(new Http.onResponse() {
+                        @Override
+                        public void OnResponse(String response) {
+                        }
+
+                        @Override
+                        public void successAndAbnormal(String response) {
+                            ToastUtils.toast(VerificationActivity.this, new Gson().fromJson(response, Http.MessageBean.class).getMessage());
+                            countDownTimer.cancel();
+                            isFinish = true;
+                            again.setText("重新获取");
+                        }
+                    });
                     getVeWait();
                     intoData();
                 }
