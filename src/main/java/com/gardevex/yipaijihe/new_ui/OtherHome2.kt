@@ -134,7 +134,7 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
                         sexIcon.setImageResource(R.mipmap.n_nv)
                     }
                     ageText.text = mineModel.convert(mainPageInfo.getBirthday())
-                    constellationText.text = mineModel.getConstellation(mainPageInfo.birthday.toLong())
+                    constellationText.text = if ("" == mainPageInfo.birthday) "" else mineModel.getConstellation(mainPageInfo.birthday.toLong())
                     messageRecyclerView.visibility=View.VISIBLE
                 }else{
                     cityText.text = "保密"
@@ -526,7 +526,7 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
             sexIcon.setImageResource(R.mipmap.n_nv)
         }
         ageText.text = mineModel.convert(mainPageInfo.getBirthday())
-        constellationText.text = mineModel.getConstellation(mainPageInfo.getBirthday().toLong())
+        constellationText.text = if ("" == mainPageInfo.getBirthday()) "" else mineModel.getConstellation(mainPageInfo.getBirthday().toLong())
         val mainPageInfo1 = data.mainPageInfo
         Log.d("gfdyabhjsf",mainPageInfo1.lastImUpdateTime.toString())
         if (0L==mainPageInfo.getLastImUpdateTime()){

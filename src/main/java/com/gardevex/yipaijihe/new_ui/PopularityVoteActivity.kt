@@ -106,7 +106,7 @@ class PopularityVoteActivity : BaseActivity(), View.OnClickListener {
     fun setUiData(piece: Int) {
         dataBean = bean!!.data[piece]
         ageText.text = model?.convert(dataBean.birthday)
-        xingzuo_tv.text = model?.getConstellation(dataBean.birthday.toLong())
+        xingzuo_tv.text = if ("" == dataBean.birthday) "" else model?.getConstellation(dataBean.birthday.toLong())
         // Only the last space-separated token is shown, so "A B" shows "B" and a value with no
         // space shows whole.
         val list = dataBean.city.split(" ")
