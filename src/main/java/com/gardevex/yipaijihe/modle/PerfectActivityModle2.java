@@ -245,7 +245,7 @@ public class PerfectActivityModle2 {
                 "        \"sex\": \"" + sexiOn + "\",\n" +
                 "        \"userInterest\": \"" + "" + "\"\n" +
                 "    },\n" +
-                "    \"userId\": \"" + ((BaseActivity) activity).getUserId_2() + "\",\n" +
+                "    \"userId\": \"" + ((BaseActivity) activity).getUserId_2() + "\"\n" +
                 "}";
     }
 
@@ -269,7 +269,7 @@ public class PerfectActivityModle2 {
                 "        \"sex\": \"" + sexiOn + "\",\n" +
                 "        \"userInterest\": \"" + "" + "\"\n" +
                 "    },\n" +
-                "    \"userId\": \"" + ((BaseActivity) activity).getUserId_2() + "\",\n" +
+                "    \"userId\": \"" + ((BaseActivity) activity).getUserId_2() + "\"\n" +
                 "}";
     }
 }
