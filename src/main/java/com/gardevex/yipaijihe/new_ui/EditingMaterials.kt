@@ -540,8 +540,6 @@ class EditingMaterials : BaseActivity(), View.OnClickListener {
                         "韵味",
                         "慢热",
                         "多愁善感",
-                        "多愁善感",
-                        "多愁善感",
                         "幽默",
                         "御姐",
                         "萌萌哒",
@@ -575,7 +573,7 @@ class EditingMaterials : BaseActivity(), View.OnClickListener {
                     val list: MutableList<InterestBean> = ArrayList()
                     val mainPageInfo: MinePageBean.MainPageInfoBean = minePageBean.getMainPageInfo()
                     if ("男" == mainPageInfo.getSex()) {
-                        // 0..12 and 0..25 are tied to the 13 entries of nanxr and the 26 entries
+                        // 0..12 and 0..23 are tied to the 13 entries of nanxr and the 24 entries
                         // of xrc. Changing either array without changing its range throws or drops
                         // items.
                         for (i in 0..12) {
@@ -584,7 +582,7 @@ class EditingMaterials : BaseActivity(), View.OnClickListener {
                             list.add(interestBean)
                         }
                     } else {
-                        for (i in 0..25) {
+                        for (i in 0..23) {
                             interestBean = InterestBean()
                             interestBean.interes = xrc[i]
                             list.add(interestBean)
