@@ -151,8 +151,8 @@ public class LocationSelectActivity extends BaseActivity implements LocationSour
                 float y = mapView.getY();
                 // Example: with x=0, y=0, left 0, top 0, right 1080 and bottom 1600, the point is
                 // (540, 800).
-                int clientX = (int) (x + ((mRight - myLeft) / 2));
-                int clientY = (int) (y + ((mBottom - myTop) / 2));
+                int clientX = (mRight - myLeft) / 2;
+                int clientY = (mBottom - myTop) / 2;
                 //这个是getWidth()和getHeight() 之后的宽度
                 Point point = new Point(clientX, clientY);
                 //这里使用屏幕中心位置的坐标转换成实际的经纬度
