@@ -80,6 +80,8 @@ class DynamicVideoPlayActivity : BaseActivity(), View.OnClickListener {
                 if (findViewById<VideoView>(R.id.videoView).isPlaying)    //   暂停视频
                     findViewById<VideoView>(R.id.videoView).pause()
                 else findViewById<VideoView>(R.id.videoView).start()          //   播放视频
+                clickTime = 0
+                return@setOnClickListener
             } else {
                 // The single-tap action waits 200 ms so that a following tap can turn it into a
                 // double tap. If doubleClick is set by then, the runnable only clears the flag and
@@ -136,8 +138,8 @@ class DynamicVideoPlayActivity : BaseActivity(), View.OnClickListener {
                     } else doubleClick = false
                 }, 200)
             }
-            // This is recorded on every tap, including the second tap of a pair, so the next tap
-            // is timed from here.
+            // This is recorded only after a single tap; a double tap resets it, so the next tap
+            // starts a new pair.
             clickTime = System.currentTimeMillis()
         }
         findViewById<ImageView>(R.id.back).setOnClickListener(this)
