@@ -98,6 +98,7 @@ class OtherEvaluateListActivity : BaseActivity() {
                                 )
                             }
                         } catch (e: Exception) {
+                            ToastUtils.toastCenter(this@OtherEvaluateListActivity, "加载失败")
                         }
                     }
                 })
