@@ -296,9 +296,9 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
                 oldScrollX: Int,
                 oldScrollY: Int
             ) {
-                // The old offset, not the new one, drives the effect. The header moves up at half
-                // the scroll speed to give the parallax look.
-                toFloat = oldScrollY.toFloat()
+                // The new offset drives the effect. The header moves up at half the scroll speed
+                // to give the parallax look.
+                toFloat = scrollY.toFloat()
                 parallax.translationY = -(toFloat / 2)
                 if (toFloat<maxScrollY&&toFloat>minScrollY){
                     // Alpha is the distance past minScrollY, so the 725..950 window maps to alpha
