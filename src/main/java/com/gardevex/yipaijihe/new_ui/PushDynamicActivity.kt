@@ -232,7 +232,7 @@ class PushDynamicActivity : BaseActivity(), View.OnClickListener {
                         if (mimeType.contains("video")) {
                             //视频类型
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                val androidQToPath = selectList[i].androidQToPath
+                                val androidQToPath = selectList[i].androidQToPath ?: selectList[i].path
                                 list.add(
                                     PushDynamicResBean(
                                         "video",
@@ -256,7 +256,7 @@ class PushDynamicActivity : BaseActivity(), View.OnClickListener {
                         } else {
                             //图片类型
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                val androidQToPath = selectList[i].androidQToPath
+                                val androidQToPath = selectList[i].androidQToPath ?: selectList[i].path
                                 list.add(
                                     PushDynamicResBean(
                                         File(androidQToPath),

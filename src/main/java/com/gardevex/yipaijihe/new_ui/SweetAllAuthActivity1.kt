@@ -288,16 +288,16 @@ class SweetAllAuthActivity1 : BaseActivity(), View.OnClickListener {
         // The result is taken for request 1004 without checking resultCode. The size check below
         // is what skips an empty selection.
         if (requestCode == 1004) {
-            // The androidQToPath of the picked item is used both as the stored path and as the
-            // Glide source.
+            // The androidQToPath of the picked item, or its path when that is null, is used both
+            // as the stored path and as the Glide source.
             val selectList = PictureSelector.obtainMultipleResult(data)
             if (selectList.size > 0) {
                 // Only the first picked item is used. It fills the slot recorded in upNo when the
                 // dialog was opened.
                 when (upNo) {
                     0 -> {
-                        path1 = selectList[0].androidQToPath
-                        Glide.with(this).load(selectList[0].androidQToPath)
+                        path1 = selectList[0].androidQToPath ?: selectList[0].path
+                        Glide.with(this).load(path1)
                             .into(findViewById<ImageView>(R.id.upImg1))
                         // The next button gets its active background only once all three paths are
                         // filled, whichever slot was filled last. Nothing here sets it back.
@@ -306,16 +306,16 @@ class SweetAllAuthActivity1 : BaseActivity(), View.OnClickListener {
                         }
                     }
                     1 -> {
-                        path2 = selectList[0].androidQToPath
-                        Glide.with(this).load(selectList[0].androidQToPath)
+                        path2 = selectList[0].androidQToPath ?: selectList[0].path
+                        Glide.with(this).load(path2)
                             .into(findViewById<ImageView>(R.id.upImg2))
                         if (path1 != "" && path2 != "" && path3 != "") {
                             nextButton.setBackgroundResource(R.drawable.vip_button2)
                         }
                     }
                     2 -> {
-                        path3 = selectList[0].androidQToPath
-                        Glide.with(this).load(selectList[0].androidQToPath)
+                        path3 = selectList[0].androidQToPath ?: selectList[0].path
+                        Glide.with(this).load(path3)
                             .into(findViewById<ImageView>(R.id.upImg3))
                         if (path1 != "" && path2 != "" && path3 != "") {
                             nextButton.setBackgroundResource(R.drawable.vip_button2)
