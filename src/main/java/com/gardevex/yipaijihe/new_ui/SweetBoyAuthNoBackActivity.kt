@@ -134,7 +134,7 @@ class SweetBoyAuthNoBackActivity : BaseActivity(), View.OnClickListener {
                                             // result shows the failure toast and leaves the screen
                                             // open.
                                             if (RPResult.AUDIT_PASS.code == rpResult.code) {
-                                                authModel.updateUserAuth(getAppKeyValue("nRegisterTempFace"),
+                                                authModel.updateUserAuth(OpenConstruction.faceUrl,
                                                     object : Http.onResponse {
                                                         override fun OnResponse(response: String) {
                                                             ToastUtils.toastCenter(this@SweetBoyAuthNoBackActivity, "认证成功")
@@ -208,9 +208,8 @@ class SweetBoyAuthNoBackActivity : BaseActivity(), View.OnClickListener {
 
                         override fun success(url: String?) {
                             OpenConstruction.faceUrl = url!!
-                            // The uploaded URL is also stored under "nRegisterTempFace", which is
-                            // the value updateUserAuth sends once verification passes, so the
-                            // photo picked here is the one submitted.
+                            // faceUrl, which the token request and updateUserAuth send, now holds
+                            // the photo picked here.
                             setAppKeyValue("nRegisterTempFace", url)
                             Glide.with(this@SweetBoyAuthNoBackActivity)
                                 .load(OpenConstruction.faceUrl)
