@@ -178,6 +178,14 @@ class SweetBoyAuthNoBackActivity : BaseActivity(), View.OnClickListener {
                             ToastUtils.toastCenter(this@SweetBoyAuthNoBackActivity, bean.message)
                         }
 
+                        override fun onFailure() {
+                            dismissLoadingDialog()
+                        }
+
+                        override fun serverError() {
+                            dismissLoadingDialog()
+                        }
+
                     })
                 }
             }
