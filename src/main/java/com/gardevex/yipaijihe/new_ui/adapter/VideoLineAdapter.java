@@ -44,8 +44,7 @@ public class VideoLineAdapter extends BaseRyAdapter<VideoListBean.DataBean> {
         } else {
             startButtonSmall.setVisibility(0);
         }
-        // Shows as many stars as anchorStart for values 1 to 5. Any other value leaves the stars
-        // as the recycled view had them.
+        // Shows as many stars as anchorStart for values 1 to 5. Any other value hides all five.
         switch (dataBean.getAnchorStart()) {
             case 1:
                 baseViewHolder.getView(R.id.star1).setVisibility(0);
@@ -81,6 +80,13 @@ public class VideoLineAdapter extends BaseRyAdapter<VideoListBean.DataBean> {
                 baseViewHolder.getView(R.id.star3).setVisibility(0);
                 baseViewHolder.getView(R.id.star4).setVisibility(0);
                 baseViewHolder.getView(R.id.star5).setVisibility(0);
+                break;
+            default:
+                baseViewHolder.getView(R.id.star1).setVisibility(8);
+                baseViewHolder.getView(R.id.star2).setVisibility(8);
+                baseViewHolder.getView(R.id.star3).setVisibility(8);
+                baseViewHolder.getView(R.id.star4).setVisibility(8);
+                baseViewHolder.getView(R.id.star5).setVisibility(8);
                 break;
         }
         // The hashCode of a one-character string is its char code ("0" is 48, "3" is 51), and
