@@ -82,8 +82,8 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
     private var EditUserDialog:BoxDialog?=null
     lateinit var model: MineModel
     /**
-     * Set only by a successful getMineDataOfMe. Click handlers that read it throw
-     * UninitializedPropertyAccessException if tapped before the first load completes.
+     * Set only by a successful getMineDataOfMe. Click handlers check isInitialized before
+     * reading it.
      */
     lateinit var userInformation:MinePageBean
     /**
@@ -484,7 +484,7 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
         if (v?.id == inflate?.findViewById<LinearLayout>(R.id.itemPhotoWall)?.id){
                 if (clickNext()){
                     val intent = Intent(context, PhotoWallActivity::class.java)
-                    intent.putExtra("isOpenPhoto", userInformation.isOpenPhoto )
+                    intent.putExtra("isOpenPhoto", if (this::userInformation.isInitialized) userInformation.isOpenPhoto else null)
                     startActivity(intent)
                 }
         }else if (v?.id == inflate?.findViewById<LinearLayout>(R.id.myCertification_vote)?.id){
