@@ -70,6 +70,10 @@ class DynamicModel(var context: Context) : BaseModle() {
                     }
                 })
             }
+
+            override fun onFailure() {
+                if (isMore) sameCityOffset -= limit
+            }
         })
     }
 

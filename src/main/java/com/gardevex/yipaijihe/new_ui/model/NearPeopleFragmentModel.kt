@@ -60,6 +60,7 @@ class NearPeopleFragmentModel(var context: Context?) : BaseModle() {
             }
 
             override fun onFailure() {
+                if (isMore) offset -= 20
                 nearDataCallBack.failed()
             }
         })
