@@ -1141,7 +1141,7 @@ class DialogUtil(var context: Context) {
             override fun onClick(v: View) {
                 if (getBaseActivity().clickNext()) {
                     if (isBindZfb == 1) {
-                        if (text.text.toString()==""){
+                        if (text.text.toString().toDoubleOrNull() == null){
                             ToastUtils.toast(context,"请输入提现积分")
                         }else if (text.text.toString().toDouble() > view.findViewById<TextView>(
                                 R.id.all_num_alipay
@@ -1254,7 +1254,7 @@ class DialogUtil(var context: Context) {
             override fun onClick(v: View) {
                 if (getBaseActivity().clickNext()) {
                     if (isBindZfb == 1) {
-                        if (text.text.toString()==""){
+                        if (text.text.toString().toDoubleOrNull() == null){
                             ToastUtils.toast(context,"请输入提现金额")
                         } else if (text.text.toString().toDouble() > view.findViewById<TextView>(
                                 R.id.all_num_alipay
