@@ -13,8 +13,8 @@ class ChatGiftResponse internal constructor(private val listener: ChatGiftClickL
         // Any code other than "200" leaves the balance and the dialog unchanged.
         if (sendChatGiftBean.code == "200") {
             // The balance is lowered locally by the selected gift's price instead of being
-            // refetched. dataTemp must hold a GetChatGiftBeanBean, or the !! throws.
-            listener.diamondsCountNum.element -= (listener.dataTemp.element as GetChatGiftBeanBean?)!!.price
+            // refetched. With no gift selected (dataTemp null) nothing is subtracted.
+            listener.diamondsCountNum.element -= ((listener.dataTemp.element as GetChatGiftBeanBean?)?.price ?: 0)
             listener.diamondsCount.text = listener.diamondsCountNum.element.toString()
             ToastUtils.toastCenter(listener.dialogUtil.context, "赠送成功")
             listener.chatDialog.dismiss()
