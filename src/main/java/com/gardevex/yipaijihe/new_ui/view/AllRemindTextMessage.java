@@ -143,7 +143,7 @@ public class AllRemindTextMessage extends MediaMessageContent {
 
             String hex = m.group(1);
 
-            m.appendReplacement(sb, String.valueOf(Character.toChars(hex != null ? Integer.parseInt(hex, 16) : 0)));
+            m.appendReplacement(sb, Matcher.quoteReplacement(String.valueOf(Character.toChars(hex != null ? Integer.parseInt(hex, 16) : 0))));
 
         }
 

@@ -32,6 +32,8 @@ public class ChatUserInfoMessage extends MediaMessageContent {
 
     public static ChatUserInfoMessage setData(String content, String type) {
         ChatUserInfoMessage chatTextMessage = new ChatUserInfoMessage();
+        chatTextMessage.setContent(content);
+        chatTextMessage.setType(type);
         return chatTextMessage;
     }
 
@@ -105,7 +107,7 @@ public class ChatUserInfoMessage extends MediaMessageContent {
             // group(1) is never null after a successful find because the group is required, so the
             // 0 fallback is never used.
             emotion = word != null ? Integer.parseInt(word, 16) : 0;
-            matcheremotion.appendReplacement(sb, String.valueOf(Character.toChars(emotion)));
+            matcheremotion.appendReplacement(sb, Matcher.quoteReplacement(String.valueOf(Character.toChars(emotion))));
         }
         matcheremotion.appendTail(sb);//指定末端接替
         return sb.toString();
