@@ -131,9 +131,11 @@ class AuthVideoActivity: BaseActivity(), View.OnClickListener{
                     sendBroadcast(Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$path")))
                 }else {
+                    // No file when the public Pictures/image folder can't be made: nothing is recorded.
+                    val mediaFile = MediaUtils.getOutputMediaFile(2) ?: return
                     recordStatus = true
                     // create
-                    path = MediaUtils.getOutputMediaFile(2).absolutePath
+                    path = mediaFile.absolutePath
 
                     // The camera must be unlocked before MediaRecorder.setCamera can use it.
                     // camera.lock() in finish takes it back after recording.
