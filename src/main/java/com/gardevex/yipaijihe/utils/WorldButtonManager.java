@@ -99,6 +99,7 @@ public class WorldButtonManager {
 
     public static void showGroups() {
 
+        groupManagerLayout.setVisibility(View.VISIBLE);
         objectAnimator = ObjectAnimator.ofFloat(groupManagerLayout, "alpha", 0.0f, 1.0f);
         objectAnimator.setDuration(objectAnimatorTime);
         objectAnimator.start();
