@@ -76,7 +76,7 @@ public class TimeUtils {
                 e.printStackTrace();
             }
             return time / (60 * 60 * 1000) + "小时前";
-        }else if (time<(2*24*60*60*1000)){
+        }else if (time<(2*24*60*60*1000) && toTime("yyyy-MM-dd",nowdate).equals(toTime("yyyy-MM-dd",olddate - (1000 * 60 * 60 * 24)))){
             return "昨天 " + toTime("HH:mm",nowdate);
         }else if (time< (1000L*60*60*24*365)){
             return toTime("MM-dd HH:mm",nowdate);
@@ -118,14 +118,14 @@ public class TimeUtils {
     }
     //时间显示
     public static String imFormatTime(long olddate){
-        // Under 24 hours shows the clock time and strictly between one and two days shows "昨天".
+        // Under 24 hours shows the clock time and strictly between one and two days shows "昨天" if it fell on the previous calendar day.
         // Otherwise it shows the date, with the year only when it differs from the current year.
         // Exactly 24 hours falls into the date branch.
         long now = System.currentTimeMillis();
         long value = now -olddate;
         if (value<(1000*60*60*24)){
             return toTime("HH:mm",olddate);
-        }else if (value>(1000*60*60*24) && value<(2*1000*60*60*24)){
+        }else if (value>(1000*60*60*24) && value<(2*1000*60*60*24) && toTime("yyyy-MM-dd",olddate).equals(toTime("yyyy-MM-dd",now - (1000*60*60*24)))){
             return "昨天";
         }else {
 
