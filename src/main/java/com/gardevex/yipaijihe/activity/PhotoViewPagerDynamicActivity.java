@@ -278,7 +278,7 @@ public class PhotoViewPagerDynamicActivity extends BaseActivity {
             return (b / (60 * 1000)) + "分钟前";
         else if (b < 60 * 60 * 24 * 1000)
             return (b / (60 * 60 * 1000)) + "小时前";
-        else if (b < 60 * 60 * 48 * 1000 && TimeUtils.toTime("yyyy-MM-dd", times).equals(TimeUtils.toTime("yyyy-MM-dd", a - 60 * 60 * 24 * 1000)))
+        else if (b < 60 * 60 * 48 * 1000 && TimeUtils.isDayBefore(times, a))
             return ("昨天 " + TimeUtils.toTime("HH:mm", times));
         else if (b < 60 * 60 * 24 * 1000L * 365)
             return (TimeUtils.toTime("MM-dd HH:mm", times));

@@ -242,7 +242,7 @@ public class DatingInfoRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
                 // If the midnight string cannot be parsed, whole hours are shown instead.
                 s = times / (60 * 60 * 1000) + "小时前";
             }
-        } else if (times < 2 * 24 * 60 * 60 * 1000 && TimeUtils.toTime("yyyy-MM-dd", time).equals(TimeUtils.toTime("yyyy-MM-dd", theTime - 24 * 60 * 60 * 1000))) {
+        } else if (times < 2 * 24 * 60 * 60 * 1000 && TimeUtils.isDayBefore(time, theTime)) {
             //48小时内
             s = "昨天 " + TimeUtils.toTime("HH:mm", time);
 

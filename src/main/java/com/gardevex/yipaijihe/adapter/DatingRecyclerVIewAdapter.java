@@ -292,16 +292,8 @@ public class DatingRecyclerVIewAdapter extends RecyclerView.Adapter<RecyclerView
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-        } else if (theTimeLong < 48 * 60 * 60 * 1000) {
-            time = TimeUtils.toTime("MM-dd HH:mm", publishTime);
-            try {
-                long theTime_Long = Long.parseLong(TimeUtils.toTimeStamp(TimeUtils.toTime("yyyy-MM-dd HH:mm:ss", theTime - (24 * 60 * 60 * 1000)).substring(0, 11) + "00:00:00"));
-                if (publishTime >= theTime_Long) {
-                    time = "昨天 " + TimeUtils.toTime("HH:mm", publishTime);
-                }
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
+        } else if (theTimeLong < 48 * 60 * 60 * 1000 && TimeUtils.isDayBefore(publishTime, theTime)) {
+            time = "昨天 " + TimeUtils.toTime("HH:mm", publishTime);
         } else if (theTimeLong < 365L * 24 * 60 * 60 * 1000) {
             time = TimeUtils.toTime("MM-dd HH:mm", publishTime);
         } else {

@@ -1056,7 +1056,7 @@ Item4  有音频文件的样式
                 e.printStackTrace();
             }
             return nianbao / (1000 * 60 * 60) + "小时前";
-        } else if (nianbao < 1000L * 60 * 60 * 24 * 2 && TimeUtils.toTime("yyyy-MM-dd", time).equals(TimeUtils.toTime("yyyy-MM-dd", nowTime - (1000 * 60 * 60 * 24)))) {
+        } else if (nianbao < 1000L * 60 * 60 * 24 * 2 && TimeUtils.isDayBefore(time, nowTime)) {
             // 24 to 48 hours ago is labelled yesterday only when it fell on the previous calendar
             // day; two calendar days back falls through to the date.
             return "昨天 " + TimeUtils.toTime("HH:mm", time);

@@ -33,7 +33,6 @@ import com.thirdgoddess.tnt.view.DipPx;
 
 import java.text.ParseException;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -897,24 +896,13 @@ public class DynamicRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             return diff / (1000 * 60 * 60) + "小时前";
-        } else if (diff < 48 * 60 * 60 * 1000 && timestamp >= startOfYesterday()) {
+        } else if (diff < 48 * 60 * 60 * 1000 && TimeUtils.isDayBefore(timestamp, theTime)) {
             return "昨天 " + TimeUtils.toTime("HH:mm", timestamp);
         } else if (diff < 365L * 24 * 60 * 60 * 1000) {
             return TimeUtils.toTime("MM-dd HH:mm", timestamp);
         } else {
             return TimeUtils.toTime("yyyy-MM-dd HH:mm", timestamp);
         }
-    }
-
-    private long startOfYesterday() {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(theTime);
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        c.add(Calendar.DAY_OF_MONTH, -1);
-        return c.getTimeInMillis();
     }
 
     private adapterOnClick adapterOnClick;

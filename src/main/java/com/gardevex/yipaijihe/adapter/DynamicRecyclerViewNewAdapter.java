@@ -1528,7 +1528,7 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
                 e.printStackTrace();
             }
             return (time / (60 * 1000 * 60)) + "小时前";
-        } else if (time < 1000L * 60 * 60 * 24 * 2 && TimeUtils.toTime("yyyy-MM-dd", timeT).equals(TimeUtils.toTime("yyyy-MM-dd", theTime - (60 * 1000 * 60 * 24)))) {
+        } else if (time < 1000L * 60 * 60 * 24 * 2 && TimeUtils.isDayBefore(timeT, theTime)) {
             return "昨天 " + TimeUtils.toTime("HH:mm", timeT);
         } else if (time < 1000L * 60 * 60 * 24 * 365) {
             return TimeUtils.toTime("MM-dd HH:mm", timeT);

@@ -1961,7 +1961,7 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
                 e.printStackTrace();
             }
             return da / (60 * 60 * 1000) + "小时前";
-        } else if (da < 24 * 2 * 60 * 60 * 1000 && TimeUtils.toTime("yyyy-MM-dd", time).equals(TimeUtils.toTime("yyyy-MM-dd", theTime - 24 * 60 * 60 * 1000))) {
+        } else if (da < 24 * 2 * 60 * 60 * 1000 && TimeUtils.isDayBefore(time, theTime)) {
             return "昨天 " + TimeUtils.toTime("HH:mm", time);
         } else if (da < 24 * 365 * 60 * 60 * 1000L) {
             // The bound above needs its L suffix: 24*365*60*60*1000 is 31,536,000,000, which

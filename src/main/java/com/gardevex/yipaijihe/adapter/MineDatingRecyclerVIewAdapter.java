@@ -226,7 +226,7 @@ public class MineDatingRecyclerVIewAdapter extends RecyclerView.Adapter<Recycler
             }
             // Integer division truncates, so 5 h 59 min shows "5小时前".
             return (outTime / (60 * 60 * 1000)) + "小时前";
-        } else if(outTime < 2 * 24 * 60 * 60 * 1000 && TimeUtils.toTime("yyyy-MM-dd",time).equals(TimeUtils.toTime("yyyy-MM-dd",theTime - 24 * 60 * 60 * 1000))) {
+        } else if(outTime < 2 * 24 * 60 * 60 * 1000 && TimeUtils.isDayBefore(time, theTime)) {
             // 2天内
             return "昨天 " + TimeUtils.toTime("HH:mm",time);
         } else if(outTime < 365L * 24 * 60 * 60 * 1000) {

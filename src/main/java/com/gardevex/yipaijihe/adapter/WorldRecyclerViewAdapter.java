@@ -202,7 +202,7 @@ public class WorldRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 e.printStackTrace();
             }
             return val / (60 * 60 * 1000) + "小时前";
-        } else if (val < 2 * 24 * 60 * 60 * 1000 && TimeUtils.toTime("yyyy-MM-dd", publishTime).equals(TimeUtils.toTime("yyyy-MM-dd", theTime - 24 * 60 * 60 * 1000))) {
+        } else if (val < 2 * 24 * 60 * 60 * 1000 && TimeUtils.isDayBefore(publishTime, theTime)) {
             return "昨天 " + TimeUtils.toTime("HH:mm", publishTime);
         } else if (val < 365 * 24 * 60 * 60 * 1000L) {
             return TimeUtils.toTime("MM-dd HH:mm", publishTime);

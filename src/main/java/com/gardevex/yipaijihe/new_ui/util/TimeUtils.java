@@ -76,7 +76,7 @@ public class TimeUtils {
                 e.printStackTrace();
             }
             return time / (60 * 60 * 1000) + "小时前";
-        }else if (time<(2*24*60*60*1000) && toTime("yyyy-MM-dd",nowdate).equals(toTime("yyyy-MM-dd",olddate - (1000 * 60 * 60 * 24)))){
+        }else if (time<(2*24*60*60*1000) && isDayBefore(nowdate, olddate)){
             return "昨天 " + toTime("HH:mm",nowdate);
         }else if (time< (1000L*60*60*24*365)){
             return toTime("MM-dd HH:mm",nowdate);
@@ -86,6 +86,11 @@ public class TimeUtils {
 
 
     }
+    /** Whether time fell on the calendar day before now's, the day of now less 24 hours. */
+    public static boolean isDayBefore(long time, long now) {
+        return toTime("yyyy-MM-dd", time).equals(toTime("yyyy-MM-dd", now - 24 * 60 * 60 * 1000));
+    }
+
     //用户详情时间显示
     public static String formatToHereTimeOfUser(long olddate){
         // Within three hours reads "在线", within a day "今日活跃", otherwise empty. Both bounds are
@@ -125,7 +130,7 @@ public class TimeUtils {
         long value = now -olddate;
         if (value<(1000*60*60*24)){
             return toTime("HH:mm",olddate);
-        }else if (value>(1000*60*60*24) && value<(2*1000*60*60*24) && toTime("yyyy-MM-dd",olddate).equals(toTime("yyyy-MM-dd",now - (1000*60*60*24)))){
+        }else if (value>(1000*60*60*24) && value<(2*1000*60*60*24) && isDayBefore(olddate, now)){
             return "昨天";
         }else {
 
