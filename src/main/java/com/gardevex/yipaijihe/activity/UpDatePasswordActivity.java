@@ -326,11 +326,9 @@ public class UpDatePasswordActivity extends BaseActivity {
             public void successAndAbnormal(String response) {
                 Http.MessageBean messageBean=new Gson().fromJson(response,Http.MessageBean.class);
                 ToastUtils.toast(UpDatePasswordActivity.this,messageBean.getMessage());
-                if (countDownTimer != null) {
-                    countDownTimer.cancel();
-                }
-                isFinish = true;
-                getVe.setText("获取验证码");
+                // The countdown started before the send; it ends now, as at its last tick.
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
             }
         });
     }

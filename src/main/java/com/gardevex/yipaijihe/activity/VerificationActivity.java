@@ -202,8 +202,7 @@ public class VerificationActivity extends BaseActivity {
                         public void successAndAbnormal(String response) {
                             ToastUtils.toast(VerificationActivity.this, new Gson().fromJson(response, Http.MessageBean.class).getMessage());
                             countDownTimer.cancel();
-                            isFinish = true;
-                            again.setText("重新获取");
+                            countDownTimer.onFinish();
                         }
                     });
                     getVeWait();
