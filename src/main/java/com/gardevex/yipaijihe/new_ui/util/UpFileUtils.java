@@ -83,13 +83,7 @@ public class UpFileUtils {
                 public void failed() {
                     // This runs once per failing file, but the listener receives failed only once.
                     // fileNum then never reaches 0 and success never arrives.
-                    new Handler(Looper.getMainLooper()).post(() -> {
-                        if (!failedReported[0]) {
-                            failedReported[0] = true;
-                            flag = 0;
-                            upMultipleFile.failed();
-                        }
-                    });
+                    failOnce(failedReported, upMultipleFile);
                 }
             });
         }
@@ -122,13 +116,7 @@ public class UpFileUtils {
 
                 @Override
                 public void failed() {
-                    new Handler(Looper.getMainLooper()).post(() -> {
-                        if (!failedReported[0]) {
-                            failedReported[0] = true;
-                            flag = 0;
-                            upMultipleFile.failed();
-                        }
-                    });
+                    failOnce(failedReported, upMultipleFile);
                 }
             });
         }
@@ -243,6 +231,17 @@ public class UpFileUtils {
             sb.append(str.charAt(number));
         }
         return sb.toString();
+    }
+
+    /** Tells the batch's listener of a failure on the main thread, the first time only. */
+    private void failOnce(boolean[] failedReported, UpMultipleFile upMultipleFile) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!failedReported[0]) {
+                failedReported[0] = true;
+                flag = 0;
+                upMultipleFile.failed();
+            }
+        });
     }
 
     private static int orderOf(String url) {
