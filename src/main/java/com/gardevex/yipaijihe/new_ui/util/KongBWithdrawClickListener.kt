@@ -2,7 +2,6 @@ package com.gardevex.yipaijihe.new_ui.util
 
 import android.content.Intent
 import android.os.Handler
-import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import com.gardevex.yipaijihe.R
@@ -35,9 +34,7 @@ internal class KongBWithdrawClickListener(
             )
         } else {
             if (dialogUtil.baseActivity.clickNext()) {
-                if (TextUtils.isEmpty(numText.text.toString()) ||
-                    inflate.findViewById<EditText>(R.id.numText).text.toString().toDoubleOrNull() == null
-                ) {
+                if (numText.text.toString().toDoubleOrNull() == null) {
                     ToastUtils.toastCenter(dialogUtil.context!!, "请输入提现金额")
                 } else if (inflate.findViewById<EditText>(R.id.numText).text.toString().toDouble()
                         .toInt() < 100
