@@ -55,5 +55,6 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 }
                 break;
         }
+        finish();
     }
 }
