@@ -95,6 +95,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 type=0;
                 if (baseResp.getType()== 2) {
                     removeActivity();
+                } else {
+                    ToastUtils.toast(this, "支付失败");
+                    removeActivity();
                 }
                 break;
         }
