@@ -14,11 +14,14 @@ import com.gardevex.yipaijihe.AppStart;
 import com.gardevex.yipaijihe.new_ui.bean.MinePageBean;
 import com.gardevex.yipaijihe.new_ui.model.MineModel;
 import com.gardevex.yipaijihe.server.Backend;
+import com.gardevex.yipaijihe.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J26: the balance and the products show; an order stays unpaid until the test's own call pays it. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,13 @@ public class DiamondsRechargeActivityTest {
         app.play("wait:1500");
         String order = Backend.lastOrder(userId);
         assertNotNull(order);
+        // WeChat answers that the payment failed, through the app's pay entry screen as its SDK calls it.
+        WXPayEntryActivity entry = (WXPayEntryActivity) app.open(new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class));
+        PayResp failed = new PayResp();
+        failed.errCode = -1;
+        entry.onResp(failed);
+        assertTrue(entry.isFinishing());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         app.open(new Intent(RuntimeEnvironment.getApplication(), DiamondsRechargeActivity.class));
         assertEquals("0", text("balanceText"));
 
