@@ -189,7 +189,7 @@ class MinePageDataResponse(private val activity: OtherHome) : MineModel.MinePage
         val distance = when (mainPageInfo.llInfo) {
             "1" -> "位置"
             "0" -> "保密"
-            else -> if (mainPageInfo.llInfo.split(",".toRegex()).let { it.size < 2 || it[0].toDoubleOrNull() == null || it[1].toDoubleOrNull() == null }) "保密" else {
+            else -> if (!isLatLon(mainPageInfo.llInfo)) "保密" else {
                 val strings1 = mainPageInfo.llInfo.split(",".toRegex()).toTypedArray()
                 val distance1 = GpsUtil.calculateDistance(
                     strings1[0].toDouble(),
@@ -383,3 +383,7 @@ class MinePageDataResponse(private val activity: OtherHome) : MineModel.MinePage
     }
 
 }
+
+/** Whether llInfo is "lat,lon" with both parts numbers, the only form a distance is computed from. */
+internal fun isLatLon(llInfo: String) =
+    llInfo.split(",".toRegex()).let { it.size >= 2 && it[0].toDoubleOrNull() != null && it[1].toDoubleOrNull() != null }

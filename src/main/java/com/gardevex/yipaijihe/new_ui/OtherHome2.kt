@@ -153,7 +153,7 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
                     val time = TimeUtils.fromTime2(mainPageInfo.getLastImUpdateTime(), System.currentTimeMillis())
                     onLineText.text = time
                 }
-                if ("0" == mainPageInfo.llInfo || mainPageInfo.getLlInfo().split(",".toRegex()).let { it.size < 2 || it[0].toDoubleOrNull() == null || it[1].toDoubleOrNull() == null }) {
+                if ("0" == mainPageInfo.llInfo || !isLatLon(mainPageInfo.getLlInfo())) {
                     distanceText.text = "保密"
                 } else {
                     // llInfo is split on the comma. The first part is passed as the latitude and
@@ -535,7 +535,7 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
             val time = TimeUtils.fromTime2(mainPageInfo.getLastImUpdateTime(), System.currentTimeMillis())
             onLineText.text = time
         }
-        if ("0" == mainPageInfo.llInfo || mainPageInfo.getLlInfo().split(",".toRegex()).let { it.size < 2 || it[0].toDoubleOrNull() == null || it[1].toDoubleOrNull() == null }) {
+        if ("0" == mainPageInfo.llInfo || !isLatLon(mainPageInfo.getLlInfo())) {
             distanceText.text = "保密"
         } else {
             val split = mainPageInfo.getLlInfo().split(",".toRegex()).toTypedArray()
