@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 12: the screens that nothing reached before, each opened from its start by name with the
+ * The screens that no other test opens, each opened from its start by name with the
  * extras its caller gives: programs, the older profile page, visitors and likes, batch greeting,
  * and every other one showing its views.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: feedback needs a problem type; with one it thanks and closes. */
+/** Feedback needs a problem type; with one it thanks and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class BugCommitActivityTest {
     private final AppStart app = new AppStart();

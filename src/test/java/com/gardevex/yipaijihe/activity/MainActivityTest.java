@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: sign-in by phone and SMS code. */
+/** Sign-in by phone and SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final AppStart app = new AppStart();

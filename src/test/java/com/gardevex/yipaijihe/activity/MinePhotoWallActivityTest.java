@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: one's own photo in the full-screen viewer: burn-after-reading switch and delete. */
+/** One's own photo in the full-screen viewer: burn-after-reading switch and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePhotoWallActivityTest {
     private static final String SEED_PHOTO = "http://oss.service-a.example/app/seed/100000000101/photo1.png";

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31: the four notification switches toggle on a tap (the screen saves nothing). */
+/** The four notification switches toggle on a tap (the screen saves nothing). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingActivityTest {
     private final AppStart app = new AppStart();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: sign-in by phone and password (a seed user who has finished registration). */
+/** Sign-in by phone and password (a seed user who has finished registration). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginActivityTest {
     private final AppStart app = new AppStart();

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31: each privacy switch is saved with updateUserPrivacy (0 shown, 1 hidden) and read back. */
+/** Each privacy switch is saved with updateUserPrivacy (0 shown, 1 hidden) and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingsActivityTest {
     private final AppStart app = new AppStart();

@@ -40,7 +40,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
-/** J14: a chat with another user: its gate, text, quick phrases and gifts. */
+/** A chat with another user: its gate, text, quick phrases and gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class RongImActivityTest {
     private final AppStart app = new AppStart();

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J31: the settings rows open their screens; the password is changed with an SMS code; deleting
+ * The settings rows open their screens; the password is changed with an SMS code; deleting
  * the account takes two confirmations.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the splash fetches the remote config, finds it expired and offers retry or close. */
+/** The splash fetches the remote config, finds it expired and offers retry or close. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppActivityTest {
     private final AppStart app = new AppStart();

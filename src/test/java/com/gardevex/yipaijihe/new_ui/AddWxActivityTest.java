@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8: the own WeChat ID is loaded, changed and loaded again. */
+/** The own WeChat ID is loaded, changed and loaded again. */
 @RunWith(RobolectricTestRunner.class)
 public class AddWxActivityTest {
     private final AppStart app = new AppStart();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J20: the voice introduction is recorded, uploaded to OSS and stored by addVoiceSignature. */
+/** The voice introduction is recorded, uploaded to OSS and stored by addVoiceSignature. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecordActivityTest {
     private final AppStart app = new AppStart();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: the blacklist shows the blocked users, newest first; unblocking one removes it. */
+/** The blacklist shows the blocked users, newest first; unblocking one removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {
     private final AppStart app = new AppStart();

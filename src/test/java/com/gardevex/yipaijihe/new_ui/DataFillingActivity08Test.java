@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: the registration photo is face-checked; only a passed check is submitted (updateUserAuth). */
+/** The registration photo is face-checked; only a passed check is submitted (updateUserAuth). */
 @RunWith(RobolectricTestRunner.class)
 public class DataFillingActivity08Test {
     private final AppStart app = new AppStart();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: the entry ticket is ordered but stays unpaid; only a paid order lets the user on to Home. */
+/** The entry ticket is ordered but stays unpaid; only a paid order lets the user on to Home. */
 @RunWith(RobolectricTestRunner.class)
 public class DataFillingActivity09Test {
     private final AppStart app = new AppStart();

@@ -29,7 +29,7 @@ import java.net.URL;
 import java.nio.file.Files;
 
 
-/** J5: a new user fills the registration profile, steps 00 to 15, and reaches Home. */
+/** A new user fills the registration profile, steps 00 to 15, and reaches Home. */
 @RunWith(RobolectricTestRunner.class)
 public class DataFillingActivity11Test {
     private final AppStart app = new AppStart();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the balance and the products show; an order stays unpaid until the test's own call pays it. */
+/** The balance and the products show; an order stays unpaid until the test's own call pays it. */
 @RunWith(RobolectricTestRunner.class)
 public class DiamondsRechargeActivityTest {
     private final AppStart app = new AppStart();

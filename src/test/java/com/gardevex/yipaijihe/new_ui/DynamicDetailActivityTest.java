@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: one dynamic from the feed: shown, liked, deleted by its publisher, reported by others. */
+/** One dynamic from the feed: shown, liked, deleted by its publisher, reported by others. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailActivityTest {
     private final AppStart app = new AppStart();
@@ -46,7 +46,7 @@ public class DynamicDetailActivityTest {
         assertFalse(DynamicFragmentTest.feelings(feed).contains("新买的相机到了"));
     }
 
-    /** J17: a comment sent from the detail (opened by the row's comment button) is stored and listed; an empty one is not sent. */
+    /** A comment sent from the detail (opened by the row's comment button) is stored and listed; an empty one is not sent. */
     @Test
     public void aCommentIsStoredAndListedUnderTheDynamicAndAnEmptyOneIsNotSent() throws Exception {
         HomeActivity home = (HomeActivity) SignIn.asSeedUser(app, "13800000101");

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the profile editor saves each change with saveMyInfo, and it shows again after a reload. */
+/** The profile editor saves each change with saveMyInfo, and it shows again after a reload. */
 @RunWith(RobolectricTestRunner.class)
 public class EditingMaterialsTest {
     private final AppStart app = new AppStart();

@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import io.rong.imlib.MessageStore;
 import io.rong.imlib.model.Conversation;
 
-/** J9: the home shell after sign-in: tabs, IM and its badge, free diamonds, auth prompt, double back. */
+/** The home shell after sign-in: tabs, IM and its badge, free diamonds, auth prompt, double back. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     public static final String LIN = "100000000101";

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: the invitation page's bridge opens the posters with the user's QR link; WeChat sharing finds no app. */
+/** The invitation page's bridge opens the posters with the user's QR link; WeChat sharing finds no app. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationActivityTest {
     private final AppStart app = new AppStart();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the privacy dialog, the agreement tick and the document links. */
+/** The privacy dialog, the agreement tick and the document links. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private final AppStart app = new AppStart();

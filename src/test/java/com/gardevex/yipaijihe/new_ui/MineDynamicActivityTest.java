@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: my dynamics, from the Mine tab: only the user's own, newest first. */
+/** My dynamics, from the Mine tab: only the user's own, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class MineDynamicActivityTest {
     private final AppStart app = new AppStart();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: the wallet shows the balances; Alipay binding and the withdrawal checks. */
+/** The wallet shows the balances; Alipay binding and the withdrawal checks. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMyWalletActivityTest {
     private final AppStart app = new AppStart();

@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-/** J11-J13: another user's page: profile, follow and unfollow, block, report, accost, WeChat ID. */
+/** Another user's page: profile, follow and unfollow, block, report, accost, WeChat ID. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherHomeTest {
     static final String LIN = "100000000101";

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: the own photo wall from the Mine tab: add a photo, delete it, set who may see the album. */
+/** The own photo wall from the Mine tab: add a photo, delete it, set who may see the album. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoWallActivityTest {
     private final AppStart app = new AppStart();

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: voting on others' popularity applications (getVotePopular, votePopular). */
+/** Voting on others' popularity applications (getVotePopular, votePopular). */
 @RunWith(RobolectricTestRunner.class)
 public class PopularityVoteActivityTest {
     private static final String PIC = "http://oss.service-a.example/app/seed/100000000101/photo1.png";

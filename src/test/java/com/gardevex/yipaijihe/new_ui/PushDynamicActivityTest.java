@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: post a dynamic with a tag and a photo; it heads the newest feed. */
+/** Post a dynamic with a tag and a photo; it heads the newest feed. */
 @RunWith(RobolectricTestRunner.class)
 public class PushDynamicActivityTest {
     private final AppStart app = new AppStart();

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: someone's burn-after-reading photo, held to view: 6 s for a VIP, 2 s otherwise; selectPhoto records it. */
+/** Someone's burn-after-reading photo, held to view: 6 s for a VIP, 2 s otherwise; selectPhoto records it. */
 @RunWith(RobolectricTestRunner.class)
 public class SeePhotoListActivityTest {
     private final AppStart app = new AppStart();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: popularity verification: three photos and a video of 5 s or more, stored by uploadTangquan. */
+/** Popularity verification: three photos and a video of 5 s or more, stored by uploadTangquan. */
 @RunWith(RobolectricTestRunner.class)
 public class SweetAllAuthActivity2Test {
     private final AppStart app = new AppStart();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: real-person verification with a token from getAliAuthToken; a pass is stored by updateUserAuth. */
+/** Real-person verification with a token from getAliAuthToken; a pass is stored by updateUserAuth. */
 @RunWith(RobolectricTestRunner.class)
 public class SweetBoyAuthActivity2Test {
     private final AppStart app = new AppStart();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: the task centre lists the tasks from getTaskInfo and routes each to its screen. */
+/** The task centre lists the tasks from getTaskInfo and routes each to its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterActivityTest {
     private final AppStart app = new AppStart();

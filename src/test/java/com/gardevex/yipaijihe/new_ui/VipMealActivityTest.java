@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J27: the VIP sheet places an order that stays unpaid; once the test pays it the end date shows. */
+/** The VIP sheet places an order that stays unpaid; once the test pays it the end date shows. */
 @RunWith(RobolectricTestRunner.class)
 public class VipMealActivityTest {
     private final AppStart app = new AppStart();

@@ -1,4 +1,4 @@
-// Stand-in backend: the endpoints of dynamics (J15-J19).
+// Stand-in backend: the endpoints of dynamics.
 package com.gardevex.yipaijihe.server;
 
 import java.time.LocalDateTime;

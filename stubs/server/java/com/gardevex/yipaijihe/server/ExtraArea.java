@@ -1,4 +1,4 @@
-// Stand-in backend: the endpoints of the screens brought in last (programs, visitors, likes, batch greeting, notices, anchors, activity sign-ups).
+// Stand-in backend: the endpoints of programs, visitors, likes, batch greeting, notices, anchors and activity sign-ups.
 package com.gardevex.yipaijihe.server;
 
 import static com.gardevex.yipaijihe.server.Backend.fail;

@@ -1,4 +1,4 @@
-// Stand-in backend: the endpoints of the home shell and chat (J9, J14).
+// Stand-in backend: the endpoints of the home shell and chat.
 package com.gardevex.yipaijihe.server;
 
 import java.time.LocalDate;

@@ -1,4 +1,4 @@
-// Stand-in backend: the endpoints of diamonds, VIP, wallet, invitation, task centre (J26-J30).
+// Stand-in backend: the endpoints of diamonds, VIP, wallet, invitation, task centre.
 package com.gardevex.yipaijihe.server;
 
 import java.net.URLEncoder;

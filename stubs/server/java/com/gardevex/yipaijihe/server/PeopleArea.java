@@ -1,4 +1,4 @@
-// Stand-in backend: the endpoints of nearby people, greeting, another user's page, WeChat ID (J10-J13).
+// Stand-in backend: the endpoints of nearby people, greeting, another user's page, WeChat ID.
 package com.gardevex.yipaijihe.server;
 
 import static com.gardevex.yipaijihe.server.Backend.fail;

@@ -1,4 +1,4 @@
-// Stand-in backend: the endpoints of profile, photos and verification (J20-J25).
+// Stand-in backend: the endpoints of profile, photos and verification.
 package com.gardevex.yipaijihe.server;
 
 import static com.gardevex.yipaijihe.server.Backend.NEXT_OBJECT_ID;

@@ -1,4 +1,4 @@
-// Stand-in backend: the endpoints of settings (J31).
+// Stand-in backend: the endpoints of settings.
 package com.gardevex.yipaijihe.server;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in backend: the endpoints of sign-in and registration (J2-J8).
+// Stand-in backend: the endpoints of sign-in and registration.
 package com.gardevex.yipaijihe.server;
 
 import java.util.ArrayList;

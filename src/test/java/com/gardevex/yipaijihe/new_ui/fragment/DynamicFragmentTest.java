@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: the Dynamic tab's newest feed with its banner, a like that counts once per user, and the located city's list. */
+/** The Dynamic tab's newest feed with its banner, a like that counts once per user, and the located city's list. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFragmentTest {
     private final AppStart app = new AppStart();

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10, J11: the Near tab lists the other sex per tab, filtered by age; greeting from the list costs diamonds. */
+/** The Near tab lists the other sex per tab, filtered by age; greeting from the list costs diamonds. */
 @RunWith(RobolectricTestRunner.class)
 public class NearFragmentTest {
     private final AppStart app = new AppStart();
