@@ -14,6 +14,9 @@ import com.gardevex.yipaijihe.new_ui.bean.DiamondsDetailBean
 import com.gardevex.yipaijihe.new_ui.model.NewDiamondsModel
 import com.gardevex.yipaijihe.utils.BaseFragment
 
+// 收入列表类型参数的 Bundle 键
+internal const val INCOME_PARAM1 = "income_param1"
+
 /**
  * 收到的钻石的明细
  * A simple [Fragment] subclass.
