@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gardevex.yipaijihe.R;
 import com.gardevex.yipaijihe.utils.BaseActivity;
@@ -21,8 +20,8 @@ public class AboutUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
         StatusBarUtil.immersive(this);
-        StatusBarUtil.setPaddingSmart(this, (ConstraintLayout) findViewById(R.id.title));
-        setTitle((TextView) findViewById(R.id.activityTitle), "关于我们", true);
+        StatusBarUtil.setPaddingSmart(this, findViewById(R.id.title));
+        setTitle(findViewById(R.id.activityTitle), "关于我们", true);
         ImageView backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(v -> {
             if (clickNext()) {

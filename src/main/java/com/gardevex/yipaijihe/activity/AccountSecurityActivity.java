@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gardevex.yipaijihe.R;
 import com.gardevex.yipaijihe.utils.BaseActivity;
@@ -22,8 +21,8 @@ public class AccountSecurityActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_security);
         StatusBarUtil.immersive(this);
-        StatusBarUtil.setPaddingSmart(this, (ConstraintLayout) findViewById(R.id.title));
-        setTitle((TextView) findViewById(R.id.activityTitle), "账号安全", true);
+        StatusBarUtil.setPaddingSmart(this, findViewById(R.id.title));
+        setTitle(findViewById(R.id.activityTitle), "账号安全", true);
         ImageView backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(v -> {
             if (clickNext()) {

@@ -84,7 +84,7 @@ public class LocationSelectActivity extends BaseActivity implements LocationSour
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location_select);
         ButterKnife.bind(this);
-        mapView = (MapView) findViewById(R.id.mapView);
+        mapView = findViewById(R.id.mapView);
         // Must run after setContentView and before setStyle calls getMap.
         mapView.onCreate(savedInstanceState);
         //初始化

@@ -7,7 +7,6 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gardevex.yipaijihe.R;
 import com.gardevex.yipaijihe.utils.BaseActivity;
@@ -26,7 +25,7 @@ public class WebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         StatusBarUtil.immersive(this);
-        StatusBarUtil.setPaddingSmart(this, (ConstraintLayout) findViewById(R.id.title));
+        StatusBarUtil.setPaddingSmart(this, findViewById(R.id.title));
         TextView activityTitle = findViewById(R.id.activityTitle);
         setTitle(activityTitle, getIntent().getStringExtra("name"), true);
         ImageView backButton = findViewById(R.id.backButton);

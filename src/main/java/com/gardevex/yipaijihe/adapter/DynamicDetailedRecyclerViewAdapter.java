@@ -764,11 +764,11 @@ public class DynamicDetailedRecyclerViewAdapter extends RecyclerView.Adapter<Rec
 
         public Item1(View itemView) {
             super(itemView);
-            headImage = (CircleImageView) itemView.findViewById(R.id.headImage);//头像
-            name = (TextView) itemView.findViewById(R.id.name);//用户昵称
-            time = (TextView) itemView.findViewById(R.id.time);//时间
-            more = (ImageView) itemView.findViewById(R.id.more);
-            lableRecyclerView = (RecyclerView) itemView.findViewById(R.id.lableRecyclerView);
+            headImage = itemView.findViewById(R.id.headImage);//头像
+            name = itemView.findViewById(R.id.name);//用户昵称
+            time = itemView.findViewById(R.id.time);//时间
+            more = itemView.findViewById(R.id.more);
+            lableRecyclerView = itemView.findViewById(R.id.lableRecyclerView);
             locationText = itemView.findViewById(R.id.locationText);
             locationLayout = itemView.findViewById(R.id.locationLayout);
             invitation = itemView.findViewById(R.id.invitation);
@@ -807,11 +807,11 @@ public class DynamicDetailedRecyclerViewAdapter extends RecyclerView.Adapter<Rec
 
         public Item2(View itemView) {
             super(itemView);
-            headImage = (CircleImageView) itemView.findViewById(R.id.headImage);//头像
-            name = (TextView) itemView.findViewById(R.id.name);//用户昵称
-            time = (TextView) itemView.findViewById(R.id.time);//时间
-            more = (ImageView) itemView.findViewById(R.id.more);
-            lableRecyclerView = (RecyclerView) itemView.findViewById(R.id.lableRecyclerView);
+            headImage = itemView.findViewById(R.id.headImage);//头像
+            name = itemView.findViewById(R.id.name);//用户昵称
+            time = itemView.findViewById(R.id.time);//时间
+            more = itemView.findViewById(R.id.more);
+            lableRecyclerView = itemView.findViewById(R.id.lableRecyclerView);
             locationText = itemView.findViewById(R.id.locationText);
             locationLayout = itemView.findViewById(R.id.locationLayout);
             invitation = itemView.findViewById(R.id.invitation);
@@ -850,11 +850,11 @@ public class DynamicDetailedRecyclerViewAdapter extends RecyclerView.Adapter<Rec
 
         public Item3(View itemView) {
             super(itemView);
-            headImage = (CircleImageView) itemView.findViewById(R.id.headImage);//头像
-            name = (TextView) itemView.findViewById(R.id.name);//用户昵称
-            time = (TextView) itemView.findViewById(R.id.time);//时间
-            more = (ImageView) itemView.findViewById(R.id.more);
-            lableRecyclerView = (RecyclerView) itemView.findViewById(R.id.lableRecyclerView);
+            headImage = itemView.findViewById(R.id.headImage);//头像
+            name = itemView.findViewById(R.id.name);//用户昵称
+            time = itemView.findViewById(R.id.time);//时间
+            more = itemView.findViewById(R.id.more);
+            lableRecyclerView = itemView.findViewById(R.id.lableRecyclerView);
             locationText = itemView.findViewById(R.id.locationText);
             locationLayout = itemView.findViewById(R.id.locationLayout);
             invitation = itemView.findViewById(R.id.invitation);
@@ -894,11 +894,11 @@ Item4  有音频文件的样式
 
         public Item4(View itemView) {
             super(itemView);
-            headImage = (CircleImageView) itemView.findViewById(R.id.headImage);//头像
-            name = (TextView) itemView.findViewById(R.id.name);//用户昵称
-            time = (TextView) itemView.findViewById(R.id.time);//时间
-            more = (ImageView) itemView.findViewById(R.id.more);
-            lableRecyclerView = (RecyclerView) itemView.findViewById(R.id.lableRecyclerView);
+            headImage = itemView.findViewById(R.id.headImage);//头像
+            name = itemView.findViewById(R.id.name);//用户昵称
+            time = itemView.findViewById(R.id.time);//时间
+            more = itemView.findViewById(R.id.more);
+            lableRecyclerView = itemView.findViewById(R.id.lableRecyclerView);
             locationText = itemView.findViewById(R.id.locationText);
             locationLayout = itemView.findViewById(R.id.locationLayout);
             invitation = itemView.findViewById(R.id.invitation);
@@ -939,12 +939,12 @@ Item4  有音频文件的样式
 
         public Item5(View itemView) {
             super(itemView);
-            headImage = (CircleImageView) itemView.findViewById(R.id.headImage);//头像
-            name = (TextView) itemView.findViewById(R.id.name);//用户昵称
-            time = (TextView) itemView.findViewById(R.id.time);//时间
-            more = (ImageView) itemView.findViewById(R.id.more);
+            headImage = itemView.findViewById(R.id.headImage);//头像
+            name = itemView.findViewById(R.id.name);//用户昵称
+            time = itemView.findViewById(R.id.time);//时间
+            more = itemView.findViewById(R.id.more);
             image = itemView.findViewById(R.id.image);
-            lableRecyclerView = (RecyclerView) itemView.findViewById(R.id.lableRecyclerView);
+            lableRecyclerView = itemView.findViewById(R.id.lableRecyclerView);
             locationText = itemView.findViewById(R.id.locationText);
             locationLayout = itemView.findViewById(R.id.locationLayout);
             invitation = itemView.findViewById(R.id.invitation);

@@ -126,9 +126,9 @@ public class LocationRecyclerViewAdapter2 extends RecyclerView.Adapter<RecyclerV
 
         Item(View item) {
             super(item);
-            name = (TextView) item.findViewById(R.id.name);
-            infor = (TextView) item.findViewById(R.id.infor);
-            itemRoot = (ConstraintLayout) item.findViewById(R.id.itemRoot);
+            name = item.findViewById(R.id.name);
+            infor = item.findViewById(R.id.infor);
+            itemRoot = item.findViewById(R.id.itemRoot);
         }
     }
 

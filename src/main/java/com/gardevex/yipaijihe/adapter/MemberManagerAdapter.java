@@ -102,13 +102,13 @@ public class MemberManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public Item(View item) {
             super(item);
-            listItem = (LinearLayout) item.findViewById(R.id.listItem);
-            checked = (ImageView) item.findViewById(R.id.checked);
+            listItem = item.findViewById(R.id.listItem);
+            checked = item.findViewById(R.id.checked);
 
-            head = (CircleImageView) item.findViewById(R.id.head);
-            name = (TextView) item.findViewById(R.id.name);
-            infor = (TextView) item.findViewById(R.id.infor);
-            line = (View) item.findViewById(R.id.line);
+            head = item.findViewById(R.id.head);
+            name = item.findViewById(R.id.name);
+            infor = item.findViewById(R.id.infor);
+            line = item.findViewById(R.id.line);
         }
     }
 

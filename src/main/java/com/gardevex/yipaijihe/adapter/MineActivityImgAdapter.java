@@ -63,7 +63,7 @@ public class MineActivityImgAdapter extends RecyclerView.Adapter<MineActivityImg
         public ImgItem(@NonNull View itemView) {
             super(itemView);
 
-            image = (SquareRadiuImageView) itemView.findViewById(R.id.image);
+            image = itemView.findViewById(R.id.image);
         }
     }
 

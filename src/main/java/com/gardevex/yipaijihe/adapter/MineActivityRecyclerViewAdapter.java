@@ -94,7 +94,7 @@ public class MineActivityRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         TextView create;
         public Item1(View item) {
             super(item);
-            create = (TextView) item.findViewById(R.id.create);
+            create = item.findViewById(R.id.create);
         }
     }
 

@@ -138,12 +138,12 @@ public class ProApplicationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         Item1(View view) {
             super(view);
-            head = (ImageView) view.findViewById(R.id.head);
-            name = (TextView) view.findViewById(R.id.name);
-            time = (TextView) view.findViewById(R.id.time);
-            infor = (TextView) view.findViewById(R.id.infor);
-            pass = (TextView) view.findViewById(R.id.pass);
-            refuse = (TextView) view.findViewById(R.id.refuse);
+            head = view.findViewById(R.id.head);
+            name = view.findViewById(R.id.name);
+            time = view.findViewById(R.id.time);
+            infor = view.findViewById(R.id.infor);
+            pass = view.findViewById(R.id.pass);
+            refuse = view.findViewById(R.id.refuse);
         }
     }
 
@@ -154,11 +154,11 @@ public class ProApplicationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         Item2(View view) {
             super(view);
-            head = (ImageView) view.findViewById(R.id.head);
-            name = (TextView) view.findViewById(R.id.name);
-            time = (TextView) view.findViewById(R.id.time);
-            infor = (TextView) view.findViewById(R.id.infor);
-            status = (TextView) view.findViewById(R.id.status);
+            head = view.findViewById(R.id.head);
+            name = view.findViewById(R.id.name);
+            time = view.findViewById(R.id.time);
+            infor = view.findViewById(R.id.infor);
+            status = view.findViewById(R.id.status);
         }
     }
 
@@ -169,11 +169,11 @@ public class ProApplicationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         Item3(View view) {
             super(view);
-            head = (ImageView) view.findViewById(R.id.head);
-            name = (TextView) view.findViewById(R.id.name);
-            time = (TextView) view.findViewById(R.id.time);
-            infor = (TextView) view.findViewById(R.id.infor);
-            status = (TextView) view.findViewById(R.id.status);
+            head = view.findViewById(R.id.head);
+            name = view.findViewById(R.id.name);
+            time = view.findViewById(R.id.time);
+            infor = view.findViewById(R.id.infor);
+            status = view.findViewById(R.id.status);
         }
     }
 }

@@ -226,12 +226,12 @@ public class ProApplicationRecyclerViewAdapter extends RecyclerView.Adapter<Recy
 
         public Item1(View view) {
             super(view);
-            head = (ImageView) view.findViewById(R.id.head);
-            name = (TextView) view.findViewById(R.id.name);
-            time = (TextView) view.findViewById(R.id.time);
-            infor = (TextView) view.findViewById(R.id.infor);
-            pass = (TextView) view.findViewById(R.id.pass);
-            refuse = (TextView) view.findViewById(R.id.refuse);
+            head = view.findViewById(R.id.head);
+            name = view.findViewById(R.id.name);
+            time = view.findViewById(R.id.time);
+            infor = view.findViewById(R.id.infor);
+            pass = view.findViewById(R.id.pass);
+            refuse = view.findViewById(R.id.refuse);
         }
     }
 
@@ -242,11 +242,11 @@ public class ProApplicationRecyclerViewAdapter extends RecyclerView.Adapter<Recy
 
         public Item2(View view) {
             super(view);
-            head = (ImageView) view.findViewById(R.id.head);
-            name = (TextView) view.findViewById(R.id.name);
-            time = (TextView) view.findViewById(R.id.time);
-            infor = (TextView) view.findViewById(R.id.infor);
-            status = (TextView) view.findViewById(R.id.status);
+            head = view.findViewById(R.id.head);
+            name = view.findViewById(R.id.name);
+            time = view.findViewById(R.id.time);
+            infor = view.findViewById(R.id.infor);
+            status = view.findViewById(R.id.status);
         }
     }
 

@@ -64,8 +64,8 @@ public class RechargeRecyclerViewAdapter extends RecyclerView.Adapter<RechargeRe
 
         public Holder(View view) {
             super(view);
-            message = (TextView) view.findViewById(R.id.message);
-            consumption = (TextView) view.findViewById(R.id.consumption);
+            message = view.findViewById(R.id.message);
+            consumption = view.findViewById(R.id.consumption);
         }
     }
 

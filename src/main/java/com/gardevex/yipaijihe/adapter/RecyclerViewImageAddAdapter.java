@@ -84,7 +84,7 @@ public class RecyclerViewImageAddAdapter extends RecyclerView.Adapter<RecyclerVi
 
         Item(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.image);
+            image = view.findViewById(R.id.image);
         }
     }
 

@@ -55,7 +55,7 @@ public class MineDynamicFragment extends BaseFragment {
         });
     }
     private void initView(View view) {
-        dynamicRecyclerView = (FriendsRecyclerview) view.findViewById(R.id.dynamicRecyclerView);
+        dynamicRecyclerView = view.findViewById(R.id.dynamicRecyclerView);
         dynamicRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     }
 }

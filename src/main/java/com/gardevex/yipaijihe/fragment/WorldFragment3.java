@@ -241,8 +241,8 @@ public class WorldFragment3 extends BaseFragment {
     private void screenDialog() {
         // Dialog choices write straight to the fragment's filter fields. Only OK reloads data.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_screen, null, false);
-        TextView rangeText = (TextView) view.findViewById(R.id.range);
-        DoubleHeadedDragonBar2 doubleHeadedDragonBar = (DoubleHeadedDragonBar2) view.findViewById(R.id.doubleHeadedDragonBar);
+        TextView rangeText = view.findViewById(R.id.range);
+        DoubleHeadedDragonBar2 doubleHeadedDragonBar = view.findViewById(R.id.doubleHeadedDragonBar);
         doubleHeadedDragonBar.setOnChangListener((minValue, maxValue) -> {
             // Slider values are offsets from 18. For example, slider 5 and 20 give ages 23 and 38,
             // shown as "23~38".
@@ -257,9 +257,9 @@ public class WorldFragment3 extends BaseFragment {
         doubleHeadedDragonBar.setMinValue(0);
         doubleHeadedDragonBar.setMaxValue(27);
 
-        TextView all = (TextView) view.findViewById(R.id.all);
-        TextView male = (TextView) view.findViewById(R.id.male);
-        TextView female = (TextView) view.findViewById(R.id.female);
+        TextView all = view.findViewById(R.id.all);
+        TextView male = view.findViewById(R.id.male);
+        TextView female = view.findViewById(R.id.female);
         // button_login3 marks the selected option and button_login2 the others. This must match
         // the click handlers below.
         switch (lookUserSex) {
@@ -300,7 +300,7 @@ public class WorldFragment3 extends BaseFragment {
             female.setBackgroundResource(R.drawable.button_login3);
         });
 
-        SwitchButton isOnline = (SwitchButton) view.findViewById(R.id.isOnline);
+        SwitchButton isOnline = view.findViewById(R.id.isOnline);
         // Only "1" counts as online; any other value shows the switch off.
         if ("1".equals(onLineType)) {
             isOnline.setChecked(true);
@@ -318,7 +318,7 @@ public class WorldFragment3 extends BaseFragment {
             }
         });
 
-        TextView ok = (TextView) view.findViewById(R.id.ok);
+        TextView ok = view.findViewById(R.id.ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

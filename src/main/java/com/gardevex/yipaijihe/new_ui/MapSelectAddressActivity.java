@@ -112,7 +112,7 @@ public class MapSelectAddressActivity extends BaseActivity implements AMap.OnCam
     }
 
     private void init(Bundle savedInstanceState) {
-        mapView = (MapView)findViewById(R.id.map_view);
+        mapView = findViewById(R.id.map_view);
         // The MapView must get onCreate with the saved state before getMap is used.
         mapView.onCreate(savedInstanceState);
         if (aMap == null) {

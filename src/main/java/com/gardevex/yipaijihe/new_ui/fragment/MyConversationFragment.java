@@ -64,8 +64,8 @@ public class MyConversationFragment extends ConversationFragment {
     @Override
     public void onResume() {
         super.onResume();
-        rong_im_pic = (ImageView) mRongExtension.findViewById(R.id.rong_im_pic);
-        giftBtn = (ImageView) mRongExtension.findViewById(R.id.rong_im_gift);
+        rong_im_pic = mRongExtension.findViewById(R.id.rong_im_pic);
+        giftBtn = mRongExtension.findViewById(R.id.rong_im_gift);
         publue_ll = mRongExtension.findViewById(R.id.publue_ll);
         rong_im_wx = mRongExtension.findViewById(R.id.rong_im_wx);
         rong_im_creama = mRongExtension.findViewById(R.id.rong_im_creama);
@@ -78,17 +78,17 @@ public class MyConversationFragment extends ConversationFragment {
                 targetId.equals("202110101000")
         ||targetId.equals("100000000001")) {
             if (publue_ll == null) {
-                publue_ll = (LinearLayout) mRongExtension.findViewById(R.id.publue_ll);
+                publue_ll = mRongExtension.findViewById(R.id.publue_ll);
             }
             publue_ll.setVisibility(View.GONE);
         } else {
             if (publue_ll == null) {
-                publue_ll = (LinearLayout) mRongExtension.findViewById(R.id.publue_ll);
+                publue_ll = mRongExtension.findViewById(R.id.publue_ll);
             }
             publue_ll.setVisibility(View.VISIBLE);
         }
         if (giftBtn == null) {
-            giftBtn = (ImageView) mRongExtension.findViewById(R.id.rong_im_gift);
+            giftBtn = mRongExtension.findViewById(R.id.rong_im_gift);
         }
         // Each button only forwards to imClickListener, so setImClick must be called before the
         // user can tap any of them.
@@ -99,7 +99,7 @@ public class MyConversationFragment extends ConversationFragment {
             }
         });
         if (rong_im_pic == null) {
-            rong_im_pic = (ImageView) mRongExtension.findViewById(R.id.rong_im_pic);
+            rong_im_pic = mRongExtension.findViewById(R.id.rong_im_pic);
         }
         rong_im_pic.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class MyConversationFragment extends ConversationFragment {
             }
         });
         if (rong_im_wx == null) {
-            rong_im_wx = (ImageView) mRongExtension.findViewById(R.id.rong_im_wx);
+            rong_im_wx = mRongExtension.findViewById(R.id.rong_im_wx);
         }
         rong_im_wx.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class MyConversationFragment extends ConversationFragment {
             }
         });
         if (rong_im_topic == null) {
-            rong_im_topic = (ImageView) mRongExtension.findViewById(R.id.rong_im_topic);
+            rong_im_topic = mRongExtension.findViewById(R.id.rong_im_topic);
         }
         rong_im_topic.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class MyConversationFragment extends ConversationFragment {
             }
         });
         if (rong_im_creama == null) {
-            rong_im_creama = (ImageView) mRongExtension.findViewById(R.id.rong_im_creama);
+            rong_im_creama = mRongExtension.findViewById(R.id.rong_im_creama);
         }
         rong_im_creama.setOnClickListener(new View.OnClickListener() {
             @Override

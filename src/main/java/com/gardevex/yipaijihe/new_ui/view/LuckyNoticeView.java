@@ -53,7 +53,7 @@ public class LuckyNoticeView extends ViewFlipper {
         for (int i = 0; i < this.mNotices.size(); i++) {
             LinearLayout parent = (LinearLayout) LayoutInflater.from(
                     mContext).inflate(R.layout.item_home_tip_view, null);
-            TextView textView = (TextView) parent.findViewById(R.id.home_tips_tv);
+            TextView textView = parent.findViewById(R.id.home_tips_tv);
             textView.setText(mNotices.get(i));
             // Tag is the notice's index in the list.
             parent.setTag(i);

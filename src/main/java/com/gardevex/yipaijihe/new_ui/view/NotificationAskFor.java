@@ -48,7 +48,7 @@ public class NotificationAskFor extends BaseMessageItemProvider<XtChatMessage>{
         context=viewGroup.getContext();
         // bindMessageContentViewHolder never writes this field, so the title shows the text from
         // n_item_wx.
-        phoneHolder.wxTitle = (TextView) view.findViewById(R.id.wxTitle);
+        phoneHolder.wxTitle = view.findViewById(R.id.wxTitle);
         view.setTag(phoneHolder);
         // 获取view的标签
         NotificationAskFor.PhoneHolder holder = (NotificationAskFor.PhoneHolder) view.getTag();

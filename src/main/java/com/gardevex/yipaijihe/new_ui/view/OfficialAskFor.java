@@ -47,7 +47,7 @@ public class OfficialAskFor extends BaseMessageItemProvider<XtChatMessage> {
         context=viewGroup.getContext();
         // bindMessageContentViewHolder never writes this field, so the title shows the text from
         // n_item_wx.
-        phoneHolder.wxTitle = (TextView) view.findViewById(R.id.wxTitle);
+        phoneHolder.wxTitle = view.findViewById(R.id.wxTitle);
         view.setTag(phoneHolder);
         // 获取view的标签
         OfficialAskFor.PhoneHolder holder = (OfficialAskFor.PhoneHolder) view.getTag();

@@ -45,7 +45,7 @@ public class XtChatAskFor extends BaseMessageItemProvider<XtChatMessage> {
         PhoneHolder holder = new PhoneHolder(context,view);
         // wxTitle is looked up once here; binding leaves it untouched, so the layout's own text is
         // shown.
-        holder.wxTitle = (TextView) view.findViewById(R.id.wxTitle);
+        holder.wxTitle = view.findViewById(R.id.wxTitle);
         view.setTag(holder);
         return (PhoneHolder) view.getTag();
     }

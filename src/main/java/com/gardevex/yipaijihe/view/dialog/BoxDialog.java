@@ -140,10 +140,10 @@ public class BoxDialog extends Dialog {
         }
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.n_dialog_tips, null, false);
-        TextView titleView = (TextView) inflate.findViewById(R.id.tips);
+        TextView titleView = inflate.findViewById(R.id.tips);
         titleView.setText(title);
         //确定按钮
-        TextView button = (TextView) inflate.findViewById(R.id.know);
+        TextView button = inflate.findViewById(R.id.know);
         button.setText(btnText);
         button.setOnClickListener(v-> {
             // Dismisses first, then notifies, so the listener runs with the confirm dialog already
@@ -222,10 +222,10 @@ public class BoxDialog extends Dialog {
 
         public void showDialog() {
             View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_picker_select, null, false);
-            RecyclerView pickerRecyclerView = (RecyclerView) inflate.findViewById(R.id.pickerRecyclerView);
-            TextView cancelTv = (TextView) inflate.findViewById(R.id.cancel_tv);
-            TextView titleView = (TextView) inflate.findViewById(R.id.title);
-            TextView determineTv = (TextView) inflate.findViewById(R.id.determine_tv);
+            RecyclerView pickerRecyclerView = inflate.findViewById(R.id.pickerRecyclerView);
+            TextView cancelTv = inflate.findViewById(R.id.cancel_tv);
+            TextView titleView = inflate.findViewById(R.id.title);
+            TextView determineTv = inflate.findViewById(R.id.determine_tv);
 
             titleView.setText(titleText);
             // Cancel notifies the listener before closing.
@@ -329,8 +329,8 @@ public class BoxDialog extends Dialog {
             LayoutInflater inflater = LayoutInflater.from(context);
             View inflate = inflater.inflate(R.layout.dialog_picker_select2, null, false);
 
-            TextView cancelTv = (TextView) inflate.findViewById(R.id.cancel_tv);
-            TextView determineTv = (TextView) inflate.findViewById(R.id.determine_tv);
+            TextView cancelTv = inflate.findViewById(R.id.cancel_tv);
+            TextView determineTv = inflate.findViewById(R.id.determine_tv);
             // Closes directly: no clickNext guard and no listener call.
             cancelTv.setOnClickListener(v -> {
                 boxDialog.dismiss();
@@ -343,12 +343,12 @@ public class BoxDialog extends Dialog {
                         dataBean.get(selectPosition1 - 2).classBList.get(selectPosition2 - 2));
                 boxDialog.dismiss();
             });
-            RecyclerView pickerRecyclerView = (RecyclerView) inflate.findViewById(R.id.pickerRecyclerView);
+            RecyclerView pickerRecyclerView = inflate.findViewById(R.id.pickerRecyclerView);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             pickerRecyclerView.setLayoutManager(linearLayoutManager);
 
-            RecyclerView pickerRecyclerView2 = (RecyclerView) inflate.findViewById(R.id.pickerRecyclerView2);
+            RecyclerView pickerRecyclerView2 = inflate.findViewById(R.id.pickerRecyclerView2);
 
             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             pickerRecyclerView2.setLayoutManager(linearLayoutManager2);
@@ -505,11 +505,11 @@ public class BoxDialog extends Dialog {
 
         public void showDialog() {
             View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_picker_select3, null, false);
-            RecyclerView pickerRecyclerView = (RecyclerView) inflate.findViewById(R.id.pickerRecyclerView);
-            TextView cancelTv = (TextView) inflate.findViewById(R.id.cancel_tv);
-            TextView select_prompt_tv = (TextView) inflate.findViewById(R.id.select_prompt_tv);
-            TextView titleView = (TextView) inflate.findViewById(R.id.title);
-            TextView determineTv = (TextView) inflate.findViewById(R.id.determine_tv);
+            RecyclerView pickerRecyclerView = inflate.findViewById(R.id.pickerRecyclerView);
+            TextView cancelTv = inflate.findViewById(R.id.cancel_tv);
+            TextView select_prompt_tv = inflate.findViewById(R.id.select_prompt_tv);
+            TextView titleView = inflate.findViewById(R.id.title);
+            TextView determineTv = inflate.findViewById(R.id.determine_tv);
             select_prompt_tv.setText("请选择" + titleText);
             titleView.setText(titleText);
             cancelTv.setOnClickListener(v -> {
@@ -603,11 +603,11 @@ public class BoxDialog extends Dialog {
 
         public void showDialog() {
             View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_picker_select3, null, false);
-            RecyclerView pickerRecyclerView = (RecyclerView) inflate.findViewById(R.id.pickerRecyclerView);
-            TextView cancelTv = (TextView) inflate.findViewById(R.id.cancel_tv);
-            TextView titleView = (TextView) inflate.findViewById(R.id.title);
-            TextView determineTv = (TextView) inflate.findViewById(R.id.determine_tv);
-            TextView select_prompt_tv = (TextView) inflate.findViewById(R.id.select_prompt_tv);
+            RecyclerView pickerRecyclerView = inflate.findViewById(R.id.pickerRecyclerView);
+            TextView cancelTv = inflate.findViewById(R.id.cancel_tv);
+            TextView titleView = inflate.findViewById(R.id.title);
+            TextView determineTv = inflate.findViewById(R.id.determine_tv);
+            TextView select_prompt_tv = inflate.findViewById(R.id.select_prompt_tv);
             select_prompt_tv.setText("最多选择" + maxNum + "个标签");
             titleView.setText(titleText);
             cancelTv.setOnClickListener(v -> {
@@ -731,10 +731,10 @@ public class BoxDialog extends Dialog {
 
         public void showDialog() {
             View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_picker_select3, null, false);
-            RecyclerView pickerRecyclerView = (RecyclerView) inflate.findViewById(R.id.pickerRecyclerView);
-            TextView cancelTv = (TextView) inflate.findViewById(R.id.cancel_tv);
-            TextView titleView = (TextView) inflate.findViewById(R.id.title);
-            TextView determineTv = (TextView) inflate.findViewById(R.id.determine_tv);
+            RecyclerView pickerRecyclerView = inflate.findViewById(R.id.pickerRecyclerView);
+            TextView cancelTv = inflate.findViewById(R.id.cancel_tv);
+            TextView titleView = inflate.findViewById(R.id.title);
+            TextView determineTv = inflate.findViewById(R.id.determine_tv);
 
             titleView.setText(titleText);
             cancelTv.setOnClickListener(v -> {
@@ -830,8 +830,8 @@ public class BoxDialog extends Dialog {
 
         public void showDialog() {
             View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_edit_face_prompt, null, false);
-            TextView cancelTv = (TextView) inflate.findViewById(R.id.cancel_tv);
-            TextView determineTv = (TextView) inflate.findViewById(R.id.determine_tv);
+            TextView cancelTv = inflate.findViewById(R.id.cancel_tv);
+            TextView determineTv = inflate.findViewById(R.id.determine_tv);
             cancelTv.setOnClickListener(v -> {
                 // Both buttons share the clickNext guard, so taps it rejects leave the dialog
                 // open.
