@@ -22,6 +22,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.gardevex.yipaijihe.R;
@@ -119,7 +120,7 @@ public class CreateDatingInfoActivity extends BaseActivity implements DatingAddI
             //最多3张，减去已选的图片数（列表中含一个添加按钮）
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .maxSelectNum((3 - (datingAddImgAdapter.getItemCount() - 1)))
                     .enableCrop(false)
                     .compress(false)

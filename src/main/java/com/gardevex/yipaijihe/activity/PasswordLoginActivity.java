@@ -2,6 +2,7 @@ package com.gardevex.yipaijihe.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -263,11 +264,11 @@ public class PasswordLoginActivity extends BaseActivity {
     private void passwordSee() {
         if (inputPassword.isSelected()){
             inputPassword.setSelected(false);
-            inputPassword.setInputType(129);
+            inputPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             see.setImageResource(R.mipmap.biyan);
         } else {
             inputPassword.setSelected(true);
-            inputPassword.setInputType(144);
+            inputPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             see.setImageResource(R.mipmap.zhengyan);
         }
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.gardevex.yipaijihe.R;
 import com.gardevex.yipaijihe.utils.BaseActivity;
@@ -54,7 +55,7 @@ public class RecyclerViewImageAddAdapter2 extends RecyclerView.Adapter<RecyclerV
                 PictureSelector
                         .create((Activity) context)
                         .openGallery(PictureMimeType.ofAll())
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .maxSelectNum(MAXLENGHT + 1 - data.size())
                         .compress(false)
                         .showCropGrid(false)

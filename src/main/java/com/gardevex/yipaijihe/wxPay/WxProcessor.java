@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.gardevex.yipaijihe.activity.DiamondsActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -77,7 +78,7 @@ public class WxProcessor {
      * @param errCode 错误码
      */
     public void onWxResult(int errCode){
-        if (errCode==0){
+        if (errCode==BaseResp.ErrCode.ERR_OK){
             if (callback!=null){
                 callback.onSuccess(errCode,new JSONObject());
             }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gardevex.yipaijihe.utils.LogUtils;
 import com.gardevex.yipaijihe.utils.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -42,7 +43,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK://支付成功
-                if (baseResp.getType() == 2) {
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     finish();
                 }
                 break;
@@ -50,7 +51,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 ToastUtils.toast(this, "取消支付");
                 break;
             default://支付失败
-                if (baseResp.getType() == 2) {
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     finish();
                 }
                 break;

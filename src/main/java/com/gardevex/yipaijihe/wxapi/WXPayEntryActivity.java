@@ -11,6 +11,7 @@ import com.gardevex.yipaijihe.utils.TimeetPublic;
 import com.gardevex.yipaijihe.utils.ToastUtils;
 import com.gardevex.yipaijihe.utils.TopDialog;
 import com.gardevex.yipaijihe.wxPay.WxProcessor;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -93,7 +94,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 break;
             default://支付失败
                 type=0;
-                if (baseResp.getType()== 2) {
+                if (baseResp.getType()== ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     removeActivity();
                 } else {
                     ToastUtils.toast(this, "支付失败");
