@@ -622,8 +622,7 @@ public class CreateDynamicActivity2 extends BaseActivity {
         }
         // The authority string has to match the FileProvider declared for this app, or
         // getUriForFile throws.
-        Uri photoURI = FileProvider.getUriForFile(this, "com.gardevex.yipaijihe.FileProvider", file);
-        return photoURI;
+        return FileProvider.getUriForFile(this, "com.gardevex.yipaijihe.FileProvider", file);
     }
 
     @Override

@@ -476,8 +476,8 @@ public class DynamicDetailedActivity extends BaseActivity implements DynamicDeta
      * ("u1","f9","h","c3","comment","inc") gives {"ownerId":"f9", "likerId":"u1",
      * "likerHeadUrl":"h", "commentId":"c3", "type":"comment", "opt":"inc"}.
      */
-    private String likeBody(String tId, String feedId, String tArv, String cId, String type, String opt) {
-        return "{\"ownerId\":\"" + feedId + "\", \"likerId\":\"" + tId + "\", \"likerHeadUrl\":\"" + tArv + "\", \"commentId\":\"" + cId + "\", \"type\":\"" + type + "\", \"opt\":\"" + opt + "\"}";
+    private String likeBody(String likerId, String ownerId, String likerHeadUrl, String commentId, String type, String opt) {
+        return "{\"ownerId\":\"" + ownerId + "\", \"likerId\":\"" + likerId + "\", \"likerHeadUrl\":\"" + likerHeadUrl + "\", \"commentId\":\"" + commentId + "\", \"type\":\"" + type + "\", \"opt\":\"" + opt + "\"}";
     }
 
     /**

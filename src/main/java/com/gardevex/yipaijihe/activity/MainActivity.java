@@ -400,8 +400,7 @@ public class MainActivity extends BaseActivity {
      * backslash in phone yields malformed JSON.
      */
     private String getSmsBody(String phone) {
-        String input = "{\"mobile\":\"" + phone +"\"}";
-        return input;
+        return "{\"mobile\":\"" + phone +"\"}";
     }
 
     /**

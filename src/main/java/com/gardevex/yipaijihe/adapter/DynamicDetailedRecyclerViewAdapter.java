@@ -663,18 +663,18 @@ public class DynamicDetailedRecyclerViewAdapter extends RecyclerView.Adapter<Rec
      * and zero replies. It also bumps the post's comment count.
      */
     public void addComment(PutCommentBean jsonBean) {
-        String c = jsonBean.getComment();
-        String pHu = jsonBean.getPublisherHeadUrl();
-        String cHu = jsonBean.getCommenterHeadUrl();
-        String cId = jsonBean.getCommenterId();
+        String comment = jsonBean.getComment();
+        String publisherHeadUrl = jsonBean.getPublisherHeadUrl();
+        String commenterHeadUrl = jsonBean.getCommenterHeadUrl();
+        String commenterId = jsonBean.getCommenterId();
         String cName = jsonBean.getCommenterName();
-        String coId = jsonBean.getCommentId();
+        String commentId = jsonBean.getCommentId();
         String ownId = jsonBean.getOwnerId();
         String pId = jsonBean.getPublisherId();
         String pName = jsonBean.getPublisherName();
         String reToId = jsonBean.getReplyToCommentId();
         String times = jsonBean.getTimestamp();
-        commentData.add(0, new CommentBean(pId, pHu, 0, pName, ownId, coId, reToId, cName, 0, cId, c, cHu, times));
+        commentData.add(0, new CommentBean(pId, publisherHeadUrl, 0, pName, ownId, commentId, reToId, cName, 0, commenterId, comment, commenterHeadUrl, times));
         dataMain.setCommentNum(dataMain.getCommentNum() + 1);
         // Full refresh rather than an insert notice: the insert shifts every later index, floor
         // label and captured index.
@@ -1162,8 +1162,7 @@ Item4  有音频文件的样式
         if (imgContent.contains("?")) {
             int i = imgContent.indexOf("?");
             String substring = imgContent.substring(0, i);
-            String s = "{\"imageUrl\":\"" + substring + "?vframe/jpg/offset/1\"}";
-            return s;
+            return "{\"imageUrl\":\"" + substring + "?vframe/jpg/offset/1\"}";
         }
         return "{\"imageUrl\":\"" + imgContent + "?vframe/jpg/offset/1\"}";
     }

@@ -273,13 +273,13 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
             try {
                 // A missing location object, a non-numeric latitude or longitude, or any other
                 // failure lands in the catch and blanks the distance.
-                int aa = (int) GpsUtil.calculateDistance(OpenConstruction.Companion.getLa(), OpenConstruction.Companion.getLo(), Double.parseDouble(dataBean.getLliInfo().getLat()), Double.parseDouble(dataBean.getLliInfo().getLon()));
+                int distance = (int) GpsUtil.calculateDistance(OpenConstruction.Companion.getLa(), OpenConstruction.Companion.getLo(), Double.parseDouble(dataBean.getLliInfo().getLat()), Double.parseDouble(dataBean.getLliInfo().getLon()));
                 // Distances under 1000 are shown as whole metres. Longer ones use integer
                 // division, so 1999 shows "1km" and 2500 shows "2km".
-                if (aa < 1000) {
-                    item1.jl_tv.setText(aa + "m");
+                if (distance < 1000) {
+                    item1.jl_tv.setText(distance + "m");
                 } else {
-                    item1.jl_tv.setText((aa / 1000) + "km");
+                    item1.jl_tv.setText((distance / 1000) + "km");
                 }
             } catch (Exception e) {
                 item1.jl_tv.setText("");
@@ -513,11 +513,11 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
             item2.name.setText(dataBean.getUser_info().getName());
             item2.time.setText(TimeUtils.formatToHereTimeOfDynamic(dataBean.getTimestamp()));
             try {
-                int aa = (int) GpsUtil.calculateDistance(OpenConstruction.Companion.getLa(), OpenConstruction.Companion.getLo(), Double.parseDouble(dataBean.getLliInfo().getLat()), Double.parseDouble(dataBean.getLliInfo().getLon()));
-                if (aa < 1000) {
-                    item2.jl_tv.setText(aa + "m");
+                int distance = (int) GpsUtil.calculateDistance(OpenConstruction.Companion.getLa(), OpenConstruction.Companion.getLo(), Double.parseDouble(dataBean.getLliInfo().getLat()), Double.parseDouble(dataBean.getLliInfo().getLon()));
+                if (distance < 1000) {
+                    item2.jl_tv.setText(distance + "m");
                 } else {
-                    item2.jl_tv.setText((aa / 1000) + "km");
+                    item2.jl_tv.setText((distance / 1000) + "km");
                 }
             } catch (Exception e) {
                 item2.jl_tv.setText("");
@@ -657,11 +657,11 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
             item3.name.setText(dataBean.getUser_info().getName());
             item3.time.setText(TimeUtils.formatToHereTimeOfDynamic(dataBean.getTimestamp()));
             try {
-                int aa = (int) GpsUtil.calculateDistance(OpenConstruction.Companion.getLa(), OpenConstruction.Companion.getLo(), Double.parseDouble(dataBean.getLliInfo().getLat()), Double.parseDouble(dataBean.getLliInfo().getLon()));
-                if (aa < 1000) {
-                    item3.jl_tv.setText(aa + "m");
+                int distance = (int) GpsUtil.calculateDistance(OpenConstruction.Companion.getLa(), OpenConstruction.Companion.getLo(), Double.parseDouble(dataBean.getLliInfo().getLat()), Double.parseDouble(dataBean.getLliInfo().getLon()));
+                if (distance < 1000) {
+                    item3.jl_tv.setText(distance + "m");
                 } else {
-                    item3.jl_tv.setText((aa / 1000) + "km");
+                    item3.jl_tv.setText((distance / 1000) + "km");
                 }
             } catch (Exception e) {
                 item3.jl_tv.setText("");
@@ -799,11 +799,11 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
             item4.name.setText(dataBean.getUser_info().getName());
             item4.time.setText(TimeUtils.formatToHereTimeOfDynamic(dataBean.getTimestamp()));
             try {
-                int aa = (int) GpsUtil.calculateDistance(OpenConstruction.Companion.getLa(), OpenConstruction.Companion.getLo(), Double.parseDouble(dataBean.getLliInfo().getLat()), Double.parseDouble(dataBean.getLliInfo().getLon()));
-                if (aa < 1000) {
-                    item4.jl_tv.setText(aa + "m");
+                int distance = (int) GpsUtil.calculateDistance(OpenConstruction.Companion.getLa(), OpenConstruction.Companion.getLo(), Double.parseDouble(dataBean.getLliInfo().getLat()), Double.parseDouble(dataBean.getLliInfo().getLon()));
+                if (distance < 1000) {
+                    item4.jl_tv.setText(distance + "m");
                 } else {
-                    item4.jl_tv.setText((aa / 1000) + "km");
+                    item4.jl_tv.setText((distance / 1000) + "km");
                 }
             } catch (Exception e) {
                 item4.jl_tv.setText("");
@@ -925,11 +925,11 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
             item5.name.setText(dataBean.getUser_info().getName());
             item5.time.setText(TimeUtils.formatToHereTimeOfDynamic(dataBean.getTimestamp()));
             try {
-                int aa = (int) GpsUtil.calculateDistance(OpenConstruction.Companion.getLa(), OpenConstruction.Companion.getLo(), Double.parseDouble(dataBean.getLliInfo().getLat()), Double.parseDouble(dataBean.getLliInfo().getLon()));
-                if (aa < 1000) {
-                    item5.jl_tv.setText(aa + "m");
+                int distance = (int) GpsUtil.calculateDistance(OpenConstruction.Companion.getLa(), OpenConstruction.Companion.getLo(), Double.parseDouble(dataBean.getLliInfo().getLat()), Double.parseDouble(dataBean.getLliInfo().getLon()));
+                if (distance < 1000) {
+                    item5.jl_tv.setText(distance + "m");
                 } else {
-                    item5.jl_tv.setText((aa / 1000) + "km");
+                    item5.jl_tv.setText((distance / 1000) + "km");
                 }
             } catch (Exception e) {
                 item5.jl_tv.setText("");
@@ -1071,11 +1071,11 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
             item7.name.setText(dataBean.getUser_info().getName());
             item7.time.setText(TimeUtils.formatToHereTimeOfDynamic(dataBean.getTimestamp()));
             try {
-                int aa = (int) GpsUtil.calculateDistance(OpenConstruction.Companion.getLa(), OpenConstruction.Companion.getLo(), Double.parseDouble(dataBean.getLliInfo().getLat()), Double.parseDouble(dataBean.getLliInfo().getLon()));
-                if (aa < 1000) {
-                    item7.jl_tv.setText(aa + "m");
+                int distance = (int) GpsUtil.calculateDistance(OpenConstruction.Companion.getLa(), OpenConstruction.Companion.getLo(), Double.parseDouble(dataBean.getLliInfo().getLat()), Double.parseDouble(dataBean.getLliInfo().getLon()));
+                if (distance < 1000) {
+                    item7.jl_tv.setText(distance + "m");
                 } else {
-                    item7.jl_tv.setText((aa / 1000) + "km");
+                    item7.jl_tv.setText((distance / 1000) + "km");
                 }
             } catch (Exception e) {
                 item7.jl_tv.setText("");
@@ -1997,12 +1997,10 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
      * ownerId and commentId both receive the feed id, likerId receives the current user id and
      * type is "dynamic".
      */
-    private String likeBody(String oneId, String feedId, String headUrl, String feedId1, String dynamic, String s) {
-        String like = "{\"ownerId\":\"" + feedId + "\", \"likerId\":\"" + oneId + "\", " +
-                "\"likerHeadUrl\":\"" + headUrl + "\", \"commentId\":\"" + feedId1 + "\", " +
-                "\"type\":\"" + dynamic + "\", \"opt\":\"" + s + "\"}";
-
-        return like;
+    private String likeBody(String likerId, String ownerId, String likerHeadUrl, String commentId, String type, String opt) {
+        return "{\"ownerId\":\"" + ownerId + "\", \"likerId\":\"" + likerId + "\", " +
+                "\"likerHeadUrl\":\"" + likerHeadUrl + "\", \"commentId\":\"" + commentId + "\", " +
+                "\"type\":\"" + type + "\", \"opt\":\"" + opt + "\"}";
     }
 
     //点赞 动态 feedId:动态Id

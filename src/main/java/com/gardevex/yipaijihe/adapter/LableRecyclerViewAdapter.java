@@ -30,8 +30,7 @@ public class LableRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int p) {
         View view;
         view = LayoutInflater.from(context).inflate(R.layout.item_lable_select, parent, false);
-        Item item=new Item(view);
-        return item;
+        return new Item(view);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class LableRecyclerViewAdapter2 extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int p) {
         View view;
         view = LayoutInflater.from(context).inflate(R.layout.item_lable_select2, parent, false);
-        Item item=new Item(view);
-        return item;
+        return new Item(view);
     }
 
     @Override

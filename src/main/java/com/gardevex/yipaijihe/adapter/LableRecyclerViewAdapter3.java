@@ -30,8 +30,7 @@ public class LableRecyclerViewAdapter3 extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int p) {
         View view;
         view = LayoutInflater.from(context).inflate(R.layout.item_dynamic_lable, parent, false);
-        Item item=new Item(view);
-        return item;
+        return new Item(view);
     }
 
     @Override

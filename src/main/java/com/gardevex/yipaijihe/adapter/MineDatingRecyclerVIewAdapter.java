@@ -86,16 +86,16 @@ public class MineDatingRecyclerVIewAdapter extends RecyclerView.Adapter<Recycler
 
             // Joins hope types with "/": ["A", "B", "C"] gives "A/B/C". An empty list gives "",
             // and dObject is hidden below. getHopeTypes() must be non-null.
-            List<String> tTIme = datingBean.getHopeTypes();
-            String tO = "";
-            for(int i = 0;i < tTIme.size();i++) {
-                if(i != tTIme.size() - 1) {
-                    tO += (tTIme.get(i) + "/");
+            List<String> hopeTypes = datingBean.getHopeTypes();
+            String hopeTypeString = "";
+            for(int i = 0;i < hopeTypes.size();i++) {
+                if(i != hopeTypes.size() - 1) {
+                    hopeTypeString += (hopeTypes.get(i) + "/");
                 } else {
-                    tO += tTIme.get(i);
+                    hopeTypeString += hopeTypes.get(i);
                 }
             }
-            h.tObject.setText(tO);
+            h.tObject.setText(hopeTypeString);
             h.tTime.setText(TimeUtils.toTime("yyyy-MM-dd",datingBean.getStartTime()));
             // setDeleteClckListener must be called before a delete tap, since the listener is null
             // until then.

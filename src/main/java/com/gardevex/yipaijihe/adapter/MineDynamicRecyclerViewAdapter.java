@@ -937,8 +937,7 @@ public class MineDynamicRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
     //时间戳转日期
     @SuppressLint("SimpleDateFormat")
     public static String convertTimestamp2Date(Long timestamp, String pattern) {
-        String date = new SimpleDateFormat(pattern).format(new Date(timestamp));
-        return date;
+        return new SimpleDateFormat(pattern).format(new Date(timestamp));
     }
 
 

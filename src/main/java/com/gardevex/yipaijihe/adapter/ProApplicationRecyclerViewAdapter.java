@@ -134,8 +134,7 @@ public class ProApplicationRecyclerViewAdapter extends RecyclerView.Adapter<Recy
     public static String fromDate(String mss) {
         SimpleDateFormat pd = new SimpleDateFormat("HH:mm");
         Date date = new Date(Long.parseLong(mss));
-        String format = pd.format(date);
-        return format;
+        return pd.format(date);
     }
 
     class Data {

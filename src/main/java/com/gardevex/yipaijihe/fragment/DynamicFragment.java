@@ -297,9 +297,7 @@ public class DynamicFragment extends BaseFragment {
 
     private String getMyLikeStatusBody(String userId, int seqId) {
 
-        final String sb = "{" + "\"id\":\"" + userId + "\", " + "\"seqId\":" + seqId + "}";
-
-        return sb;
+        return "{" + "\"id\":\"" + userId + "\", " + "\"seqId\":" + seqId + "}";
     }
 
 }

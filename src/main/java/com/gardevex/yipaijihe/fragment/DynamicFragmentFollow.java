@@ -187,12 +187,11 @@ public class DynamicFragmentFollow extends BaseFragment {
 
 	private String likeBody(String onwerId,String likerId,String liherHeadurl,String commentId,String type,String opt){
 		// Values are inserted verbatim inside quotes, so a null argument becomes the text null.
-		String json = "{\"ownerId\":\"" + onwerId + "\", " +
+		return "{\"ownerId\":\"" + onwerId + "\", " +
 				"\"likerId\":\"" + likerId + "\", " +
 				"\"likerHeadUrl\":\"" + liherHeadurl + "\", " +
 				"\"commentId\":\"" + commentId + "\", " +
 				"\"type\":\"" + type + "\", " +
 				"\"opt\":\"" + opt +"\"}";
-		return json;
 	}
 }
