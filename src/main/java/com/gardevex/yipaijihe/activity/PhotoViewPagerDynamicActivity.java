@@ -270,17 +270,17 @@ public class PhotoViewPagerDynamicActivity extends BaseActivity {
     }
 
     private String getTime(long times) {
-        long a = System.currentTimeMillis();
-        long b = a - times;
-        if (b < 60 * 10 * 1000)
+        long now = System.currentTimeMillis();
+        long elapsed = now - times;
+        if (elapsed < 60 * 10 * 1000)
             return "刚刚";
-        else if (b < 60 * 60 * 1000)
-            return (b / (60 * 1000)) + "分钟前";
-        else if (b < 60 * 60 * 24 * 1000)
-            return (b / (60 * 60 * 1000)) + "小时前";
-        else if (b < 60 * 60 * 48 * 1000 && TimeUtils.isDayBefore(times, a))
+        else if (elapsed < 60 * 60 * 1000)
+            return (elapsed / (60 * 1000)) + "分钟前";
+        else if (elapsed < 60 * 60 * 24 * 1000)
+            return (elapsed / (60 * 60 * 1000)) + "小时前";
+        else if (elapsed < 60 * 60 * 48 * 1000 && TimeUtils.isDayBefore(times, now))
             return ("昨天 " + TimeUtils.toTime("HH:mm", times));
-        else if (b < 60 * 60 * 24 * 1000L * 365)
+        else if (elapsed < 60 * 60 * 24 * 1000L * 365)
             return (TimeUtils.toTime("MM-dd HH:mm", times));
         else
             return (TimeUtils.toTime("yyyy-MM-dd HH:mm", times));

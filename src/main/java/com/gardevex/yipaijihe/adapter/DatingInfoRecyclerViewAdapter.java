@@ -209,44 +209,44 @@ public class DatingInfoRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
      * date. A negative difference, i.e. a time after theTime, also lands in "刚刚".
      */
     private String getTime(long time) {
-        long times = theTime - time;
+        long elapsed = theTime - time;
         String s = "";
-        if (times < 10 * 60 * 1000) {
+        if (elapsed < 10 * 60 * 1000) {
             //10分钟
             s = "刚刚";
-        } else if (times < 60 * 60 * 1000) {
+        } else if (elapsed < 60 * 60 * 1000) {
             //显示"xxx分钟前"
-            long a = times / (60 * 1000);
+            long a = elapsed / (60 * 1000);
             s = a + "分钟前";
-        } else if (times < 24 * 60 * 60 * 1000) {
+        } else if (elapsed < 24 * 60 * 60 * 1000) {
             //24小时内：取昨天零点的时间戳，落在昨天范围内则显示"昨天"
             try {
-                long lls = 24 * 60 * 60 * 1000;
+                long dayMillis = 24 * 60 * 60 * 1000;
                 // Formats the moment 24 h before theTime and splits on "-" into year, month and
                 // "dd HH:mm:ss". The substring keeps only the day, which yields midnight at the
                 // start of yesterday.
-                String[] split = TimeUtils.toTime("yyyy-MM-dd HH:mm:ss", theTime - lls).split("-");
+                String[] split = TimeUtils.toTime("yyyy-MM-dd HH:mm:ss", theTime - dayMillis).split("-");
                 String toTimeStamp = TimeUtils.toTimeStamp(split[0] + "-" + split[1] + "-" + split[2].substring(0, 2) + " 00:00:00");
                 long toTs = Long.parseLong(toTimeStamp);
                 // Both bounds are exclusive: yesterday 00:00 and today 00:00 themselves fall
                 // through to whole hours.
-                if (time > toTs && time < toTs + lls) {
+                if (time > toTs && time < toTs + dayMillis) {
                     s = "昨天 " + TimeUtils.toTime("HH:mm", time);
                 } else {
-                    long a = times / (60 * 60 * 1000);
+                    long a = elapsed / (60 * 60 * 1000);
                     s = a + "小时前";
 
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
                 // If the midnight string cannot be parsed, whole hours are shown instead.
-                s = times / (60 * 60 * 1000) + "小时前";
+                s = elapsed / (60 * 60 * 1000) + "小时前";
             }
-        } else if (times < 2 * 24 * 60 * 60 * 1000 && TimeUtils.isDayBefore(time, theTime)) {
+        } else if (elapsed < 2 * 24 * 60 * 60 * 1000 && TimeUtils.isDayBefore(time, theTime)) {
             //48小时内
             s = "昨天 " + TimeUtils.toTime("HH:mm", time);
 
-        } else if (times < 365L * 24 * 60 * 60 * 1000) {
+        } else if (elapsed < 365L * 24 * 60 * 60 * 1000) {
             // The 365L literal is needed because 365 days in ms (31,536,000,000) overflows int;
             // the 48 h bound (172,800,000) still fits.
             s = TimeUtils.toTime("MM-dd HH:mm", time);

@@ -272,29 +272,29 @@ public class DatingRecyclerVIewAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private String getTime(long publishTime) {
         String time = "刚刚";
-        long theTimeLong = theTime - publishTime;
-        if (theTimeLong < 10 * 60 * 1000) {
+        long elapsed = theTime - publishTime;
+        if (elapsed < 10 * 60 * 1000) {
             return "刚刚";
-        } else if (theTimeLong < 60 * 60 * 1000) {
-            return (theTimeLong / (60 * 1000)) + "分钟前";
-        } else if (theTimeLong < 24 * 60 * 60 * 1000) {
-            time = (theTimeLong / (60 * 60 * 1000)) + "小时前";
+        } else if (elapsed < 60 * 60 * 1000) {
+            return (elapsed / (60 * 1000)) + "分钟前";
+        } else if (elapsed < 24 * 60 * 60 * 1000) {
+            time = (elapsed / (60 * 60 * 1000)) + "小时前";
             try {
                 // Finds midnight at the start of yesterday by formatting theTime minus one day,
                 // keeping "yyyy-MM-dd " (11 chars) and appending "00:00:00". For example, at 09:00
                 // a post from 20:00 the previous evening is 13 hours old and shows "昨天 20:00"
                 // instead of "13小时前".
-                long theTime_Long = Long.parseLong(TimeUtils.toTimeStamp(TimeUtils.toTime("yyyy-MM-dd HH:mm:ss", theTime - (24 * 60 * 60 * 1000)).substring(0, 11) + "00:00:00"));
-                if (publishTime > theTime_Long && publishTime < theTime_Long + (24 * 60 * 60 * 1000)) {
+                long yesterdayStart = Long.parseLong(TimeUtils.toTimeStamp(TimeUtils.toTime("yyyy-MM-dd HH:mm:ss", theTime - (24 * 60 * 60 * 1000)).substring(0, 11) + "00:00:00"));
+                if (publishTime > yesterdayStart && publishTime < yesterdayStart + (24 * 60 * 60 * 1000)) {
                     time = "昨天 " + TimeUtils.toTime("HH:mm", publishTime);
                 }
 
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-        } else if (theTimeLong < 48 * 60 * 60 * 1000 && TimeUtils.isDayBefore(publishTime, theTime)) {
+        } else if (elapsed < 48 * 60 * 60 * 1000 && TimeUtils.isDayBefore(publishTime, theTime)) {
             time = "昨天 " + TimeUtils.toTime("HH:mm", publishTime);
-        } else if (theTimeLong < 365L * 24 * 60 * 60 * 1000) {
+        } else if (elapsed < 365L * 24 * 60 * 60 * 1000) {
             time = TimeUtils.toTime("MM-dd HH:mm", publishTime);
         } else {
             time = TimeUtils.toTime("yyyy-MM-dd HH:mm", publishTime);

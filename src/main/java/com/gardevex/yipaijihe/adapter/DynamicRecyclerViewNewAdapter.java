@@ -1508,32 +1508,32 @@ public class DynamicRecyclerViewNewAdapter extends RecyclerView.Adapter<Recycler
      * calendar day, otherwise whole hours. Under 48 h gives 昨天 HH:mm on the previous calendar day. Under 365 days gives MM-dd
      * HH:mm. Anything older gives the full date.
      */
-    private String getTime(long timeT) {
-        long time = theTime - timeT;
-        if (time < 1000 * 60 * 10) {
+    private String getTime(long timestamp) {
+        long elapsed = theTime - timestamp;
+        if (elapsed < 1000 * 60 * 10) {
             return "刚刚";
-        } else if (time < 1000 * 60 * 60) {
-            return (time / (60 * 1000)) + "分钟前";
-        } else if (time < 1000 * 60 * 60 * 24) {
+        } else if (elapsed < 1000 * 60 * 60) {
+            return (elapsed / (60 * 1000)) + "分钟前";
+        } else if (elapsed < 1000 * 60 * 60 * 24) {
             try {
                 // Builds midnight at the start of yesterday: it formats theTime minus one day,
                 // keeps the first 11 characters "yyyy-MM-dd ", and appends 00:00:00. At 01:00, a
                 // post from 23:00 is 2 h old and lies inside yesterday's window, so it shows 昨天
                 // 23:00. A parse failure falls through to the hours label.
-                long temp = Long.parseLong(TimeUtils.toTimeStamp(TimeUtils.toTime("yyyy-MM-dd HH:mm:ss", theTime - (60 * 1000 * 60 * 24)).substring(0, 11) + "00:00:00"));
-                if (timeT > temp && timeT < temp + (60 * 1000 * 60 * 24)) {
-                    return "昨天 " + TimeUtils.toTime("HH:mm", timeT);
+                long yesterdayStart = Long.parseLong(TimeUtils.toTimeStamp(TimeUtils.toTime("yyyy-MM-dd HH:mm:ss", theTime - (60 * 1000 * 60 * 24)).substring(0, 11) + "00:00:00"));
+                if (timestamp > yesterdayStart && timestamp < yesterdayStart + (60 * 1000 * 60 * 24)) {
+                    return "昨天 " + TimeUtils.toTime("HH:mm", timestamp);
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            return (time / (60 * 1000 * 60)) + "小时前";
-        } else if (time < 1000L * 60 * 60 * 24 * 2 && TimeUtils.isDayBefore(timeT, theTime)) {
-            return "昨天 " + TimeUtils.toTime("HH:mm", timeT);
-        } else if (time < 1000L * 60 * 60 * 24 * 365) {
-            return TimeUtils.toTime("MM-dd HH:mm", timeT);
+            return (elapsed / (60 * 1000 * 60)) + "小时前";
+        } else if (elapsed < 1000L * 60 * 60 * 24 * 2 && TimeUtils.isDayBefore(timestamp, theTime)) {
+            return "昨天 " + TimeUtils.toTime("HH:mm", timestamp);
+        } else if (elapsed < 1000L * 60 * 60 * 24 * 365) {
+            return TimeUtils.toTime("MM-dd HH:mm", timestamp);
         } else {
-            return TimeUtils.toTime("yyyy-MM-dd HH:mm", timeT);
+            return TimeUtils.toTime("yyyy-MM-dd HH:mm", timestamp);
         }
     }
 

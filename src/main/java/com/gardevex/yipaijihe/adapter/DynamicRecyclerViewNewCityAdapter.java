@@ -1938,32 +1938,32 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
      * "昨天 HH:mm", 40 days gives "MM-dd HH:mm", and over 365 days gives the full date.
      */
     private String getTime(long time) {
-        long da = theTime - time;
-        if (da < 10 * 60 * 1000) {
+        long elapsed = theTime - time;
+        if (elapsed < 10 * 60 * 1000) {
             return "刚刚";
-        } else if (da < 60 * 60 * 1000) {
-            return da / (60 * 1000) + "分钟前";
-        } else if (da < 24 * 60 * 60 * 1000) {
+        } else if (elapsed < 60 * 60 * 1000) {
+            return elapsed / (60 * 1000) + "分钟前";
+        } else if (elapsed < 24 * 60 * 60 * 1000) {
             try {
                 // Builds midnight at the start of the day before theTime. Formatting with
                 // "yyyy-MM-dd HH:mm:ss" and keeping 11 characters gives "yyyy-MM-dd " with its
                 // trailing space, and "00:00:00" is appended to that. A parse failure is only
                 // logged, and the label falls back to whole hours.
-                long presentTime = Long.parseLong(TimeUtils.toTimeStamp(TimeUtils.toTime("yyyy-MM-dd HH:mm:ss", (theTime - 24 * 60 * 60 * 1000)).substring(0, 11) + "00:00:00"));
+                long yesterdayStart = Long.parseLong(TimeUtils.toTimeStamp(TimeUtils.toTime("yyyy-MM-dd HH:mm:ss", (theTime - 24 * 60 * 60 * 1000)).substring(0, 11) + "00:00:00"));
                 // Inside the last 24 hours, a time that fell on the previous calendar day is shown
                 // as yesterday. Otherwise it is shown as hours. Example: 13 hours gives "13小时前"
                 // when it is the same day.
-                if (time > presentTime && time < presentTime + 24 * 60 * 60 * 1000) {
+                if (time > yesterdayStart && time < yesterdayStart + 24 * 60 * 60 * 1000) {
                     //说明在昨天
                     return "昨天 " + TimeUtils.toTime("HH:mm", time);
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            return da / (60 * 60 * 1000) + "小时前";
-        } else if (da < 24 * 2 * 60 * 60 * 1000 && TimeUtils.isDayBefore(time, theTime)) {
+            return elapsed / (60 * 60 * 1000) + "小时前";
+        } else if (elapsed < 24 * 2 * 60 * 60 * 1000 && TimeUtils.isDayBefore(time, theTime)) {
             return "昨天 " + TimeUtils.toTime("HH:mm", time);
-        } else if (da < 24 * 365 * 60 * 60 * 1000L) {
+        } else if (elapsed < 24 * 365 * 60 * 60 * 1000L) {
             // The bound above needs its L suffix: 24*365*60*60*1000 is 31,536,000,000, which
             // overflows int. The two-day bound of 172,800,000 still fits in an int.
             return TimeUtils.toTime("MM-dd HH:mm", time);

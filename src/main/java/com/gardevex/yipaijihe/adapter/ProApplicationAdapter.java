@@ -109,9 +109,9 @@ public class ProApplicationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * row was bound.
      */
     public interface onClick {
-        void onClickHead(JoinUserBean joinUbb, int i);
-        void onClickPass(JoinUserBean joinUbb, int i);
-        void onClickRefuse(JoinUserBean joinUbb, int i);
+        void onClickHead(JoinUserBean joinUserBean, int i);
+        void onClickPass(JoinUserBean joinUserBean, int i);
+        void onClickRefuse(JoinUserBean joinUserBean, int i);
     }
 
     @Override

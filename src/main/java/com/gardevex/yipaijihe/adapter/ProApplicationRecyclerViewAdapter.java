@@ -127,14 +127,14 @@ public class ProApplicationRecyclerViewAdapter extends RecyclerView.Adapter<Recy
     }
 
     /**
-     * mss must be decimal epoch milliseconds, or Long.parseLong throws NumberFormatException. The
+     * millis must be decimal epoch milliseconds, or Long.parseLong throws NumberFormatException. The
      * result uses the default time zone; for example, "3600000" gives "01:00" when that zone is
      * UTC. A new formatter is made on each call.
      */
-    public static String fromDate(String mss) {
-        SimpleDateFormat pd = new SimpleDateFormat("HH:mm");
-        Date date = new Date(Long.parseLong(mss));
-        return pd.format(date);
+    public static String fromDate(String millis) {
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
+        Date date = new Date(Long.parseLong(millis));
+        return formatter.format(date);
     }
 
     class Data {

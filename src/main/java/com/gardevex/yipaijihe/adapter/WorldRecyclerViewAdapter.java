@@ -222,14 +222,14 @@ public class WorldRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
         String value = "";
         long result;
         if (!input.equals("")) {
-            long aa = Long.parseLong(input);
+            long birthMillis = Long.parseLong(input);
             long time = theTime;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-            String bb = sdf.format(new Date(aa));
-            String aa1 = sdf.format(new Date(time));
-            int bbb = Integer.parseInt(bb);
-            int aaa = Integer.parseInt(aa1);
-            result = (aaa - bbb);
+            String birthYearText = sdf.format(new Date(birthMillis));
+            String thisYearText = sdf.format(new Date(time));
+            int birthYear = Integer.parseInt(birthYearText);
+            int thisYear = Integer.parseInt(thisYearText);
+            result = (thisYear - birthYear);
             value = result + "";
         } else {
             value = "未知";

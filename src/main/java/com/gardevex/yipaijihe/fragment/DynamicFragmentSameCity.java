@@ -548,12 +548,12 @@ public class DynamicFragmentSameCity extends BaseFragment implements DynamicRecy
     @Override
     public void imgArrOnClick(View v, List<String> imgList, int index, DynamicBean dynamicBean) {
         if (clickNext()) {
-            List<String> imgListz = new ArrayList<>();
+            List<String> originalUrls = new ArrayList<>();
             for (int i = 0; i < dynamicBean.getImage_urls().getUrls().size(); i++) {
-                imgListz.add(dynamicBean.getImage_urls().getUrls().get(i).getOriginal().getUrl());
+                originalUrls.add(dynamicBean.getImage_urls().getUrls().get(i).getOriginal().getUrl());
             }
             Intent intent = new Intent(getContext(), PhotoViewPagerDynamicActivity.class);
-            intent.putExtra("imgList", (Serializable) imgListz);
+            intent.putExtra("imgList", (Serializable) originalUrls);
             intent.putExtra("index", index);
             intent.putExtra("dynamicId", dynamicBean.getFeed_id());
             intent.putExtra("headUrl", dynamicBean.getUser_info().getHead());
