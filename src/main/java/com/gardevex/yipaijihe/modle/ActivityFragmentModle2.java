@@ -115,8 +115,7 @@ public class ActivityFragmentModle2 extends BaseModle {
             String code = bean.getCode();
             if ("200".equals(code)){
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    List<DataBean> bannerBean = bean.getData();
-                    back.bannerCall(bannerBean);
+                    back.bannerCall(bean.getData());
                 });
 
             }

@@ -213,7 +213,6 @@ public class BaseModle {
      * 在app中存储key值
      */
     public void setAppKeyValue(Context context, String key, String value) {
-        BaseActivity baseActivity = (BaseActivity) context;
-        baseActivity.setAppKeyValue(key,value);
+        ((BaseActivity) context).setAppKeyValue(key,value);
     }
 }

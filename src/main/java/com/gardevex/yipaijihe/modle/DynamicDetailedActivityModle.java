@@ -38,7 +38,7 @@ public class DynamicDetailedActivityModle extends BaseModle {
 
     public void getDynamicDetailed(String feedId, httpCall httpCall) {
         new Http(context, BaseUrl.dynamicDetailedUrl(), httpBody(feedId, commentSequenceID, commentLimit))
-                .post((Http.onResponse) response -> {
+                .post(response -> {
                     // Any exception, from parsing or from httpCallBack itself, is dropped and the
                     // caller gets no call. httpCallBack runs in the response callback without a
                     // hop to the main thread.
@@ -70,7 +70,7 @@ public class DynamicDetailedActivityModle extends BaseModle {
         String commentId = UUIDTool.get();
         long time = System.currentTimeMillis();
         new Http(context, BaseUrl.commentUrl(), new Gson().toJson(commentBody(ownerId, replyId, commentId, time, value)))
-                .post((Http.onResponse) response -> {
+                .post(response -> {
                     // Only this exact reply adds the comment and fires putSuccess; any other
                     // response leaves the list unchanged.
                     if ("publishCommentFeedsSuccess".equals(response)) {
@@ -82,22 +82,22 @@ public class DynamicDetailedActivityModle extends BaseModle {
                 });
     }
 
-    public void deleteComment(String dynamicId, String ownerId, String id1, int position) {
+    public void deleteComment(String dynamicId, String ownerId, String replyId, int position) {
         DeletCommentBody body=new DeletCommentBody();
         // When the reply id equals the owner the delete is sent as type "dynamic", otherwise
         // "comment". ownerId must be non-null. position is the adapter row removed on
         // "deleteCommentFeedsSuccess".
-        if (ownerId.equals(id1)){
+        if (ownerId.equals(replyId)){
             body.setType("dynamic");
         }else {
             body.setType("comment");
         }
         body.setId(dynamicId);
         body.setOwnerId(ownerId);
-        body.setReplyId(id1);
+        body.setReplyId(replyId);
         String json = new Gson().toJson(body);
         new Http(context, BaseUrl.deleteComment(), json)
-                .post((Http.onResponse) response -> new Handler(Looper.getMainLooper()).post(() -> {
+                .post(response -> new Handler(Looper.getMainLooper()).post(() -> {
                     if ("deleteCommentFeedsSuccess".equals(response)) {
                         dynamicDetailedRecyclerViewAdapter.deleteComment(position);
                     }
@@ -110,7 +110,7 @@ public class DynamicDetailedActivityModle extends BaseModle {
 
     public void deleteDynamic(String id, deleteDynamicCallBack deleteDynamicCallBack) {
         new Http(context, BaseUrl.deleteDynamic(), ("{\"id\":\"" + id + "\"}"))
-                .post((Http.onResponse) response -> new Handler(Looper.getMainLooper()).post(() -> {
+                .post(response -> new Handler(Looper.getMainLooper()).post(() -> {
                     // Only the exact reply "SUCCESS" calls back, on the main thread; other replies
                     // are ignored.
                     if ("SUCCESS".equals(response)) {

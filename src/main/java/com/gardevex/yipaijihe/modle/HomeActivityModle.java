@@ -274,8 +274,7 @@ public class HomeActivityModle extends BaseModle {
         wallBean.setPhotoList(list);
         // The JSON keys come from the WallBean field names, userId and photoList. Renaming those
         // fields changes the request.
-        String jsonData = new Gson().toJson(wallBean);
-        return jsonData;
+        return new Gson().toJson(wallBean);
     }
 
     class WallBean{

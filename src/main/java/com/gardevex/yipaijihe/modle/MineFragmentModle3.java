@@ -177,17 +177,17 @@ public class MineFragmentModle3 extends BaseModle {
      */
     public String convert(String time) {
         if (!time.equals("")) {
-            long l = Long.parseLong(time);
-            long l1 = System.currentTimeMillis();
+            long birthMillis = Long.parseLong(time);
+            long nowMillis = System.currentTimeMillis();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
-            Date date = new Date(l);
+            Date date = new Date(birthMillis);
             String format = simpleDateFormat.format(date);
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy");
-            Date date1 = new Date(l1);
+            Date date1 = new Date(nowMillis);
             String format1 = simpleDateFormat1.format(date1);
-            int currentYear = Integer.parseInt(format);
+            int birthYear = Integer.parseInt(format);
             int thisYear = Integer.parseInt(format1);
-            return (thisYear - currentYear) + "岁";
+            return (thisYear - birthYear) + "岁";
         }
         return "未知";
     }
@@ -255,37 +255,37 @@ public class MineFragmentModle3 extends BaseModle {
      * December to 20 January, such as 1225 or 115, match none of them and fall to the last branch.
      */
     public String getConstellation(String birthday) {
-        String time;
+        String constellation;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("Mdd");
         Date date = new Date(Long.parseLong(birthday));
         String format = simpleDateFormat.format(date);
-        int i = Integer.parseInt(format);
-        if (i >= 121 && i <= 219) {
-            time = "水瓶座";
-        } else if (i >= 220 && i <= 320) {
-            time = "双鱼座";
-        } else if (i >= 321 && i <= 420) {
-            time = "白羊座";
-        } else if (i >= 421 && i <= 521) {
-            time = "金牛座";
-        } else if (i >= 522 && i <= 621) {
-            time = "双子座";
-        } else if (i >= 622 && i <= 722) {
-            time = "巨蟹座";
-        } else if (i >= 723 && i <= 823) {
-            time = "狮子座";
-        } else if (i >= 824 && i <= 923) {
-            time = "处女座";
-        } else if (i >= 924 && i <= 1023) {
-            time = "天秤座";
-        } else if (i >= 1024 && i <= 1122) {
-            time = "天蝎座";
-        } else if (i >= 1123 && i <= 1221) {
-            time = "射手座";
+        int monthDay = Integer.parseInt(format);
+        if (monthDay >= 121 && monthDay <= 219) {
+            constellation = "水瓶座";
+        } else if (monthDay >= 220 && monthDay <= 320) {
+            constellation = "双鱼座";
+        } else if (monthDay >= 321 && monthDay <= 420) {
+            constellation = "白羊座";
+        } else if (monthDay >= 421 && monthDay <= 521) {
+            constellation = "金牛座";
+        } else if (monthDay >= 522 && monthDay <= 621) {
+            constellation = "双子座";
+        } else if (monthDay >= 622 && monthDay <= 722) {
+            constellation = "巨蟹座";
+        } else if (monthDay >= 723 && monthDay <= 823) {
+            constellation = "狮子座";
+        } else if (monthDay >= 824 && monthDay <= 923) {
+            constellation = "处女座";
+        } else if (monthDay >= 924 && monthDay <= 1023) {
+            constellation = "天秤座";
+        } else if (monthDay >= 1024 && monthDay <= 1122) {
+            constellation = "天蝎座";
+        } else if (monthDay >= 1123 && monthDay <= 1221) {
+            constellation = "射手座";
         } else {
-            time = "魔蝎座";
+            constellation = "魔蝎座";
         }
-        return time;
+        return constellation;
     }
 
 

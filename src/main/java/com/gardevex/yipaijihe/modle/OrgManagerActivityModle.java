@@ -59,13 +59,12 @@ public class OrgManagerActivityModle extends BaseModle {
         new Http(context, BaseUrl.getSignUpUserByActivityList(), body).post(new Http.steing() {
             @Override
             public void getString(String string) {
-                final ProApplicationBean2 proApplicationBean3 = new Gson().fromJson(string, ProApplicationBean2.class);
-                if ("200".equals(proApplicationBean3.getCode())) {
+                final ProApplicationBean2 applicationBean = new Gson().fromJson(string, ProApplicationBean2.class);
+                if ("200".equals(applicationBean.getCode())) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            List<ProApplicationBean2.DataBean> dataBeans = proApplicationBean3.getData();
-                            call.call(dataBeans);
+                            call.call(applicationBean.getData());
 
                         }
                     });

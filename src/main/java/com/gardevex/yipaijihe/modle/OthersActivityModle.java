@@ -158,8 +158,7 @@ public class OthersActivityModle extends BaseModle {
         JSONObject jsonObject = JSON.parseObject(str);
         String mainPageInfo = jsonObject.getString("mainPageInfo");
 
-        MyInforMessageBean inforMessageBean = new Gson().fromJson(mainPageInfo, MyInforMessageBean.class);
-        return inforMessageBean;
+        return new Gson().fromJson(mainPageInfo, MyInforMessageBean.class);
     }
 
     private List<MyInforDynamiBean> getDynamiBeans(MyInforBean myInforBean) {

@@ -128,7 +128,7 @@ public class PerfectActivityModle {
         mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
     }
 
-    public void selectDate(final TextView textView, final TimerText textText) {
+    public void selectDate(final TextView textView, final TimerText timerText) {
         Board.hide(activity);
 //      日期选择器
         Calendar startDate = Calendar.getInstance();
@@ -158,11 +158,11 @@ public class PerfectActivityModle {
             public void onTimeSelect(Date date, View v) {
                 // The text view shows yyyy-MM-dd in the device time zone, while TimerText receives
                 // the epoch milliseconds as a decimal string.
-                long data = date.getTime();
+                long millis = date.getTime();
                 SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd");
-                String dataRe = sdr.format(new Date(data));
-                textView.setText(dataRe);
-                textText.text("" + data);
+                String dateText = sdr.format(new Date(millis));
+                textView.setText(dateText);
+                timerText.text("" + millis);
             }
         })
 
@@ -200,8 +200,7 @@ public class PerfectActivityModle {
                     return;
                 }
                 builder.append(beans.get(options1).getProvinceName()).append(" ").append(((AddressBean.CityListBean) beans.get(options1).getCityList().get(options2)).getCityName());
-                String tx = builder.toString();
-                textView.setText(tx);
+                textView.setText(builder.toString());
             }
         })
 

@@ -107,11 +107,10 @@ public class SceneActivityModle extends BaseModle {
         map.put("place", place);
         Http http = new Http(context, BaseUrl.getCarouseChartList(), map);
         http.post(response -> {
-            BannerBean bannerB = new Gson().fromJson(response, BannerBean.class);
-            if ("200".equals(bannerB.getCode())) {
+            BannerBean bannerBean = new Gson().fromJson(response, BannerBean.class);
+            if ("200".equals(bannerBean.getCode())) {
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    List<DataBean> data = bannerB.getData();
-                    bannerDataCallBack.bannerCall(data);
+                    bannerDataCallBack.bannerCall(bannerBean.getData());
                 });
             }
         });

@@ -318,8 +318,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         boxDialog.show();
     }
 
-    public void showDialog(View view,boolean boo,boolean booTouch){
-        boxDialog = new BoxDialog(this,view,boo,booTouch, BoxDialog.LocationView.CENTER);
+    public void showDialog(View view,boolean cancelable,boolean cancelableOnTouchOutside){
+        boxDialog = new BoxDialog(this,view,cancelable,cancelableOnTouchOutside, BoxDialog.LocationView.CENTER);
         boxDialog.show();
     }
 
@@ -462,19 +462,19 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public MinePageBean getUserInformation(){
         try {
-            String acc =getAppKeyValue("nUserInformation");
-            Log.d("asihdgfrsd-get","true:"+acc);
+            String json =getAppKeyValue("nUserInformation");
+            Log.d("asihdgfrsd-get","true:"+json);
             // When nothing is stored, the "nNull" default does not parse as an object, and the
             // catch returns an empty bean.
-            return new Gson().fromJson(acc,MinePageBean.class);
+            return new Gson().fromJson(json,MinePageBean.class);
         }catch (Exception e){
             return new MinePageBean();
         }
 
     }
-    public void setUserInformation(String var){
-        boolean acc=setAppKeyValue("nUserInformation",var);
-        Log.d("asihdgfrsd-set",acc+":"+var);
+    public void setUserInformation(String json){
+        boolean saved=setAppKeyValue("nUserInformation",json);
+        Log.d("asihdgfrsd-set",saved+":"+json);
     }
 
 

@@ -117,16 +117,16 @@ public class TopDialog {
             String[] split = distance.split(",");
             double lastDistance = GpsUtil.calculateDistance(OpenConstruction.Companion.getLa(), OpenConstruction.Companion.getLo(), Double.parseDouble(split[0]), Double.parseDouble(split[1]));
 
-            String m = "";
+            String distanceText = "";
             // Below 1000 m the distance is truncated to whole metres, e.g. 856.7 gives "856m".
             // Above it, one decimal in km, e.g. 2345 gives "2.3km".
             if (lastDistance < 1000) {
-                m = ((int) lastDistance) + "m";
+                distanceText = ((int) lastDistance) + "m";
             } else if (lastDistance > 1000) {
-                m = String.format("%.1f", lastDistance / 1000) + "km";
+                distanceText = String.format("%.1f", lastDistance / 1000) + "km";
             }
 
-            ((TextView) root.findViewById(R.id.shanYueName)).setText(targer_name + "·" + "距你" + m);
+            ((TextView) root.findViewById(R.id.shanYueName)).setText(targer_name + "·" + "距你" + distanceText);
 
             ImageView close = root.findViewById(R.id.closeFlashDate);
 

@@ -36,7 +36,7 @@ public class BoxDialog extends Dialog {
 
     private View view;
     private Context context;
-    private boolean iscancelable, isBackCancelable;//是否可取消,点击外部是否可取消
+    private boolean iscancelable, cancelableOnTouchOutside;//是否可取消,点击外部是否可取消
     private LocationView locationView;
     private BoxDialog dialogConfirm;
     private ConfirmDialogClickListener confirmDialogClickListener;
@@ -46,30 +46,30 @@ public class BoxDialog extends Dialog {
     /**
      * @param view
      * @param iscancelable 设置弹窗是否可取消(返回键)
-     * @param isBackCancelable 设置点击四周是否取消弹窗
+     * @param cancelableOnTouchOutside 设置点击四周是否取消弹窗
      */
-    public BoxDialog(Context context, View view, boolean iscancelable, boolean isBackCancelable) {
+    public BoxDialog(Context context, View view, boolean iscancelable, boolean cancelableOnTouchOutside) {
         super(context, R.style.MyDialog);
         this.context = context;
         this.view = view;
         this.iscancelable = iscancelable;
-        this.isBackCancelable = isBackCancelable;
+        this.cancelableOnTouchOutside = cancelableOnTouchOutside;
     }
 
-    public BoxDialog(Context context, View view, boolean iscancelable, boolean isBackCancelable, LocationView locationView) {
+    public BoxDialog(Context context, View view, boolean iscancelable, boolean cancelableOnTouchOutside, LocationView locationView) {
         super(context, R.style.MyDialog);
         this.context = context;
         this.view = view;
         this.iscancelable = iscancelable;
-        this.isBackCancelable = isBackCancelable;
+        this.cancelableOnTouchOutside = cancelableOnTouchOutside;
         this.locationView=locationView;
     }
 
     /**
      * Inflates layoutId and sets it at once, so its views can be looked up before show().
      */
-    public BoxDialog(Context context, int layoutId, boolean iscancelable, boolean isBackCancelable, LocationView locationView) {
-        this(context, LayoutInflater.from(context).inflate(layoutId, null), iscancelable, isBackCancelable, locationView);
+    public BoxDialog(Context context, int layoutId, boolean iscancelable, boolean cancelableOnTouchOutside, LocationView locationView) {
+        this(context, LayoutInflater.from(context).inflate(layoutId, null), iscancelable, cancelableOnTouchOutside, locationView);
         setContentView(view);
     }
 
@@ -78,11 +78,11 @@ public class BoxDialog extends Dialog {
      * Leaves view unset. The settings stored here are what showConfirmDialog copies into the
      * separate dialog it creates.
      */
-    public BoxDialog(Context context, boolean iscancelable, boolean isBackCancelable, LocationView locationView) {
+    public BoxDialog(Context context, boolean iscancelable, boolean cancelableOnTouchOutside, LocationView locationView) {
         super(context, R.style.MyDialog);
         this.context = context;
         this.iscancelable = iscancelable;
-        this.isBackCancelable = isBackCancelable;
+        this.cancelableOnTouchOutside = cancelableOnTouchOutside;
         this.locationView=locationView;
     }
 
@@ -91,10 +91,9 @@ public class BoxDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(view);
-        // iscancelable controls the back key; isBackCancelable controls touches outside, despite
-        // its name.
+        // iscancelable controls the back key; cancelableOnTouchOutside controls touches outside.
         setCancelable(iscancelable);
-        setCanceledOnTouchOutside(isBackCancelable);
+        setCanceledOnTouchOutside(cancelableOnTouchOutside);
         Window window = this.getWindow();
         // Without a LocationView the dialog sits at the bottom, which is what the two-argument and
         // view-only constructors get.
@@ -156,7 +155,7 @@ public class BoxDialog extends Dialog {
 
         // Each call replaces dialogConfirm. dismissConfirmDialog only reaches the most recently
         // created one.
-        dialogConfirm = new BoxDialog(context, inflate, iscancelable, isBackCancelable, locationView);
+        dialogConfirm = new BoxDialog(context, inflate, iscancelable, cancelableOnTouchOutside, locationView);
         dialogConfirm.show();
     }
 
