@@ -60,7 +60,7 @@ public class DiamondDetailsActivityModle extends BaseModle {
      * offset 20 and the second for 40. The offset does not record a metaType.
      */
     public void getMoreData(String metaType,dataCallBack dataCallBack) {
-        offset += 20;
+        offset += limit;
         Map<String, String> body = new HashMap<>();
         body.put("limit", "" + limit);
         body.put("offset", "" + offset);

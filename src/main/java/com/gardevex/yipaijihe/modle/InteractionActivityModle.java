@@ -94,9 +94,8 @@ public class InteractionActivityModle extends BaseModle {
      * @param dataCallBack
      */
     public void loadMoreData(dataCallBack dataCallBack) {
-        // The step must equal limit (30), or pages overlap or skip rows. offset advances before
-        // the reply, so a failed request still moves it on.
-        offset += 30;
+        // offset advances before the reply, so a failed request still moves it on.
+        offset += limit;
         Map<String, String> bodyMap = new HashMap<>();
         bodyMap.put("userId", getUserId(context));
         bodyMap.put("type", "2");

@@ -31,8 +31,7 @@ public class InteractionFragmentModel extends BaseModle {
         if (!loadData) {
             offset = 0;
         } else {
-            // The step must stay equal to limit (20).
-            offset += 20;
+            offset += limit;
         }
         Map<String, String> bodyMap = new HashMap<>();
         bodyMap.put("userId", getUserId(context));

@@ -70,11 +70,10 @@ public class OrgCardFragmentModle extends BaseModle {
     }
 
     /**
-     * Adds the literal 20 rather than `limit`, so the two must be kept equal. The offset is not
-     * moved back after a failed or empty response.
+     * The offset is not moved back after a failed or empty response.
      */
     public void getMoreData(final dataCallBack callBack, String labelType, String cityCode) {
-        offset+=20;
+        offset+=limit;
         Map<String,String> params=new HashMap<>();
         params.put("limit", limit+"");
         params.put("offset",offset+"");

@@ -59,7 +59,7 @@ public class WorldFragmentModle3 extends BaseModle {
 
 
     public void getMoreWorldData(String sex, String onLineType, int minAge, int maxAge, final dataCallBack dataCallBack) {
-        offset += 50;
+        offset += limit;
         Map<String, String> map = new HashMap<>();
         map.put("LLInfo", TimeetPublic.getLatitude() + "," + TimeetPublic.getLongitude());
         map.put("sex", sex);

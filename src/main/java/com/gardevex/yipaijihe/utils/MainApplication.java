@@ -99,7 +99,7 @@ public class MainApplication extends Application implements IWXAPIEventHandler {
         // activityList stays null until this runs. Of the list methods, only clearAllActivity
         // checks for null.
         activityList=new ArrayList<>();
-        sharedPreferences=getSharedPreferences("SugarRecognition",0);
+        sharedPreferences=getSharedPreferences("SugarRecognition",Context.MODE_PRIVATE);
         // The screens size their pictures and slide their sheets by these.
         com.gardevex.yipaijihe.new_ui.OpenConstruction.Companion.setScreenWidth(getResources().getDisplayMetrics().widthPixels);
         com.gardevex.yipaijihe.new_ui.OpenConstruction.Companion.setScreenHeight(getResources().getDisplayMetrics().heightPixels);
@@ -110,7 +110,7 @@ public class MainApplication extends Application implements IWXAPIEventHandler {
         //UMConfigure.preInit(getApplicationContext(),"YOUR_UMENG_APP_KEY","YingYongBao");
 
         // startForegroundService exists only from API 26. Below that, no service is started here.
-        if(Build.VERSION.SDK_INT>=26){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             startForegroundService(new Intent(this, ForegroundService.class));
         }
 
@@ -438,7 +438,6 @@ public class MainApplication extends Application implements IWXAPIEventHandler {
     public Activity getStackActivity(int num){
         // num 0 is the most recently added activity and 1 is the one before it. num >= size, or a
         // negative num, throws IndexOutOfBoundsException.
-        Activity temp = activityList.get(activityList.size()-1-num);
-        return temp;
+        return activityList.get(activityList.size()-1-num);
     }
 }

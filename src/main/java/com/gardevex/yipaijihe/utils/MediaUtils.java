@@ -33,7 +33,7 @@ public class MediaUtils {
             return null;
         }
 
-        if(Build.VERSION.SDK_INT>=24) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile((context),context.getApplicationContext().getPackageName() + ".provider", mediaFile);
         }else {
             uri = Uri.fromFile(mediaFile);
