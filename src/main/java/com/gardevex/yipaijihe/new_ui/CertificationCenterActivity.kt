@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.gardevex.yipaijihe.R
 import com.gardevex.yipaijihe.utils.BaseActivity
 import com.gardevex.yipaijihe.utils.StatusBarUtil
@@ -19,13 +18,13 @@ class CertificationCenterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Each popularity_* and popularity* id used below must exist in this layout. A missing
-        // view makes the non-null TextView cast throw.
+        // view makes the TextView access throw.
         setContentView(R.layout.activity_circle_popularity)
         StatusBarUtil.darkMode(this)
-        // The nullable cast lets a layout without title_bar pass null here instead of throwing.
+        // A layout without title_bar passes null here instead of throwing.
         StatusBarUtil.setPaddingSmart(
             this,
-            findViewById<View>(R.id.title_bar) as ConstraintLayout?
+            findViewById<View>(R.id.title_bar)
         )
         // The rows are built once, in onCreate. Returning from an auth screen does not refresh
         // them until this activity is created again.
@@ -37,99 +36,99 @@ class CertificationCenterActivity : BaseActivity() {
         // other value, including null, gives the enabled dark "立即认证 >" button with the pass label
         // hidden.
         if (userInformation.authStatus == "1") {
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).visibility =
+            findViewById<TextView>(R.id.popularity_bodyAuth).visibility =
                 View.VISIBLE
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).text = "审核中"
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).isEnabled = false
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).setBackgroundResource(R.drawable.bg_777777_4)
-            (findViewById<View>(R.id.popularity_bodyPass) as TextView).visibility =
+            findViewById<TextView>(R.id.popularity_bodyAuth).text = "审核中"
+            findViewById<TextView>(R.id.popularity_bodyAuth).isEnabled = false
+            findViewById<TextView>(R.id.popularity_bodyAuth).setBackgroundResource(R.drawable.bg_777777_4)
+            findViewById<TextView>(R.id.popularity_bodyPass).visibility =
                 View.VISIBLE
         } else if (userInformation.authStatus == "2") {
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).visibility =
+            findViewById<TextView>(R.id.popularity_bodyAuth).visibility =
                 View.VISIBLE
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).text = "未通过"
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).isEnabled = false
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).setBackgroundResource(R.drawable.bg_777777_4)
-            (findViewById<View>(R.id.popularity_bodyPass) as TextView).visibility =
+            findViewById<TextView>(R.id.popularity_bodyAuth).text = "未通过"
+            findViewById<TextView>(R.id.popularity_bodyAuth).isEnabled = false
+            findViewById<TextView>(R.id.popularity_bodyAuth).setBackgroundResource(R.drawable.bg_777777_4)
+            findViewById<TextView>(R.id.popularity_bodyPass).visibility =
                 View.VISIBLE
         } else if (userInformation.authStatus == "3") {
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).visibility =
+            findViewById<TextView>(R.id.popularity_bodyAuth).visibility =
                 View.VISIBLE
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).text = "已通过"
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).isEnabled = false
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).setBackgroundResource(R.drawable.bg_777777_4)
-            (findViewById<View>(R.id.popularity_bodyPass) as TextView).visibility =
+            findViewById<TextView>(R.id.popularity_bodyAuth).text = "已通过"
+            findViewById<TextView>(R.id.popularity_bodyAuth).isEnabled = false
+            findViewById<TextView>(R.id.popularity_bodyAuth).setBackgroundResource(R.drawable.bg_777777_4)
+            findViewById<TextView>(R.id.popularity_bodyPass).visibility =
                 View.VISIBLE
         } else {
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).visibility =
+            findViewById<TextView>(R.id.popularity_bodyAuth).visibility =
                 View.VISIBLE
-            (findViewById<View>(R.id.popularity_bodyPass) as TextView).visibility = View.GONE
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).setBackgroundResource(R.drawable.bg_333333_4)
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).text = "立即认证 >"
-            (findViewById<View>(R.id.popularity_bodyAuth) as TextView).isEnabled = true
+            findViewById<TextView>(R.id.popularity_bodyPass).visibility = View.GONE
+            findViewById<TextView>(R.id.popularity_bodyAuth).setBackgroundResource(R.drawable.bg_333333_4)
+            findViewById<TextView>(R.id.popularity_bodyAuth).text = "立即认证 >"
+            findViewById<TextView>(R.id.popularity_bodyAuth).isEnabled = true
         }
 
         // Only "0" and "2" leave this button enabled with "立即认证 >". Values with no branch, such as
         // "4" or null, change nothing, so these views keep whatever state the layout gives them.
         when (userInformation.tangquanStatus) {
             "0" -> {
-                (findViewById<View>(R.id.popularityPass) as TextView).visibility = View.GONE
-                (findViewById<View>(R.id.popularityAuth) as TextView).visibility =
+                findViewById<TextView>(R.id.popularityPass).visibility = View.GONE
+                findViewById<TextView>(R.id.popularityAuth).visibility =
                     View.VISIBLE
-                (findViewById<View>(R.id.popularityAuth) as TextView).setBackgroundResource(R.drawable.bg_333333_4)
-                (findViewById<View>(R.id.popularityAuth) as TextView).text = "立即认证 >"
-                (findViewById<View>(R.id.popularityAuth) as TextView).isEnabled = true
+                findViewById<TextView>(R.id.popularityAuth).setBackgroundResource(R.drawable.bg_333333_4)
+                findViewById<TextView>(R.id.popularityAuth).text = "立即认证 >"
+                findViewById<TextView>(R.id.popularityAuth).isEnabled = true
             }
             "1" -> {
-                (findViewById<View>(R.id.popularityPass) as TextView).text = "审核中"
-                (findViewById<View>(R.id.popularityPass) as TextView).visibility =
+                findViewById<TextView>(R.id.popularityPass).text = "审核中"
+                findViewById<TextView>(R.id.popularityPass).visibility =
                     View.VISIBLE
-                (findViewById<View>(R.id.popularityAuth) as TextView).visibility =
+                findViewById<TextView>(R.id.popularityAuth).visibility =
                     View.VISIBLE
-                (findViewById<View>(R.id.popularityAuth) as TextView).setBackgroundResource(R.drawable.bg_777777_4)
-                (findViewById<View>(R.id.popularityAuth) as TextView).text = "审核中"
-                (findViewById<View>(R.id.popularityAuth) as TextView).isEnabled = false
+                findViewById<TextView>(R.id.popularityAuth).setBackgroundResource(R.drawable.bg_777777_4)
+                findViewById<TextView>(R.id.popularityAuth).text = "审核中"
+                findViewById<TextView>(R.id.popularityAuth).isEnabled = false
 
             }
             "2" -> {
-                (findViewById<View>(R.id.popularityPass) as TextView).visibility = View.GONE
-                (findViewById<View>(R.id.popularityAuth) as TextView).visibility =
+                findViewById<TextView>(R.id.popularityPass).visibility = View.GONE
+                findViewById<TextView>(R.id.popularityAuth).visibility =
                     View.VISIBLE
-                (findViewById<View>(R.id.popularityAuth) as TextView).setBackgroundResource(R.drawable.bg_333333_4)
-                (findViewById<View>(R.id.popularityAuth) as TextView).text = "立即认证 >"
-                (findViewById<View>(R.id.popularityAuth) as TextView).isEnabled = true
+                findViewById<TextView>(R.id.popularityAuth).setBackgroundResource(R.drawable.bg_333333_4)
+                findViewById<TextView>(R.id.popularityAuth).text = "立即认证 >"
+                findViewById<TextView>(R.id.popularityAuth).isEnabled = true
             }
             "3" -> {
-                (findViewById<View>(R.id.popularityPass) as TextView).text = "认证通过"
-                (findViewById<View>(R.id.popularityPass) as TextView).visibility =
+                findViewById<TextView>(R.id.popularityPass).text = "认证通过"
+                findViewById<TextView>(R.id.popularityPass).visibility =
                     View.VISIBLE
-                (findViewById<View>(R.id.popularityAuth) as TextView).visibility =
+                findViewById<TextView>(R.id.popularityAuth).visibility =
                     View.VISIBLE
-                (findViewById<View>(R.id.popularityAuth) as TextView).setBackgroundResource(R.drawable.bg_777777_4)
-                (findViewById<View>(R.id.popularityAuth) as TextView).text = "认证通过"
-                (findViewById<View>(R.id.popularityAuth) as TextView).isEnabled = false
+                findViewById<TextView>(R.id.popularityAuth).setBackgroundResource(R.drawable.bg_777777_4)
+                findViewById<TextView>(R.id.popularityAuth).text = "认证通过"
+                findViewById<TextView>(R.id.popularityAuth).isEnabled = false
 
             }
             "5" -> {
-                (findViewById<View>(R.id.popularityPass) as TextView).text = "认证失败"
-                (findViewById<View>(R.id.popularityPass) as TextView).visibility =
+                findViewById<TextView>(R.id.popularityPass).text = "认证失败"
+                findViewById<TextView>(R.id.popularityPass).visibility =
                     View.VISIBLE
-                (findViewById<View>(R.id.popularityAuth) as TextView).visibility =
+                findViewById<TextView>(R.id.popularityAuth).visibility =
                     View.VISIBLE
-                (findViewById<View>(R.id.popularityAuth) as TextView).setBackgroundResource(R.drawable.bg_777777_4)
-                (findViewById<View>(R.id.popularityAuth) as TextView).text = "认证失败"
-                (findViewById<View>(R.id.popularityAuth) as TextView).isEnabled = false
+                findViewById<TextView>(R.id.popularityAuth).setBackgroundResource(R.drawable.bg_777777_4)
+                findViewById<TextView>(R.id.popularityAuth).text = "认证失败"
+                findViewById<TextView>(R.id.popularityAuth).isEnabled = false
 
             }
             "6" -> {
-                (findViewById<View>(R.id.popularityPass) as TextView).text = "认证通过"
-                (findViewById<View>(R.id.popularityPass) as TextView).visibility =
+                findViewById<TextView>(R.id.popularityPass).text = "认证通过"
+                findViewById<TextView>(R.id.popularityPass).visibility =
                     View.VISIBLE
-                (findViewById<View>(R.id.popularityAuth) as TextView).visibility =
+                findViewById<TextView>(R.id.popularityAuth).visibility =
                     View.VISIBLE
-                (findViewById<View>(R.id.popularityAuth) as TextView).setBackgroundResource(R.drawable.bg_777777_4)
-                (findViewById<View>(R.id.popularityAuth) as TextView).text = "认证通过"
-                (findViewById<View>(R.id.popularityAuth) as TextView).isEnabled = false
+                findViewById<TextView>(R.id.popularityAuth).setBackgroundResource(R.drawable.bg_777777_4)
+                findViewById<TextView>(R.id.popularityAuth).text = "认证通过"
+                findViewById<TextView>(R.id.popularityAuth).isEnabled = false
 
             }
         }

@@ -203,10 +203,10 @@ class DataFillingActivity08 : BaseActivity() {
                                                                         ) as? String
                                                                         // The toast is shown only when the response carries
                                                                         // a non-empty message.
-                                                                        if (!TextUtils.isEmpty(msg as CharSequence?)) {
+                                                                        if (!TextUtils.isEmpty(msg)) {
                                                                             ToastUtils.toast(
                                                                                 this@DataFillingActivity08,
-                                                                                msg as String
+                                                                                msg
                                                                             )
                                                                         }
                                                                     }

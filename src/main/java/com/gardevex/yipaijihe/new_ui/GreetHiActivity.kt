@@ -171,11 +171,11 @@ class GreetHiActivity : BaseActivity() {
                 // 随机选中一条招呼语
                 if (bean == null || bean.data.isNullOrEmpty()) return
                 var randomInt = (0 until bean!!.data!!.size).random()
-                (bean.data[randomInt] as GreetListTvBean.DataBean).select = true
+                bean.data[randomInt].select = true
                 // The random pick sets messageId and fills the edit box, so sending works without
                 // tapping any greeting line.
-                messageId = (bean.data[randomInt] as GreetListTvBean.DataBean).id
-                findViewById<EditText>(R.id.greet_edit).setText((bean.data[randomInt] as GreetListTvBean.DataBean).content)
+                messageId = bean.data[randomInt].id
+                findViewById<EditText>(R.id.greet_edit).setText(bean.data[randomInt].content)
             }
         })
     }

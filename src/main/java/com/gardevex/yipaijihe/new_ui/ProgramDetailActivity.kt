@@ -384,7 +384,7 @@ class ProgramDetailActivity : BaseActivity(), View.OnClickListener {
      */
     private fun signDialog() {
         val dialogView =
-            LayoutInflater.from(this).inflate(R.layout.dialog_open_vip, null, false) as View
+            LayoutInflater.from(this).inflate(R.layout.dialog_open_vip, null, false)
 
         val dialogInfo = dialogView.findViewById<TextView>(R.id.dialogInfo)
         dialogInfo.text = "报名节目需提供给对方一张你的照片"

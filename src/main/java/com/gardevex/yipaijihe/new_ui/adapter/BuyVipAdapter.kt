@@ -65,7 +65,7 @@ class BuyVipAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
             // Items are resized only in this case. With three or fewer items the layout's own size
             // is kept.
             if (itemCount > 3) {//一个屏幕显示四个
-                var relLayoutParams = holder.itemRoot1.layoutParams as ViewGroup.LayoutParams
+                var relLayoutParams = holder.itemRoot1.layoutParams
                 relLayoutParams.width = maxWidth
                 relLayoutParams.height = maxHeight
                 holder.itemRoot1.layoutParams = relLayoutParams
@@ -142,7 +142,7 @@ class BuyVipAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Same sizing rule as Holder1.
             if (itemCount > 3) {
-                var relLayoutParams = holder.itemRoot2.layoutParams as ViewGroup.LayoutParams
+                var relLayoutParams = holder.itemRoot2.layoutParams
                 relLayoutParams.width = maxWidth
                 relLayoutParams.height = maxHeight
                 holder.itemRoot2.layoutParams = relLayoutParams

@@ -577,22 +577,22 @@ public class NearPeopleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * NumberFormatException.
      */
     fun convert(birthday: String): String {
-        var birthta = ""
+        var ageText = ""
         val year: Int
         if (birthday == "") {
-            birthta = "未知"
+            ageText = "未知"
         } else {
-            var foo = SimpleDateFormat("yyyy")
-            val year2 = Integer.parseInt(foo.format(java.lang.Long.valueOf(java.lang.Long.parseLong(birthday))))
+            var yearFormat = SimpleDateFormat("yyyy")
+            val year2 = Integer.parseInt(yearFormat.format(java.lang.Long.valueOf(java.lang.Long.parseLong(birthday))))
 
-            foo = SimpleDateFormat("yyyy")
-            year = Integer.parseInt(foo.format(java.lang.Long.valueOf(System.currentTimeMillis())))
+            yearFormat = SimpleDateFormat("yyyy")
+            year = Integer.parseInt(yearFormat.format(java.lang.Long.valueOf(System.currentTimeMillis())))
 
             val age = year - year2
 
-            birthta = "" + age
+            ageText = "" + age
         }
-        return birthta
+        return ageText
 
     }
 
@@ -759,20 +759,20 @@ public class NearPeopleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         var vip_img: ImageView
 
         init {
-            itemRoot = itemView.findViewById<View>(R.id.online_rl) as RelativeLayout
-            onlineFace = itemView.findViewById<View>(R.id.online_face) as RoundedImageView
-            online_hi_img = itemView.findViewById<View>(R.id.online_hi_img) as ImageView
-            online_chat_img = itemView.findViewById<View>(R.id.online_chat_img) as ImageView
-            onlineName = itemView.findViewById<View>(R.id.online_name) as TextView
-            onlineMore = itemView.findViewById<View>(R.id.online_more) as TextView
-            onlineOnLine2 = itemView.findViewById<View>(R.id.online_onLine) as TextView
+            itemRoot = itemView.findViewById(R.id.online_rl)
+            onlineFace = itemView.findViewById(R.id.online_face)
+            online_hi_img = itemView.findViewById(R.id.online_hi_img)
+            online_chat_img = itemView.findViewById(R.id.online_chat_img)
+            onlineName = itemView.findViewById(R.id.online_name)
+            onlineMore = itemView.findViewById(R.id.online_more)
+            onlineOnLine2 = itemView.findViewById(R.id.online_onLine)
             onlineOnLineView2 = itemView.findViewById(R.id.online_onLineView2)
-            near_info_bottom_ll = itemView.findViewById<View>(R.id.near_info_bottom_ll) as LinearLayout
-            onlinePhotoCountLayout2 = itemView.findViewById<View>(R.id.online_photoCountLayout) as LinearLayout
-            online_videoCountLayout = itemView.findViewById<View>(R.id.online_videoCountLayout) as LinearLayout
-            onlinePhotoCount2 = itemView.findViewById<View>(R.id.online_photoCount) as TextView
-            online_videoCount = itemView.findViewById<View>(R.id.online_videoCount) as TextView
-            onlineIvFlag = itemView.findViewById<View>(R.id.online_iv_flag) as ImageView
+            near_info_bottom_ll = itemView.findViewById(R.id.near_info_bottom_ll)
+            onlinePhotoCountLayout2 = itemView.findViewById(R.id.online_photoCountLayout)
+            online_videoCountLayout = itemView.findViewById(R.id.online_videoCountLayout)
+            onlinePhotoCount2 = itemView.findViewById(R.id.online_photoCount)
+            online_videoCount = itemView.findViewById(R.id.online_videoCount)
+            onlineIvFlag = itemView.findViewById(R.id.online_iv_flag)
             vip_img = itemView.findViewById(R.id.vip_img)
 
         }
@@ -808,7 +808,7 @@ public class NearPeopleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         var rv_img:RecyclerView
         var iv_sex:ImageView
         init {
-            else_bg = itemView.findViewById<View>(R.id.else_bg) as LinearLayout
+            else_bg = itemView.findViewById(R.id.else_bg)
             else_online_onLine = itemView.findViewById(R.id.else_online_onLine)
             else_xinmeng_icon = itemView.findViewById(R.id.else_xinmeng_icon)
             else_face = itemView.findViewById(R.id.else_face)
@@ -820,14 +820,14 @@ public class NearPeopleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else_age = itemView.findViewById(R.id.else_age)
             lable_2 = itemView.findViewById(R.id.lable_2)
             lable_3 = itemView.findViewById(R.id.lable_3)
-            else_online_onLineView = itemView.findViewById<View>(R.id.else_online_onLineView) as LinearLayout
-            near_else_city = itemView.findViewById<View>(R.id.near_else_city) as TextView
-            near_else_distance = itemView.findViewById<View>(R.id.near_else_distance) as TextView
+            else_online_onLineView = itemView.findViewById(R.id.else_online_onLineView)
+            near_else_city = itemView.findViewById(R.id.near_else_city)
+            near_else_distance = itemView.findViewById(R.id.near_else_distance)
             else_online_onLineView2 = itemView.findViewById(R.id.else_online_onLineView2)
-            elsePhotoCountLayout2 = itemView.findViewById<View>(R.id.else_photoCountLayout) as LinearLayout
-            else_videoCountLayout = itemView.findViewById<View>(R.id.else_videoCountLayout) as LinearLayout
-            elsePhotoCount2 = itemView.findViewById<View>(R.id.else_photoCount) as TextView
-            else_videoCount = itemView.findViewById<View>(R.id.else_videoCount) as TextView
+            elsePhotoCountLayout2 = itemView.findViewById(R.id.else_photoCountLayout)
+            else_videoCountLayout = itemView.findViewById(R.id.else_videoCountLayout)
+            elsePhotoCount2 = itemView.findViewById(R.id.else_photoCount)
+            else_videoCount = itemView.findViewById(R.id.else_videoCount)
             else_hi_ll = itemView.findViewById(R.id.else_hi_ll)
             else_chat_ll = itemView.findViewById(R.id.else_chat_ll)
             rv_img = itemView.findViewById(R.id.rv_Img)
@@ -857,14 +857,14 @@ public class NearPeopleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         var rq_chat_ll: LinearLayout
 
         init {
-            video_view = itemView.findViewById<View>(R.id.video_view) as MyVideoPlayer
+            video_view = itemView.findViewById(R.id.video_view)
             cover_img = itemView.findViewById(R.id.cover_img)
             rq_user_name = itemView.findViewById( R.id.rq_user_name)
             rq_authentication = itemView.findViewById(R.id.rq_authentication)
             rq_rq_icon = itemView.findViewById(R.id.rq_rq_icon)
             rq_vip_icon = itemView.findViewById(R.id.rq_vip_icon)
             rq_wxIcon = itemView.findViewById(R.id.rq_wxIcon)
-            age_city_xz_tv = itemView.findViewById<View>(R.id.age_city_xz_tv) as TextView
+            age_city_xz_tv = itemView.findViewById(R.id.age_city_xz_tv)
             rq_onLine = itemView.findViewById( R.id.rq_onLine)
             rq_online_onLineView = itemView.findViewById( R.id.rq_online_onLineView)
             rq_onLineView2 = itemView.findViewById(R.id.rq_onLineView2)

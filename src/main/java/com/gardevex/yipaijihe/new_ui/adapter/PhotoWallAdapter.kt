@@ -1,6 +1,5 @@
 package com.gardevex.yipaijihe.new_ui.adapter
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -91,7 +90,7 @@ class PhotoWallAdapter(var context: Context):RecyclerView.Adapter<RecyclerView.V
                 override fun onClick(v: View?) {
                     // The context must be a BaseActivity. The picked image arrives in that
                     // activity's onActivityResult under request code 998.
-                    PictureSelector.create(context as BaseActivity as Activity).openGallery(PictureMimeType.ofImage())
+                    PictureSelector.create(context as BaseActivity).openGallery(PictureMimeType.ofImage())
                         .selectionMode(PictureConfig.SINGLE)
                         .enableCrop(true)
                         .compress(false)

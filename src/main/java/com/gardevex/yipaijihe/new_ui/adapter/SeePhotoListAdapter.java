@@ -49,15 +49,15 @@ public class SeePhotoListAdapter extends BaseRyAdapter<MinePageBean.PhotoWallBea
 
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, final MinePageBean.PhotoWallBean photoWallBean, final int position) {
-        final ImageView bigPhotoImg = (ImageView) baseViewHolder.getView(R.id.big_photo_img);
-        final LinearLayout seeDetailLayout = (LinearLayout) baseViewHolder.getView(R.id.see_detail_ll);
-        ImageView videoIcon = (ImageView) baseViewHolder.getView(R.id.video_icon);
-        ImageView photoTypeImg = (ImageView) baseViewHolder.getView(R.id.photo_type_img);
-        final TextView photoTypeText = (TextView) baseViewHolder.getView(R.id.photo_type_tv);
-        TextView promptText = (TextView) baseViewHolder.getView(R.id.detailed_prompt_tv);
-        TextView becomeVipText = (TextView) baseViewHolder.getView(R.id.become_vip_tv);
-        final TextView loadingText = (TextView) baseViewHolder.getView(R.id.loading_video_text);
-        final VideoView videoView = (VideoView) baseViewHolder.getView(R.id.photo_wall_video);
+        final ImageView bigPhotoImg = baseViewHolder.getView(R.id.big_photo_img);
+        final LinearLayout seeDetailLayout = baseViewHolder.getView(R.id.see_detail_ll);
+        ImageView videoIcon = baseViewHolder.getView(R.id.video_icon);
+        ImageView photoTypeImg = baseViewHolder.getView(R.id.photo_type_img);
+        final TextView photoTypeText = baseViewHolder.getView(R.id.photo_type_tv);
+        TextView promptText = baseViewHolder.getView(R.id.detailed_prompt_tv);
+        TextView becomeVipText = baseViewHolder.getView(R.id.become_vip_tv);
+        final TextView loadingText = baseViewHolder.getView(R.id.loading_video_text);
+        final VideoView videoView = baseViewHolder.getView(R.id.photo_wall_video);
         // Holders are recycled, so visibility is reset on every bind (0 is VISIBLE, 8 is GONE).
         bigPhotoImg.setVisibility(0);
         loadingText.setVisibility(8);

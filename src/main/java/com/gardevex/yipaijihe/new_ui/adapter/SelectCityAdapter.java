@@ -19,7 +19,7 @@ public class SelectCityAdapter extends BaseRyAdapter<AddressBean.CityListBean> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, AddressBean.CityListBean cityListBean, int position) {
-        LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.select_city_ll);
+        LinearLayout linearLayout = baseViewHolder.getView(R.id.select_city_ll);
         baseViewHolder.getView(R.id.view_line).setVisibility(0);
         // Set on every bind because holders are recycled.
         linearLayout.setBackground(getContext().getResources().getDrawable(R.color.color_262c38));

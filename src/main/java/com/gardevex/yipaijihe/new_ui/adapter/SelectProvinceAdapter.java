@@ -28,7 +28,7 @@ public class SelectProvinceAdapter extends BaseRyAdapter<AddressBean> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, AddressBean addressBean, int position) {
-        LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.select_city_ll);
+        LinearLayout linearLayout = baseViewHolder.getView(R.id.select_city_ll);
         // Province rows never show the divider.
         baseViewHolder.getView(R.id.view_line).setVisibility(8);
         if (this.positioned == position) {

@@ -24,12 +24,12 @@ public class VideoLineAdapter extends BaseRyAdapter<VideoListBean.DataBean> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, VideoListBean.DataBean dataBean, int position) {
-        ImageView coverImg = (ImageView) baseViewHolder.getView(R.id.anchor_cover);
-        ImageView onlineTypeImg = (ImageView) baseViewHolder.getView(R.id.video_type_img);
-        LinearLayout startButton = (LinearLayout) baseViewHolder.getView(R.id.video_start_btn);
-        ImageView startButtonSmall = (ImageView) baseViewHolder.getView(R.id.video_start_btn_small);
-        TextView priceText = (TextView) baseViewHolder.getView(R.id.video_start_price_tv);
-        TextView onlineTypeText = (TextView) baseViewHolder.getView(R.id.video_type_tv);
+        ImageView coverImg = baseViewHolder.getView(R.id.anchor_cover);
+        ImageView onlineTypeImg = baseViewHolder.getView(R.id.video_type_img);
+        LinearLayout startButton = baseViewHolder.getView(R.id.video_start_btn);
+        ImageView startButtonSmall = baseViewHolder.getView(R.id.video_start_btn_small);
+        TextView priceText = baseViewHolder.getView(R.id.video_start_price_tv);
+        TextView onlineTypeText = baseViewHolder.getView(R.id.video_type_tv);
         ((RequestBuilder) Glide.with(getContext()).load(dataBean.getCoverUrl()).error(R.mipmap.face_zan)).into(coverImg);
         baseViewHolder.setText(R.id.anchor_nickname, dataBean.getName());
         baseViewHolder.setText(R.id.anchor_sign, dataBean.getIntroduction());

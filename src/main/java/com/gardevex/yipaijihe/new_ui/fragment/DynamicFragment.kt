@@ -36,7 +36,6 @@ class DynamicFragment : BaselazyFragment(), View.OnClickListener {
         EventBus.getDefault().register(this)
 
 
-        val context = getContext()
         StatusBarUtil.setPaddingSmart(context, inflate.findViewById<RelativeLayout>(R.id.titleBar))
 
         if (inflate.findViewById<XTabLayout>(R.id.tabLayout) != null) {
@@ -91,8 +90,8 @@ class DynamicFragment : BaselazyFragment(), View.OnClickListener {
             }
         })
 
-        (inflate.findViewById(R.id.lottieAnimationView_top) as LinearLayout).setOnClickListener ( this )
-        (inflate.findViewById(R.id.iv_send) as ImageView).setOnClickListener ( this )
+        inflate.findViewById<View>(R.id.lottieAnimationView_top).setOnClickListener ( this )
+        inflate.findViewById<View>(R.id.iv_send).setOnClickListener ( this )
     }
 
 

@@ -2,7 +2,6 @@ package com.gardevex.yipaijihe.new_ui.fragment
 
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -147,7 +146,7 @@ class NearFragment : BaselazyFragment(), View.OnClickListener {
             if ("男" == baseActivity!!.userInformation?.mainPageInfo?.sex) "女" else "男"
         // Both outcomes call showPage, so the pager is built even when the city lookup fails. On
         // success the header text is set first.
-        model.getProiceCity(activity as Context?, object :
+        model.getProiceCity(activity, object :
             BaseModle.LocationCityCallBack {
             override fun success(provice: String?, city: String?) {
                 // A null city is shown and stored as the text "null".
@@ -372,7 +371,7 @@ class NearFragment : BaselazyFragment(), View.OnClickListener {
                 if (index == 0) {
                     startActivity(
                         Intent(
-                            activity as Context?,
+                            activity,
                             SelectCityActivity::class.java
                         )
                     )

@@ -1,6 +1,5 @@
 package com.gardevex.yipaijihe.new_ui.model
 
-import android.app.Activity
 import android.os.Message
 import com.alibaba.fastjson.JSON
 import com.alipay.sdk.app.PayTask
@@ -16,7 +15,7 @@ class BuyDiamondsAliPayResponse(  //购买钻石支付宝
         val runnable = Runnable {
             val sign = JSON.parseObject(response).getString("data")
             // 构造PayTask 对象
-            val alipay = PayTask((model.context as BaseActivity) as Activity)
+            val alipay = PayTask(model.context as BaseActivity)
             // 调用支付接口
             val result: Map<String, String> = alipay.payV2(sign, true)
             // Tagged with SDK_PAY_FLAG so model.mHandler can tell the pay result from its other

@@ -50,7 +50,7 @@ public class AllRemindTextMessageAskFor extends BaseMessageItemProvider<AllRemin
 
     @Override
     protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, AllRemindTextMessage allRemindTextMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
-        TextView tv = (TextView) viewHolder.getView(R.id.im_all_text);
+        TextView tv = viewHolder.getView(R.id.im_all_text);
 
         // The content is a JSON string parsed as AllChaMessageBean. If its message is null,
         // the TextView is cleared.
