@@ -201,7 +201,6 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
         dialog!!.show()
         val window = dialog!!.getWindow()
-        val windowManager: WindowManager = windowManager
         val display = windowManager.defaultDisplay
         val lp: WindowManager.LayoutParams = window!!.attributes
         lp.width = (display.width * 0.95).toInt()
@@ -221,8 +220,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             val contentResolver = applicationContext.contentResolver
             var androidId =
                 Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID) //该方法获取的可能为null
-            val info = applicationInfo
-            val targetVersion = info.targetSdkVersion
+            val targetVersion = applicationInfo.targetSdkVersion
             if (targetVersion >= 29 && Build.VERSION.SDK_INT >= 29) {
                 androidId = getUniqueID(androidId)
             } else if (TextUtils.isEmpty(androidId) || "null" == androidId) {

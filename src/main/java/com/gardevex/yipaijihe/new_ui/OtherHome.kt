@@ -13,7 +13,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -110,8 +109,8 @@ class OtherHome : BaseActivity(), View.OnClickListener {
         StatusBarUtil.setPaddingSmart(this, titleBar)
         // The screen is showing the signed-in user's own profile. Social actions are hidden and
         // the edit button appears instead.
-        val b = currentUserId == userId_2;
-        if (b) {
+        val isOwnProfile = currentUserId == userId_2;
+        if (isOwnProfile) {
             follow.visibility = View.INVISIBLE
             likeLayout.visibility = View.INVISIBLE
             more.visibility = View.INVISIBLE
@@ -120,11 +119,9 @@ class OtherHome : BaseActivity(), View.OnClickListener {
         }
         /*定义视差切换*/
         val imageHeight = (OpenConstruction.screenWidth / 3) * 4
-        val parallaxViewPagerRoot: ConstraintLayout = parallaxViewPagerRoot
         val rootLayoutParams = parallaxViewPagerRoot.layoutParams
 
         /*主页图片设置*/
-        val parallaxViewPager: ImageView = parallaxViewPager
         val parallaxViewPagerLayoutParams = parallaxViewPager.layoutParams
         parallaxViewPagerLayoutParams.height = imageHeight
         parallaxViewPager.layoutParams = parallaxViewPagerLayoutParams
@@ -638,14 +635,14 @@ class OtherHome : BaseActivity(), View.OnClickListener {
                 override fun goChat() {
                     Clipboard.putClipboard(this@OtherHome, wxNo)
                     try {
-                        val ll = Intent(Intent.ACTION_MAIN)
+                        val launchIntent = Intent(Intent.ACTION_MAIN)
                         val cmp = ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")
-                        ll.addCategory(Intent.CATEGORY_LAUNCHER)
+                        launchIntent.addCategory(Intent.CATEGORY_LAUNCHER)
                         // Starting the activity from outside its own task requires
                         // FLAG_ACTIVITY_NEW_TASK.
-                        ll.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        ll.component = cmp
-                        startActivity(ll)
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        launchIntent.component = cmp
+                        startActivity(launchIntent)
                     } catch (e: ActivityNotFoundException) {
                         ToastUtils.toastCenter(this@OtherHome, "检查到您手机没有安装微信，请安装后使用该功能")
                     }

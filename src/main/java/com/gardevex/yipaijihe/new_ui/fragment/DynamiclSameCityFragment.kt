@@ -191,8 +191,7 @@ class DynamiclSameCityFragment :BaselazyFragment(){
             dynamicSameCityAdapter.deleteDynamicById(event.message)
         }
             837->{
-                val json = event.message
-                val eventFabulousBean_kotlin = Gson().fromJson(json, EventFabulousBean::class.java)
+                val eventFabulousBean_kotlin = Gson().fromJson(event.message, EventFabulousBean::class.java)
                 dynamicSameCityAdapter.refreshLikeStatus(eventFabulousBean_kotlin)
             }
         }
