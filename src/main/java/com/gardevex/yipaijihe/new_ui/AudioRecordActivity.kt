@@ -111,7 +111,7 @@ class AudioRecordActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    private fun TimerTaskfun() {
+    private fun createTimerTask() {
         timerTask = object : TimerTask() {
             override fun run() {
                 handler.sendEmptyMessage(1)
@@ -231,11 +231,11 @@ class AudioRecordActivity : BaseActivity(), View.OnClickListener {
                 R.id.record_play_icon -> {
                    findViewById<ImageView>(R.id.record_pause_icon).visibility = View.VISIBLE
                    findViewById<ImageView>(R.id.record_play_icon).visibility = View.GONE
-                    RecordPlayer()
+                    playRecording()
                 }
                 R.id.record_start_icon -> {
                     timer = Timer()
-                    TimerTaskfun()
+                    createTimerTask()
                     if (timer != null) timer?.schedule(timerTask, 0, 1000)
                     ToastUtils.toastCenter(this@AudioRecordActivity, "开始录制")
                    findViewById<ImageView>(R.id.record_start_icon).visibility = View.GONE
@@ -292,7 +292,7 @@ class AudioRecordActivity : BaseActivity(), View.OnClickListener {
      * Playback uses the player created when recording finished. If stopPlay has released it,
      * nothing starts until a new recording exists.
      */
-    private fun RecordPlayer() {
+    private fun playRecording() {
         if (mediaFile?.exists() == true) {
            findViewById<ImageView>(R.id.record_pause_icon).visibility = View.VISIBLE
            findViewById<ImageView>(R.id.record_play_icon).visibility = View.GONE

@@ -1002,28 +1002,28 @@ class EditingMaterials : BaseActivity(), View.OnClickListener {
         val constellation: String
         // The month has no zero padding and the day is two digits, so Jan 21 gives 121 and Oct 24
         // gives 1024. This keeps the numeric ranges in calendar order.
-        val da = SimpleDateFormat("Mdd").format(Date(birthday)).toInt()
-        if (da in 121..219) {
+        val monthDay = SimpleDateFormat("Mdd").format(Date(birthday)).toInt()
+        if (monthDay in 121..219) {
             constellation = "水瓶座"
-        } else if (da in 220..320) {
+        } else if (monthDay in 220..320) {
             constellation = "双鱼座"
-        } else if (da in 321..420) {
+        } else if (monthDay in 321..420) {
             constellation = "白羊座"
-        } else if (da in 421..521) {
+        } else if (monthDay in 421..521) {
             constellation = "金牛座"
-        } else if (da in 522..621) {
+        } else if (monthDay in 522..621) {
             constellation = "双子座"
-        } else if (da in 622..722) {
+        } else if (monthDay in 622..722) {
             constellation = "巨蟹座"
-        } else if (da in 723..823) {
+        } else if (monthDay in 723..823) {
             constellation = "狮子座"
-        } else if (da in 824..923) {
+        } else if (monthDay in 824..923) {
             constellation = "处女座"
-        } else if (da in 924..1023) {
+        } else if (monthDay in 924..1023) {
             constellation = "天秤座"
-        } else if (da in 1024..1122) {
+        } else if (monthDay in 1024..1122) {
             constellation = "天蝎座"
-        } else if (da in 1123..1221) {
+        } else if (monthDay in 1123..1221) {
             constellation = "射手座"
         } else {
             constellation = "魔蝎座"

@@ -125,21 +125,21 @@ class HomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home2)
         mQueue = ConcurrentLinkedQueue();
-        val or: Interpolator = AccelerateDecelerateInterpolator()
+        val interpolator: Interpolator = AccelerateDecelerateInterpolator()
 
         val enterAnim = ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.floating_screen_ll), "translationX",
             UIUtils.dp2px(applicationContext, -500)
                 .toFloat()
         )
         enterAnim.duration = 1000
-        enterAnim.setInterpolator(or)
+        enterAnim.setInterpolator(interpolator)
 
         val outerAnim = ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.floating_screen_ll), "translationX",
             UIUtils.dp2px(applicationContext, -1000).toFloat()
         )
 
         outerAnim.duration = 1000
-        outerAnim.interpolator = or
+        outerAnim.interpolator = interpolator
 
         animSet = AnimatorSet()
         animSet.play(outerAnim).after(enterAnim).after(3000)
@@ -194,7 +194,7 @@ class HomeActivity : BaseActivity() {
             })
         }
 
-        RongIMData()
+        connectRongIM()
 
         showAuth()
     }
@@ -221,7 +221,7 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    private fun RongIMData() {
+    private fun connectRongIM() {
         //***********融云
         homeActivityModel.getRongToken(object : HomeActivityModle.rongCallBack {
             override fun getToken(token: String) {
@@ -477,14 +477,14 @@ class HomeActivity : BaseActivity() {
                                 )
                                 val content = KongZ.getString("content")
                                 if (message.objectName == "MX:SystemNotification") {
-                                    val scorpio = Gson().fromJson(content, SystemDataMessageBean::class.java)
-                                    EventBus.getDefault().post(EventMessage(2072, scorpio.title))
+                                    val systemMessage = Gson().fromJson(content, SystemDataMessageBean::class.java)
+                                    EventBus.getDefault().post(EventMessage(2072, systemMessage.title))
                                 } else {
-                                    val scorpio = Gson().fromJson(
+                                    val stringBean = Gson().fromJson(
                                             message.content.encode().toString(Charsets.UTF_8), StringBean::class.java
                                     )
-                                    EventBus.getDefault().post(EventMessage(2072, scorpio.content))
-                                    isBackground(this@HomeActivity, scorpio.content)
+                                    EventBus.getDefault().post(EventMessage(2072, stringBean.content))
+                                    isBackground(this@HomeActivity, stringBean.content)
                                     if (message.content.encode().toString(Charsets.UTF_8).contains("您已经成功加入高端精选")){
                                         EventBus.getDefault().post(EventMessage(2049, "Diamonds"))
                                         EventBus.getDefault().post(EventMessage(2062, "pass"))
@@ -704,10 +704,10 @@ class HomeActivity : BaseActivity() {
             when (connectionStatusListener) {
                 RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT ->
                     ToastUtils.toastCenter(this@HomeActivity, "账号在其它设备登录")
-                RongIMClient.ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT -> RongIMData()
+                RongIMClient.ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT -> connectRongIM()
                 RongIMClient.ConnectionStatusListener.ConnectionStatus.CONN_USER_BLOCKED -> ToastUtils.toastCenter(this@HomeActivity, "你已被封禁")
                 RongIMClient.ConnectionStatusListener.ConnectionStatus.NETWORK_UNAVAILABLE -> ToastUtils.toastCenter(this@HomeActivity, "网络不可用")
-                RongIMClient.ConnectionStatusListener.ConnectionStatus.TIMEOUT -> RongIMData()
+                RongIMClient.ConnectionStatusListener.ConnectionStatus.TIMEOUT -> connectRongIM()
                 else -> {
                 }
             }

@@ -169,10 +169,10 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
                     km = if (distance < 1000) {
                         distance.toInt().toString() + "m"
                     } else if (distance > 1000) {
-                        val floats = distance / 1000
+                        val kilometres = distance / 1000
                         // String.format uses the default locale, so the decimal separator follows
                         // the device setting.
-                        String.format("%.1f", floats) + "km"
+                        String.format("%.1f", kilometres) + "km"
                     } else {
                         ""
                     }
@@ -335,9 +335,9 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
             // This runs after layout so that all three heights are measured. Each tab page gets
             // the space left below the title bar and the tabs.
             override fun run() {
-                val v = root.height-titleBar.height-tabLayout.height
+                val pageHeight = root.height-titleBar.height-tabLayout.height
                 val layoutParams = viewPager.layoutParams
-                layoutParams.height=v
+                layoutParams.height=pageHeight
                 viewPager.setLayoutParams(layoutParams)
             }
         })
@@ -547,8 +547,8 @@ class OtherHome2 : BaseActivity(), View.OnClickListener {
             km = if (distance < 1000) {
                 distance.toInt().toString() + "m"
             } else if (distance > 1000) {
-                val floats = distance / 1000
-                String.format("%.1f", floats) + "km"
+                val kilometres = distance / 1000
+                String.format("%.1f", kilometres) + "km"
             } else {
                 ""
             }

@@ -114,12 +114,12 @@ public class SelectDataCityActivity extends BaseActivity {
         if(names.size()==0){
             ToastUtils.toast(SelectDataCityActivity.this,"请选择城市");
         }else{
-            String n="";
+            String joinedNames="";
             for(String name:names){
-                n=n+name+",";
+                joinedNames=joinedNames+name+",";
             }
             // Drops the trailing comma: ["A","B"] builds "A,B," and stores "A,B".
-            String show=n.substring(0,n.length()-1);
+            String show=joinedNames.substring(0,joinedNames.length()-1);
             OpenConstruction.Companion.setCity(show);
             finish();
         }

@@ -35,10 +35,10 @@ public class StrokeTextView extends TextView {
     }
 
     public void init() {
-        TextPaint tp1 = borderText.getPaint();
+        TextPaint borderPaint = borderText.getPaint();
         // Stroke width is in pixels, not dp, and half of it lies outside the glyph edge.
-        tp1.setStrokeWidth(6);//--画笔的宽度
-        tp1.setStyle(Paint.Style.STROKE);//--只画字体轮廓
+        borderPaint.setStrokeWidth(6);//--画笔的宽度
+        borderPaint.setStyle(Paint.Style.STROKE);//--只画字体轮廓
         borderText.setTextColor(Color.parseColor("#8D4CF6"));//描边的颜色
         // Gravity is copied once here; later gravity changes on this view do not reach the
         // outline.
@@ -55,10 +55,10 @@ public class StrokeTextView extends TextView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        CharSequence tt = borderText.getText();
+        CharSequence borderTextValue = borderText.getText();
         // Text is synced at measure time, so the outline follows setText only after the next
         // measure.
-        if (tt == null || !tt.equals(this.getText())) {
+        if (borderTextValue == null || !borderTextValue.equals(this.getText())) {
             borderText.setText(getText());
             this.postInvalidate();
         }

@@ -50,16 +50,16 @@ public class GreetListAdapter extends BaseRyAdapter<GreetListBean.DataBean.VosBe
             return "未知";
         }else {
             // A non-numeric string makes parseLong throw NumberFormatException.
-            long a=Long.parseLong(jiedao);
-            long b =System.currentTimeMillis();
+            long birthMillis=Long.parseLong(jiedao);
+            long nowMillis =System.currentTimeMillis();
             SimpleDateFormat simpley =new SimpleDateFormat("yyyy");
             SimpleDateFormat simpley2 =new SimpleDateFormat("yyyy");
-            String date1 = simpley.format(new Date(a));
-            String date2 = simpley2.format(new Date(b));
+            String date1 = simpley.format(new Date(birthMillis));
+            String date2 = simpley2.format(new Date(nowMillis));
 
-            int c=Integer.parseInt(date1);
-            int d=Integer.parseInt(date2);
-            return (d-c)+"岁";
+            int birthYear=Integer.parseInt(date1);
+            int currentYear=Integer.parseInt(date2);
+            return (currentYear-birthYear)+"岁";
         }
 
     }

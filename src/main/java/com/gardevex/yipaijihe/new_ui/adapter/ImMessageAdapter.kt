@@ -109,8 +109,8 @@ class ImMessageAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView
                 }
                 "RC:ImgMsg"->{
                     val gson = Gson()
-                    val m = gson.fromJson(message.content.encode().toString(charset = Charsets.UTF_8),MessageImage::class.java)
-                    holder.messageLayout1.addView(getImageView(m.imageUri))
+                    val imageMessage = gson.fromJson(message.content.encode().toString(charset = Charsets.UTF_8),MessageImage::class.java)
+                    holder.messageLayout1.addView(getImageView(imageMessage.imageUri))
                     // Sent messages show the current user's head image rather than a portrait from
                     // the message.
                     Glide.with(context).load(baseActivity.userInformation.mainPageInfo.headImg).into(holder.face1)
@@ -127,11 +127,11 @@ class ImMessageAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView
                 "RC:ImgMsg"->{
                     Log.d("messageDebug-msg",message.content.encode().toString(charset = Charsets.UTF_8))
                     val gson = Gson()
-                    val m = gson.fromJson(message.content.encode().toString(charset = Charsets.UTF_8),MessageImage::class.java)
-                    holder.messageLayout2.addView(getImageView(m.imageUri))
+                    val imageMessage = gson.fromJson(message.content.encode().toString(charset = Charsets.UTF_8),MessageImage::class.java)
+                    holder.messageLayout2.addView(getImageView(imageMessage.imageUri))
                     // Received messages take the portrait from the user inside the message
                     // content.
-                    Glide.with(context).load(m.user.portrait).into(holder.face2)
+                    Glide.with(context).load(imageMessage.user.portrait).into(holder.face2)
                 }
             }
         }else if(holder is Holder3){

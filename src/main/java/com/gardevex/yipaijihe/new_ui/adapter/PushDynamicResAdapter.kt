@@ -108,16 +108,16 @@ class PushDynamicResAdapter(var context: Context) : RecyclerView.Adapter<Recycle
             }
             // Shown as whole seconds in m:ss form: a time of 65000 gives 65 and shows "1:05", and
             // 5000 shows "0:05".
-            val l = data.time / 1000
+            val seconds = data.time / 1000
             holder.durationText.text =
-                if (l < 10) {
-                    "0:0$l"
-                } else if (l < 10L) {
-                    "0:$l"
-                } else if (l % 60L < 10L) {
-                    "${l / 60L}:0${l % 60L}"
+                if (seconds < 10) {
+                    "0:0$seconds"
+                } else if (seconds < 10L) {
+                    "0:$seconds"
+                } else if (seconds % 60L < 10L) {
+                    "${seconds / 60L}:0${seconds % 60L}"
                 } else {
-                    "${l / 60}:${l % 60}"
+                    "${seconds / 60}:${seconds % 60}"
                 }
             holder.video.setOnClickListener {
                 adapterOnClick.resOnClick(data, position)

@@ -8,17 +8,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gardevex.yipaijihe.R
 
-class TimeSelectAdapter(var context: Context, standard: String, start: Int, ent: Int) :
+class TimeSelectAdapter(var context: Context, unit: String, start: Int, end: Int) :
     RecyclerView.Adapter<TimeSelectAdapter.Holder>() {
 
     val start: Int
-    private val ent: Int
-    private val standard: String
+    private val end: Int
+    private val unit: String
 
     init {
         this.start = start
-        this.ent = ent
-        this.standard = standard
+        this.end = end
+        this.unit = unit
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
@@ -29,9 +29,9 @@ class TimeSelectAdapter(var context: Context, standard: String, start: Int, ent:
 
     // Two blank padding rows at each end of the value range
     override fun getItemCount(): Int {
-        // ent is inclusive. For example, start 0 and ent 23 give 28 rows holding the values 0 to
+        // end is inclusive. For example, start 0 and end 23 give 28 rows holding the values 0 to
         // 23.
-        return ent - start + 5
+        return end - start + 5
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
@@ -39,12 +39,12 @@ class TimeSelectAdapter(var context: Context, standard: String, start: Int, ent:
             holder.textInfo.visibility = View.INVISIBLE
         } else {
             holder.textInfo.visibility = View.VISIBLE
-            // Values below 10 are zero-padded, so 5 with standard "时" shows "05时".
+            // Values below 10 are zero-padded, so 5 with unit "时" shows "05时".
             if (start + position - 2 < 10)
                 holder.textInfo.text =
-                    "0${(position + start - 2).toString()}${standard}"
+                    "0${(position + start - 2).toString()}${unit}"
             else
-                holder.textInfo.text = "${(position + start - 2).toString()}${standard}"
+                holder.textInfo.text = "${(position + start - 2).toString()}${unit}"
         }
     }
 

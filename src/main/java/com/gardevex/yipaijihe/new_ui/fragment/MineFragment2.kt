@@ -384,8 +384,8 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
                 // other stored value (or none) lets the dialog show again.
                 if (calculationProportion(it) < 60) { //个人信息小于60
                     val editTime = getAppKeyValue("n_mine_edit_time")
-                    val sd = TimeUtils.toTime("yyyyMMdd", System.currentTimeMillis())
-                    if (editTime != sd) {//每天显示一次
+                    val today = TimeUtils.toTime("yyyyMMdd", System.currentTimeMillis())
+                    if (editTime != today) {//每天显示一次
                         openEditUserInfo()
                     }
                 }

@@ -365,9 +365,9 @@ class MineModel(var context: Context) : BaseModle() {
         // integers.
         val sdf1 = SimpleDateFormat("Mdd")
         val birthday = sdf1.format(Date(birthday))
-        val int = birthday.toInt()
+        val monthDay = birthday.toInt()
 
-        when (int) {
+        when (monthDay) {
             in 121..219 -> str = "水瓶座"
             in 220..320 -> str = "双鱼座"
             in 321..420 -> str = "白羊座"

@@ -25,11 +25,11 @@ class ChatGiftRechargeListener(
                     // locally. A failed fetch leaves the shown count as it was.
                     util.mineModel.getUserOtherInfo(object : Http.onResponse {
                         override fun OnResponse(response: String?) {
-                            val o = Gson().fromJson(response, UserPreference::class.java)
+                            val userPreference = Gson().fromJson(response, UserPreference::class.java)
                             // Parsing through Double accepts a fractional value, and the fraction
                             // is dropped: 12.7 becomes 12.
-                            diamondsCountNum.element = o.data.diamondCount.toDouble().toInt()
-                            diamondsCount!!.setText(o.data.diamondCount.toDouble().toInt().toString())
+                            diamondsCountNum.element = userPreference.data.diamondCount.toDouble().toInt()
+                            diamondsCount!!.setText(userPreference.data.diamondCount.toDouble().toInt().toString())
                         }
 
                         override fun successAndAbnormal(response: String?) {

@@ -1831,10 +1831,10 @@ class DialogUtil(var context: Context) {
                                                         paint.isAntiAlias=true
                                                         text="${bean.data!!.rateData!!.lowPrice}元${bean.data!!.rateData!!.defaultCounts}钻石"
                                                         setOnClickListener {
-                                                            var i=Intent(context,NewRechargeIngActivity::class.java)
-                                                            i.putExtra("PRODUCT_ID",bean.data!!.rateData!!.id)
-                                                            i.putExtra("PRODUCT_PRICE",bean.data!!.rateData!!.lowPrice)
-                                                            context.startActivity(i)
+                                                            var intent=Intent(context,NewRechargeIngActivity::class.java)
+                                                            intent.putExtra("PRODUCT_ID",bean.data!!.rateData!!.id)
+                                                            intent.putExtra("PRODUCT_PRICE",bean.data!!.rateData!!.lowPrice)
+                                                            context.startActivity(intent)
                                                         }
                                                     }
 

@@ -164,12 +164,11 @@ public class TimeUtils {
      * January gives 1.
      */
     public static int getAge(long oldDate) {
-        String yyyy = toTime("yyyy", System.currentTimeMillis());
-        int nowAge = Integer.parseInt(yyyy);
-        String yyyy1 = toTime("yyyy", oldDate);
-        int i = Integer.parseInt(yyyy1);
-        int age = nowAge - i;
-        return age;
+        String currentYearText = toTime("yyyy", System.currentTimeMillis());
+        int currentYear = Integer.parseInt(currentYearText);
+        String birthYearText = toTime("yyyy", oldDate);
+        int birthYear = Integer.parseInt(birthYearText);
+        return currentYear - birthYear;
     }
 
 

@@ -11,10 +11,10 @@ import com.gardevex.yipaijihe.R
 internal class WithdrawNumFillListener(private val inflate: View) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        val nswString = inflate.findViewById<EditText>(R.id.numText)
-        val substring= inflate.findViewById<TextView>(R.id.now_withdraw_num).text.toString()
+        val numText = inflate.findViewById<EditText>(R.id.numText)
+        val withdrawNumText= inflate.findViewById<TextView>(R.id.now_withdraw_num).text.toString()
         // For example, "X120" becomes "120"; the text needs at least one character.
-        var substring1=substring.substring(1,inflate.findViewById<TextView>(R.id.now_withdraw_num).text.toString().length)
-        nswString.setText(substring1)
+        var withdrawNum=withdrawNumText.substring(1,inflate.findViewById<TextView>(R.id.now_withdraw_num).text.toString().length)
+        numText.setText(withdrawNum)
     }
 }

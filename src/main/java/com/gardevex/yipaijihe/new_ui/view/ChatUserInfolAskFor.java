@@ -219,11 +219,11 @@ public class ChatUserInfolAskFor extends BaseMessageItemProvider<ChatUserInfoMes
         String result = "未知";
         if (!birthday.equals("")) {
 
-            long l = Long.parseLong(birthday);
-            long old = System.currentTimeMillis();
+            long birthMillis = Long.parseLong(birthday);
+            long nowMillis = System.currentTimeMillis();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
-            String yearOld = simpleDateFormat.format(new Date(l));
-            String yearNow = simpleDateFormat.format(new Date(old));
+            String yearOld = simpleDateFormat.format(new Date(birthMillis));
+            String yearNow = simpleDateFormat.format(new Date(nowMillis));
             int age = Integer.parseInt(yearNow) - Integer.parseInt(yearOld);
             result = age + "岁";
         }

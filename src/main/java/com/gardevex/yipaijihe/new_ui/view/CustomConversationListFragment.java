@@ -112,27 +112,27 @@ public class CustomConversationListFragment extends ConversationListFragment {
         List<View> headers = new ArrayList<>();
 
         //系统通知
-        View hh = View.inflate(context, R.layout.n_item_conversation, null);
-        ImageView face1 = hh.findViewById(R.id.face);
+        View officialHeader = View.inflate(context, R.layout.n_item_conversation, null);
+        ImageView face1 = officialHeader.findViewById(R.id.face);
         face1.setImageResource(R.drawable.n_message_1);
-        TextView title1 = hh.findViewById(R.id.title);
+        TextView title1 = officialHeader.findViewById(R.id.title);
         title1.setText("官方消息");
-        value1 = hh.findViewById(R.id.value);
-        hh.findViewById(R.id.root).setOnClickListener(v -> {
-            Intent work_intern = new Intent(context, OfficialMessageActivity.class);
-            context.startActivity(work_intern);
+        value1 = officialHeader.findViewById(R.id.value);
+        officialHeader.findViewById(R.id.root).setOnClickListener(v -> {
+            Intent intent = new Intent(context, OfficialMessageActivity.class);
+            context.startActivity(intent);
         });
         /**
          * 互动
          */
-        View hh2 = View.inflate(context, R.layout.n_item_conversation, null);
-        ImageView face2 = hh2.findViewById(R.id.face);
-        unReadText2 = hh2.findViewById(R.id.unReadText);
+        View interactionHeader = View.inflate(context, R.layout.n_item_conversation, null);
+        ImageView face2 = interactionHeader.findViewById(R.id.face);
+        unReadText2 = interactionHeader.findViewById(R.id.unReadText);
         face2.setImageResource(R.drawable.n_message_2);
-        TextView title2 = hh2.findViewById(R.id.title);
+        TextView title2 = interactionHeader.findViewById(R.id.title);
         title2.setText("互动消息");
-        value2 = hh2.findViewById(R.id.value);
-        hh2.findViewById(R.id.root).setOnClickListener(v -> {
+        value2 = interactionHeader.findViewById(R.id.value);
+        interactionHeader.findViewById(R.id.root).setOnClickListener(v -> {
 
             // Marks interaction items read through the model and clears the local badge before
             // opening the screen.
@@ -144,9 +144,9 @@ public class CustomConversationListFragment extends ConversationListFragment {
         /**
          * 喜欢我的
          */
-        View hh3 = View.inflate(context, R.layout.n_item_conversation, null);
-        face3 = hh3.findViewById(R.id.face);
-        unReadText3 = hh3.findViewById(R.id.unReadText);
+        View likeMeHeader = View.inflate(context, R.layout.n_item_conversation, null);
+        face3 = likeMeHeader.findViewById(R.id.face);
+        unReadText3 = likeMeHeader.findViewById(R.id.unReadText);
 
         //设置默认展示内容
         if ("男".equals(((BaseActivity) context).getUserInformation().getMainPageInfo().getSex())) {
@@ -155,11 +155,11 @@ public class CustomConversationListFragment extends ConversationListFragment {
             face3.setImageResource(R.mipmap.like_me_2);
         }
 
-        TextView title3 = hh3.findViewById(R.id.title);
+        TextView title3 = likeMeHeader.findViewById(R.id.title);
         title3.setText("喜欢我的");
-        value3 = hh3.findViewById(R.id.value);
+        value3 = likeMeHeader.findViewById(R.id.value);
         value3.setText("快来看看谁喜欢了我");
-        hh3.findViewById(R.id.root).setOnClickListener(v -> {
+        likeMeHeader.findViewById(R.id.root).setOnClickListener(v -> {
 
             //清除喜欢我的未读
             ((BaseActivity) context).setAppKeyValue(OpenConstruction.Companion.getN_CHAT_NUM2(), "0");
@@ -170,8 +170,8 @@ public class CustomConversationListFragment extends ConversationListFragment {
         });
 
         // List order is display order: "喜欢我的" first, then the interaction row.
-        headers.add(hh3);
-        headers.add(hh2);
+        headers.add(likeMeHeader);
+        headers.add(interactionHeader);
 
         // Called after face3 is assigned, because the response loads an image into it.
         initData();
