@@ -22,6 +22,7 @@ import com.gardevex.yipaijihe.R;
 import com.gardevex.yipaijihe.bean.AliRZBean;
 import com.gardevex.yipaijihe.message.EventMessage;
 import com.gardevex.yipaijihe.new_ui.AddWechatActivity;
+import com.gardevex.yipaijihe.new_ui.OpenConstruction;
 import com.gardevex.yipaijihe.utils.BaseActivity;
 import com.gardevex.yipaijihe.utils.BaseUrl;
 import com.gardevex.yipaijihe.utils.Http;
@@ -119,7 +120,7 @@ public class Authentication2Activity extends BaseActivity {
                                         public void OnResponse(String str2) {
                                             // The event is posted before the success screen opens,
                                             // so subscribers already have it by then.
-                                            EventBus.getDefault().post(new EventMessage(2052, "100"));
+                                            EventBus.getDefault().post(new EventMessage(OpenConstruction.EVENT_REFRESH_MINE_DATA, "100"));
                                             Intent intent = new Intent(Authentication2Activity.this, Authentication3Activity.class);
                                             intent.putExtra("status", "success");
                                             Authentication2Activity.this.startActivity(intent);

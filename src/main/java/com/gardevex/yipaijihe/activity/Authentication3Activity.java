@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.gardevex.yipaijihe.R;
 import com.gardevex.yipaijihe.message.EventMessage;
+import com.gardevex.yipaijihe.new_ui.OpenConstruction;
 import com.gardevex.yipaijihe.utils.BaseActivity;
 import com.gardevex.yipaijihe.utils.StatusBarUtil;
 
@@ -79,7 +80,7 @@ public class Authentication3Activity extends BaseActivity {
             againOrConfirm.setText("完成");
             // This event is posted only on success, once per onCreate, as soon as the result
             // screen is built.
-            EventBus.getDefault().post(new EventMessage(2058, ""));
+            EventBus.getDefault().post(new EventMessage(OpenConstruction.EVENT_SETTING_AUTH_SUCCESS, ""));
         } else {  //认证失败
             failedLayout.setVisibility(View.VISIBLE);
             againOrConfirm.setText("重新认证");

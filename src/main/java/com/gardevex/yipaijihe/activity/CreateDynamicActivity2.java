@@ -58,6 +58,7 @@ import com.gardevex.yipaijihe.jsonbean.CreateDynamicBean;
 import com.gardevex.yipaijihe.message.EventMessage;
 import com.gardevex.yipaijihe.modle.CreateDynamicActivityModle2;
 import com.gardevex.yipaijihe.modle.CreateMineLableActivityModle;
+import com.gardevex.yipaijihe.new_ui.OpenConstruction;
 import com.gardevex.yipaijihe.new_ui.util.UpFileUtils;
 import com.gardevex.yipaijihe.utils.BaseActivity;
 import com.gardevex.yipaijihe.utils.BaseUrl;
@@ -562,9 +563,9 @@ public class CreateDynamicActivity2 extends BaseActivity {
                 // Only this exact status counts as success. The three events are posted only in
                 // this case.
                 if ("putDynamicFeedSuccess".equals(status)) {
-                    EventBus.getDefault().post(new EventMessage(2050, "发布动态"));
-                    EventBus.getDefault().post(new EventMessage(2063, json));
-                    EventBus.getDefault().post(new EventMessage(2064, "1"));
+                    EventBus.getDefault().post(new EventMessage(OpenConstruction.EVENT_CREATE_DYNAMIC, "发布动态"));
+                    EventBus.getDefault().post(new EventMessage(OpenConstruction.CREATE_DYNAMIC, json));
+                    EventBus.getDefault().post(new EventMessage(OpenConstruction.CHANGE_DYNAMIC_PAGE, "1"));
                     ToastUtils.toast(CreateDynamicActivity2.this, "提交成功，审核成功后展示");
                 } else {
                     ToastUtils.toast(CreateDynamicActivity2.this, "发布失败");

@@ -30,6 +30,7 @@ import com.gardevex.yipaijihe.bean.DynamicDetailedBean;
 import com.gardevex.yipaijihe.bean.EventFabulousBean;
 import com.gardevex.yipaijihe.message.EventMessage;
 import com.gardevex.yipaijihe.modle.DynamicDetailedActivityModle;
+import com.gardevex.yipaijihe.new_ui.OpenConstruction;
 import com.gardevex.yipaijihe.utils.BaseActivity;
 import com.gardevex.yipaijihe.utils.BaseUrl;
 import com.gardevex.yipaijihe.utils.Http;
@@ -170,7 +171,7 @@ public class DynamicDetailedActivity extends BaseActivity implements DynamicDeta
                         // listener can fire.
                         boxDialog.dismiss();
                         removeActivity();
-                        EventBus.getDefault().post(new EventMessage(2057, dynamicId));
+                        EventBus.getDefault().post(new EventMessage(OpenConstruction.EVENT_DYNAMIC_DELETE, dynamicId));
                     });
                 } else {
                     //举报

@@ -24,6 +24,7 @@ import com.gardevex.yipaijihe.modle.AccountSecurityActivityModle;
 import com.gardevex.yipaijihe.new_ui.BlackListActivity;
 import com.gardevex.yipaijihe.new_ui.EditingMaterials;
 import com.gardevex.yipaijihe.new_ui.LoginActivity;
+import com.gardevex.yipaijihe.new_ui.OpenConstruction;
 import com.gardevex.yipaijihe.utils.BaseActivity;
 import com.gardevex.yipaijihe.utils.StatusBarUtil;
 import com.gardevex.yipaijihe.utils.ToastUtils;
@@ -221,7 +222,7 @@ public class SettingActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventMessage message) {
         // Events with other codes are ignored.
-        if (message.getCode() == 2058) {
+        if (message.getCode() == OpenConstruction.EVENT_SETTING_AUTH_SUCCESS) {
             authStatus = "1";
         }
     }

@@ -23,6 +23,7 @@ import com.gardevex.yipaijihe.bean.RecommendDynamicBean;
 import com.gardevex.yipaijihe.message.EventMessage;
 import com.gardevex.yipaijihe.modle.DynamicFragmentModle;
 import com.gardevex.yipaijihe.modle.DynamicModle;
+import com.gardevex.yipaijihe.new_ui.OpenConstruction;
 import com.gardevex.yipaijihe.utils.BaseFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -90,7 +91,7 @@ public class DynamicFragmentRecommend extends BaseFragment {
                 EventFabulousBean eventFabulousBean = gson.fromJson(message, EventFabulousBean.class);
                 recyclerViewNewAdapter.refreshFabulousStatus(eventFabulousBean.getId(),eventFabulousBean.getStatus());
                 break;
-            case 2057:
+            case OpenConstruction.EVENT_DYNAMIC_DELETE:
                 // For this code the message is the raw id, not JSON.
                 String dynamicId = msg.getMessage();
                 recyclerViewNewAdapter.deleteDynamicById(dynamicId);

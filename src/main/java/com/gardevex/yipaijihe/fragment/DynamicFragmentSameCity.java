@@ -32,6 +32,7 @@ import com.gardevex.yipaijihe.bean.RecommendDynamicBean;
 import com.gardevex.yipaijihe.message.EventMessage;
 import com.gardevex.yipaijihe.modle.DynamicFragmentModle;
 import com.gardevex.yipaijihe.modle.DynamicModle;
+import com.gardevex.yipaijihe.new_ui.OpenConstruction;
 import com.gardevex.yipaijihe.utils.BaseFragment;
 import com.gardevex.yipaijihe.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -160,7 +161,7 @@ public class DynamicFragmentSameCity extends BaseFragment implements DynamicRecy
         String msg = eventMessage.getMessage();
         switch (eventMessage.getCode()) {
             // For code 2057 the message body is the id of the dynamic to remove from the list.
-            case 2057:
+            case OpenConstruction.EVENT_DYNAMIC_DELETE:
                 Log.d("删除动态", "最新删除收到");
                 recyclerViewNewAdapter.deleteDynamicById(msg);
                 break;
@@ -172,7 +173,7 @@ public class DynamicFragmentSameCity extends BaseFragment implements DynamicRecy
                 break;
             // For code 2063 the body is TempClass JSON. It is turned into a list item and shown at
             // the top.
-            case 2063:
+            case OpenConstruction.CREATE_DYNAMIC:
                 // The item is skipped when the adapter has not been created yet.
                 if (recyclerViewNewAdapter != null) {
                     Log.d("kahgddf", msg);

@@ -24,6 +24,7 @@ import com.gardevex.yipaijihe.bean.RecommendDynamicBean;
 import com.gardevex.yipaijihe.message.EventMessage;
 import com.gardevex.yipaijihe.modle.DynamicFragmentModle;
 import com.gardevex.yipaijihe.modle.DynamicModle;
+import com.gardevex.yipaijihe.new_ui.OpenConstruction;
 import com.gardevex.yipaijihe.utils.BaseFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -153,7 +154,7 @@ public class DynamicFragmentSameCityNew extends BaseFragment{
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(EventMessage msg){
         switch (msg.getCode()){
-            case 2063:
+            case OpenConstruction.CREATE_DYNAMIC:
                 // The adapter is null if this event arrives before onCreateView has created it.
                 if (recyclerViewNewAdapter != null){
                     String message = msg.getMessage();
@@ -216,7 +217,7 @@ public class DynamicFragmentSameCityNew extends BaseFragment{
                 // check the adapter for null.
                 recyclerViewNewAdapter.refreshFabulousStatus(eventFabulousBean.getId(),eventFabulousBean.getStatus());
                 break;
-            case 2057:
+            case OpenConstruction.EVENT_DYNAMIC_DELETE:
                 Log.d("删除动态","最新删除收到");
                 String dynamicId = msg.getMessage();
                 // For this code the message is the raw id, not JSON.

@@ -21,6 +21,7 @@ import com.gardevex.yipaijihe.bean.RecommendDynamicBean;
 import com.gardevex.yipaijihe.message.EventMessage;
 import com.gardevex.yipaijihe.modle.DynamicFragmentModle;
 import com.gardevex.yipaijihe.modle.DynamicModle;
+import com.gardevex.yipaijihe.new_ui.OpenConstruction;
 import com.gardevex.yipaijihe.new_ui.bean.BannerBean;
 import com.gardevex.yipaijihe.utils.BaselazyFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -461,13 +462,13 @@ public class DynamicFragmentSameNew extends BaselazyFragment {
                 EventFabulousBean eventFabulousBean = new Gson().fromJson(message, EventFabulousBean.class);
                 recyclerViewNewAdapter.refreshFabulousStatus(eventFabulousBean.getId(), eventFabulousBean.getStatus());
                 break;
-            case 2057:  //删除最新动态 event发送
+            case OpenConstruction.EVENT_DYNAMIC_DELETE:  //删除最新动态 event发送
                 Log.d("删除动态", "最新删除收到");
                 String message1 = event.getMessage();
                 // In this case the message is the dynamic's id as plain text.
                 recyclerViewNewAdapter.deleteDynamicById(message1);
                 break;
-            case 2063:  //更新最新动态 event发送
+            case OpenConstruction.CREATE_DYNAMIC:  //更新最新动态 event发送
                 // This returns from onEvent entirely when no adapter has been built yet.
                 if (recyclerViewNewAdapter == null) {
                     return;

@@ -52,7 +52,7 @@ class AddGraduateSchoolActivity :BaseActivity(), View.OnClickListener {
                     }
                     // The edited text goes back through event code 2084, trimmed the same way as
                     // the check above.
-                    EventBus.getDefault().post(EventMessage(2084, editText.text.toString().trim()))
+                    EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_UP_GRADUATE_SCHOOL, editText.text.toString().trim()))
                     removeActivity()
                 }
             }

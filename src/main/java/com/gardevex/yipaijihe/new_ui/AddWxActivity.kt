@@ -82,7 +82,7 @@ class AddWxActivity : BaseActivity(), View.OnClickListener {
                         override fun OnResponse(response: String?) {
                             // Event 2061 carries the field text as read when the response arrives.
                             EventBus.getDefault()
-                                .post(EventMessage(2061,editText.text.toString()))
+                                .post(EventMessage(OpenConstruction.EVENT_SAVE_WX,editText.text.toString()))
                             // Requests fade animations for the next transition.
                             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                             removeActivity()

@@ -199,7 +199,7 @@ class AuthActivity : BaseActivity() ,View.OnClickListener{
     override fun onEvent(eventMessage: EventMessage) {
         super.onEvent(eventMessage)
         when(eventMessage.code){
-            2058->{
+            OpenConstruction.EVENT_SETTING_AUTH_SUCCESS->{
                 minePageBean?.authFlag="1"
                 findViewById<TextView>(R.id.authRealText).text="已认证"
                 findViewById<TextView>(R.id.authRealText).setTextColor(Color.parseColor("#999999"))

@@ -280,7 +280,7 @@ class AuthVideoActivity: BaseActivity(), View.OnClickListener{
                         override fun success(url: String?) {
                             authModel.upVideo(url!!, object: AuthModel.AuthCallBack{
                                 override fun videoUpCall() {
-                                    EventBus.getDefault().post(EventMessage(2052, "100"))
+                                    EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_REFRESH_MINE_DATA, "100"))
 
                                     dismissDialog()
                                     // Success and failure both close this screen and AuthActivity.

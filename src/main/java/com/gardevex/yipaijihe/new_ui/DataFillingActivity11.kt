@@ -230,7 +230,7 @@ class DataFillingActivity11 : BaseActivity() {
     override fun onEvent(eventMessage: EventMessage) {
         // Code 2071 carries a city name that overwrites the located one. Whichever of the two
         // arrives last wins.
-        if (eventMessage.code == 2071) {
+        if (eventMessage.code == OpenConstruction.EVENT_NEAR_CITY) {
             tvCity.text = eventMessage.message
             OpenConstruction.city = eventMessage.message
         }

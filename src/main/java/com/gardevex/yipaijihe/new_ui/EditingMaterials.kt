@@ -977,16 +977,16 @@ class EditingMaterials : BaseActivity(), View.OnClickListener {
     override fun onEvent(eventMessage: EventMessage) {
         super.onEvent(eventMessage)
         when (eventMessage.code) {
-            2048 -> {
+            OpenConstruction.EVENT_SAVE_NAME -> {
                 name.text = eventMessage.message
                 // Writes into postBean, so this requires the profile callback to have run.
                 postBean.userDetail.name = eventMessage.message
             }
-            2084 -> {
+            OpenConstruction.EVENT_UP_GRADUATE_SCHOOL -> {
                 graduate_school.text = eventMessage.message
                 postBean.userDetail.graduateSchool = eventMessage.message
             }
-            2058 -> {
+            OpenConstruction.EVENT_SETTING_AUTH_SUCCESS -> {
                 authImg.setImageResource(R.mipmap.n_mine_edit_auth_y)
             }
         }

@@ -65,7 +65,7 @@ class EditingNameActivity : BaseActivity(), View.OnClickListener {
                         // Whitespace-only input is refused. The posted nickname is trimmed, so "
                         // Tom " is sent as "Tom" under event code 2048.
                         if ("" != s.trim()) {
-                            EventBus.getDefault().post(EventMessage(2048,
+                            EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_SAVE_NAME,
                                     findViewById<EditText>(R.id.editText).text.toString().trim()))
                             // The screen closes only after the event is posted.
                             removeActivity()

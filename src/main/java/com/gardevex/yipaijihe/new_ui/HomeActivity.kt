@@ -362,10 +362,10 @@ class HomeActivity : BaseActivity() {
                                             this@HomeActivity
                                     )
                                     notificationUtil.notificationAll("友空", content)
-                                    EventBus.getDefault().post(EventMessage(2068, content))
+                                    EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_NOTIFICATION_LIKE, content))
                                 }
                                 if (content.contains("人气认证成功") || content.contains("人气认证失败")) {
-                                    EventBus.getDefault().post(EventMessage(2052, "100"))
+                                    EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_REFRESH_MINE_DATA, "100"))
                                 }
                                 if ("有小伙伴来喜欢了你，去看看TA是谁！" == content) {
                                     val chatNum = getAppKeyValue("nChatNum")
@@ -377,7 +377,7 @@ class HomeActivity : BaseActivity() {
                                             ) + 1).toString() + ""
                                         )
                                     }
-                                    EventBus.getDefault().post(EventMessage(2069, ""))
+                                    EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_NOTIFICATION_CHAT_UP, ""))
                                     val notificationUtil = NotificationUtils(
                                             this@HomeActivity
                                     )
@@ -447,28 +447,28 @@ class HomeActivity : BaseActivity() {
                                 val gson = Gson()
                                 var jsonObject =
                                     gson.fromJson(message.content.encode().toString(Charsets.UTF_8), StringBean::class.java)
-                                EventBus.getDefault().post(EventMessage(2076, jsonObject.content))
+                                EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_VISITOR_CONTENT, jsonObject.content))
                                 isBackground(this@HomeActivity, jsonObject.content)
                             }
                             "202110101000" -> {
                                 val gson = Gson()
                                 var jsonObject =
                                     gson.fromJson(message.content.encode().toString(Charsets.UTF_8), StringBean::class.java)
-                                EventBus.getDefault().post(EventMessage(2078, jsonObject.content))
+                                EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_LIKE_CONTENT, jsonObject.content))
                                 isBackground(this@HomeActivity, jsonObject.content)
                             }
                             "202111031133" -> {
                                 val gson = Gson()
                                 var jsonObject =
                                     gson.fromJson(message.content.encode().toString(Charsets.UTF_8), StringBean::class.java)
-                                EventBus.getDefault().post(EventMessage(2080, jsonObject.content))
+                                EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_POST_CONTENT, jsonObject.content))
                                 isBackground(this@HomeActivity, jsonObject.content)
                             }
                             "20210312161550" ->{
                                 val gson = Gson()
                                 var jsonObject =
                                     gson.fromJson(message.content.encode().toString(Charsets.UTF_8), StringBean::class.java)
-                                EventBus.getDefault().post(EventMessage(2074, jsonObject.content))
+                                EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_INTERACTION_CONTENT, jsonObject.content))
                                 isBackground(this@HomeActivity, jsonObject.content)
                             }
                             "202120212021" -> {
@@ -478,12 +478,12 @@ class HomeActivity : BaseActivity() {
                                 val content = KongZ.getString("content")
                                 if (message.objectName == "MX:SystemNotification") {
                                     val systemMessage = Gson().fromJson(content, SystemDataMessageBean::class.java)
-                                    EventBus.getDefault().post(EventMessage(2072, systemMessage.title))
+                                    EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_SYSTEM_CONTENT, systemMessage.title))
                                 } else {
                                     val stringBean = Gson().fromJson(
                                             message.content.encode().toString(Charsets.UTF_8), StringBean::class.java
                                     )
-                                    EventBus.getDefault().post(EventMessage(2072, stringBean.content))
+                                    EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_SYSTEM_CONTENT, stringBean.content))
                                     isBackground(this@HomeActivity, stringBean.content)
                                     if (message.content.encode().toString(Charsets.UTF_8).contains("您已经成功加入高端精选")){
                                         EventBus.getDefault().post(EventMessage(2049, "Diamonds"))

@@ -187,7 +187,7 @@ public class MapSelectAddressActivity extends BaseActivity implements AMap.OnCam
                    }
                    OpenConstruction.Companion.setNearLocation(map_address_tv.getText().toString());
                    // Event 2070 carries the same address text that was stored above.
-                   EventBus.getDefault().post(new EventMessage(2070,map_address_tv.getText().toString()));
+                   EventBus.getDefault().post(new EventMessage(OpenConstruction.EVENT_NEAR_LOCATION,map_address_tv.getText().toString()));
                    finish();
                }else{
                    DialogUtil dialogUtil=new DialogUtil(this);

@@ -104,7 +104,7 @@ class MineDynamicActivity : BaseActivity() {
         // The base class handles the event first, so its handling of every code still runs here.
         super.onEvent(eventMessage)
         // 2057: a dynamic was deleted, its id is carried in the message
-        if (eventMessage.code==2057){
+        if (eventMessage.code==OpenConstruction.EVENT_DYNAMIC_DELETE){
             dynamicNewAdapter.deleteDynamicById(eventMessage.message)
             // The count is checked again after removal, so deleting the last dynamic switches to
             // the noNews view.

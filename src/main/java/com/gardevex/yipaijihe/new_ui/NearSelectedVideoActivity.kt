@@ -114,7 +114,7 @@ class NearSelectedVideoActivity : BaseActivity(), View.OnClickListener {
                                             ToastUtils.toast(this@NearSelectedVideoActivity, "删除成功")
                                             // Code 2052 with "100" is posted before the activity
                                             // closes, so subscribers can react to the deletion.
-                                            EventBus.getDefault().post(EventMessage(2052, "100"))
+                                            EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_REFRESH_MINE_DATA, "100"))
                                             removeActivity()
                                         }
 

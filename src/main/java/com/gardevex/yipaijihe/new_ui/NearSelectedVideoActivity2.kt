@@ -148,7 +148,7 @@ class NearSelectedVideoActivity2 : BaseActivity(), View.OnClickListener {
                                 ToastUtils.toast(this@NearSelectedVideoActivity2, "删除成功")
                                 // The payload "500" differs from the "100" sent by the other video
                                 // screen for code 2052.
-                                EventBus.getDefault().post(EventMessage(2052, "500"))
+                                EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_REFRESH_MINE_DATA, "500"))
                                 // Only on success does the dialog close and the screen finish. On
                                 // either failure path the dialog stays open for a retry or cancel.
                                 dismissDialog()

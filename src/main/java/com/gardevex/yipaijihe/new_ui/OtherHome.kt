@@ -570,7 +570,7 @@ class OtherHome : BaseActivity(), View.OnClickListener {
                             PopUtils(this@OtherHome).showLikeView()
                             EventBus.getDefault().post(
                                 EventMessage(
-                                    2067,
+                                    OpenConstruction.EVENT_ACCOST_FLAG,
                                     currentUserId
                                 )
                             )

@@ -399,6 +399,6 @@ class PhotoWallActivity :BaseActivity(), View.OnClickListener, PhotoWallDetailAd
     override fun onDestroy() {
         super.onDestroy()
         // Sent every time this screen is destroyed, whether or not anything changed.
-        EventBus.getDefault().post(EventMessage(2052,"1000"))
+        EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_REFRESH_MINE_DATA,"1000"))
     }
 }

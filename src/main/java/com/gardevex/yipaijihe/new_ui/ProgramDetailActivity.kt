@@ -217,7 +217,7 @@ class ProgramDetailActivity : BaseActivity(), View.OnClickListener {
                                                 // on the deletion.
                                                 EventBus.getDefault().post(
                                                     EventMessage(
-                                                        2054,
+                                                        OpenConstruction.EVENT_DELETE_PROGRAM,
                                                         dataTemp!!.data.id.toString()
                                                     )
                                                 )
@@ -359,7 +359,7 @@ class ProgramDetailActivity : BaseActivity(), View.OnClickListener {
 
                                             EventBus.getDefault().post(
                                                 EventMessage(
-                                                    2055,
+                                                    OpenConstruction.EVENT_PROGRAM_SIGN_REFRESH,
                                                     dataTemp?.data?.id.toString()
                                                 )
                                             )
@@ -421,7 +421,7 @@ class ProgramDetailActivity : BaseActivity(), View.OnClickListener {
         super.onEvent(eventMessage)
         // Any 2055 event marks this screen as signed up, whatever id it carries.
         when (eventMessage.code) {
-            2055 -> {
+            OpenConstruction.EVENT_PROGRAM_SIGN_REFRESH -> {
                 sign.text = "已报名"
                 if (dataTemp != null) {
                     dataTemp!!.data.signFlag = "1"

@@ -96,7 +96,7 @@ class PushProgramActivity2 : BaseActivity(), View.OnClickListener {
                 lo=locationSelectBean.longitude
                 programAddressText.text = location
             }
-            2051 -> {
+            OpenConstruction.EVENT_CREATE_PROGRAM_INFO -> {
                 programInfoText.text = eventMessage.message
                 programTitle = eventMessage.message
             }
@@ -303,8 +303,8 @@ class PushProgramActivity2 : BaseActivity(), View.OnClickListener {
                 dismissLoadingDialog()
                 removeActivity(2)
                 ToastUtils.toast(this@PushProgramActivity2, "发布成功")
-                EventBus.getDefault().post(EventMessage(2052, "5000"))
-                EventBus.getDefault().post(EventMessage(2056, "5000"))
+                EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_REFRESH_MINE_DATA, "5000"))
+                EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_PROGRAM_PUSH, "5000"))
             }
 
             override fun failed() {

@@ -69,7 +69,7 @@ class PushProgramActivity3 : BaseActivity(), View.OnClickListener {
                     }
                     // Subscribers receive the description under code 2051, and a blank entry never
                     // gets this far.
-                    EventBus.getDefault().post(EventMessage(2051,
+                    EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_CREATE_PROGRAM_INFO,
                         findViewById<EditText>(R.id.infoEditText).text.toString()))
 
                     removeActivity()

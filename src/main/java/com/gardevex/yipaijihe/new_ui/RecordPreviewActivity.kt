@@ -65,7 +65,7 @@ class RecordPreviewActivity : BaseActivity(), View.OnClickListener {
                                 override fun videoUpCall() {
                                     ToastUtils.toast(this@RecordPreviewActivity, "上传成功")
                                     dismissLoadingDialog()
-                                    EventBus.getDefault().post(EventMessage(2052, "100"))
+                                    EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_REFRESH_MINE_DATA, "100"))
                                     // Closes this preview and both earlier auth screens by name,
                                     // after the event above has been posted.
                                     removeActivity(arrayOf("RecordPreviewActivity","AuthVideoActivity", "AuthActivity"))

@@ -111,13 +111,13 @@ public class SelectCityActivity extends BaseActivity {
                 try {
                     if (getUserInformation().getVipFlag().equals("1")) {
                         OpenConstruction.Companion.setNearOnlineCity(selectCityAdapter.getData().get(position).getCityName());
-                        EventBus.getDefault().post(new EventMessage(2071, selectCityAdapter.getData().get(position).getCityName()));
+                        EventBus.getDefault().post(new EventMessage(OpenConstruction.EVENT_NEAR_CITY, selectCityAdapter.getData().get(position).getCityName()));
                         finish();
                     } else {
                         new DialogUtil(SelectCityActivity.this).showMapVip();
                     }
                 }catch (Exception e){
-                    EventBus.getDefault().post(new EventMessage(2071, selectCityAdapter.getData().get(position).getCityName()));
+                    EventBus.getDefault().post(new EventMessage(OpenConstruction.EVENT_NEAR_CITY, selectCityAdapter.getData().get(position).getCityName()));
                     finish();
                     e.printStackTrace();
                 }
@@ -132,7 +132,7 @@ public class SelectCityActivity extends BaseActivity {
                 // initial text before a lookup finishes.
                 if (getUserInformation().getVipFlag().equals("1")) {
                     OpenConstruction.Companion.setNearOnlineCity(loc_tv.getText().toString());
-                    EventBus.getDefault().post(new EventMessage(2071, loc_tv.getText().toString()));
+                    EventBus.getDefault().post(new EventMessage(OpenConstruction.EVENT_NEAR_CITY, loc_tv.getText().toString()));
                     finish();
                 } else {
                     new DialogUtil(SelectCityActivity.this).showMapVip();

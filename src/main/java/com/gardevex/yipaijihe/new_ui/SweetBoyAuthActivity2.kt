@@ -123,7 +123,7 @@ class SweetBoyAuthActivity2:BaseActivity(),View.OnClickListener{
                                                                 // The payload is "" on this path and "100" on the
                                                                 // OnResponse path, so listeners for 2052 can tell
                                                                 // the two outcomes apart.
-                                                                EventBus.getDefault().post(EventMessage(2052,""))
+                                                                EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_REFRESH_MINE_DATA,""))
                                                                 removeActivity()
                                                             }else{
 
@@ -140,7 +140,7 @@ class SweetBoyAuthActivity2:BaseActivity(),View.OnClickListener{
                                                         override fun OnResponse(response: String?) {
 
                                                             ToastUtils.toastCenter(this@SweetBoyAuthActivity2,"认证成功")
-                                                            EventBus.getDefault().post(EventMessage(2052,"100"))
+                                                            EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_REFRESH_MINE_DATA,"100"))
                                                             removeActivity()
                                                         }
                                                     })

@@ -138,7 +138,7 @@ class SweetBoyAuthNoBackActivity : BaseActivity(), View.OnClickListener {
                                                     object : Http.onResponse {
                                                         override fun OnResponse(response: String) {
                                                             ToastUtils.toastCenter(this@SweetBoyAuthNoBackActivity, "认证成功")
-                                                            EventBus.getDefault().post(EventMessage(2052, "100"))
+                                                            EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_REFRESH_MINE_DATA, "100"))
                                                             removeActivity()
                                                         }
 
@@ -148,7 +148,7 @@ class SweetBoyAuthNoBackActivity : BaseActivity(), View.OnClickListener {
                                                             // event carries an empty string instead of "100".
                                                             if (jsonObject.opt("code") == "1030") {
                                                                 ToastUtils.toastCenter(this@SweetBoyAuthNoBackActivity, "认证成功")
-                                                                EventBus.getDefault().post(EventMessage(2052, ""))
+                                                                EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_REFRESH_MINE_DATA, ""))
                                                                 removeActivity()
                                                             } else {
                                                                 val opt = jsonObject.opt("message")

@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import com.gardevex.yipaijihe.R
 import com.gardevex.yipaijihe.message.EventMessage
 import com.gardevex.yipaijihe.modle.ImFragmentModle
+import com.gardevex.yipaijihe.new_ui.OpenConstruction
 import com.gardevex.yipaijihe.new_ui.bean.rong.ImUserInfoBean
 import com.gardevex.yipaijihe.new_ui.bean.BlockBean
 import com.gardevex.yipaijihe.new_ui.bean.PaymentBean
@@ -222,12 +223,12 @@ class ConversationListFragment : BaseFragment() {
         // Both branches need initView to have run first, because conversationListFragment is
         // lateinit and is only assigned there. Any other code is ignored.
         when (eventMessage.code) {
-            2069 -> {
+            OpenConstruction.EVENT_NOTIFICATION_CHAT_UP -> {
                 // The stored "nChatNum" string is parsed with toInt. A missing value fails the
                 // non-null assertion, and a non-numeric one throws NumberFormatException.
                 conversationListFragment.setLikeUnRead(baseActivity.getAppKeyValue("nChatNum")!!.toInt())
             }
-            2068 -> {
+            OpenConstruction.EVENT_NOTIFICATION_LIKE -> {
                 // This adds one to the interaction unread count, then shows the event's own text
                 // rather than building it from a message type.
                 conversationListFragment.addInteractionUnRead()

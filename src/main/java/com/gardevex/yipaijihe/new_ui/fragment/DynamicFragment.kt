@@ -13,6 +13,7 @@ import com.androidkun.xtablayout.XTabLayout
 import com.gardevex.yipaijihe.R
 import com.gardevex.yipaijihe.fragment.DynamicFragmentSameNew
 import com.gardevex.yipaijihe.message.EventMessage
+import com.gardevex.yipaijihe.new_ui.OpenConstruction
 import com.gardevex.yipaijihe.new_ui.PushDynamicActivity
 import com.gardevex.yipaijihe.utils.BaselazyFragment
 import com.gardevex.yipaijihe.utils.StatusBarUtil
@@ -147,7 +148,7 @@ class DynamicFragment : BaselazyFragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MainThread)
     fun onEvent(eventMessage: EventMessage) {
         // Event code asking to switch to a given page
-        if (2064 == eventMessage.code) {
+        if (OpenConstruction.CHANGE_DYNAMIC_PAGE == eventMessage.code) {
             (inflate.findViewById<ViewPager>(R.id.viewPager)).currentItem = eventMessage.message.toInt()
         }
     }

@@ -12,6 +12,7 @@ import com.gardevex.yipaijihe.R
 import com.gardevex.yipaijihe.bean.EventFabulousBean
 import com.gardevex.yipaijihe.message.EventMessage
 import com.gardevex.yipaijihe.new_ui.DynamicDetailActivity
+import com.gardevex.yipaijihe.new_ui.OpenConstruction
 import com.gardevex.yipaijihe.new_ui.adapter.HomeDynamicAdapter
 import com.gardevex.yipaijihe.new_ui.adapter.StrangeBannerAdapter
 import com.gardevex.yipaijihe.new_ui.bean.AuthorDynamicBean
@@ -261,7 +262,7 @@ class DynamicWaterfallFragment : BaselazyFragment(), HomeDynamicAdapter.ItemClic
                 dynamicAdapter.refreshLikeStatus(s)
             }
             // The message here is the id of the dynamic to remove.
-            2057 ->{
+            OpenConstruction.EVENT_DYNAMIC_DELETE ->{
                 Log.d("删除动态", "最新删除收到")
                 //通知标签删除数据
                 dynamicAdapter.deleteDynamicById(eventMessage.message)

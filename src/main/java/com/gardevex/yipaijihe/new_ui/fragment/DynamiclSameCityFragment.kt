@@ -186,7 +186,7 @@ class DynamiclSameCityFragment :BaselazyFragment(){
     @Subscribe(threadMode = ThreadMode.MainThread)
     public fun onEvent(event: EventMessage){
         // Code 2057 carries the id of a deleted item, and code 837 carries a like status as JSON.
-        when(event.code){2057->{
+        when(event.code){OpenConstruction.EVENT_DYNAMIC_DELETE->{
             Log.d("删除动态","最新删除收到")
             dynamicSameCityAdapter.deleteDynamicById(event.message)
         }

@@ -27,6 +27,7 @@ import com.gardevex.yipaijihe.new_ui.EditingMaterials
 import com.gardevex.yipaijihe.new_ui.InvitationActivity
 import com.gardevex.yipaijihe.new_ui.LookedMeActivity
 import com.gardevex.yipaijihe.new_ui.NewDiamondsActivity
+import com.gardevex.yipaijihe.new_ui.OpenConstruction
 import com.gardevex.yipaijihe.new_ui.VipMealActivity
 import com.gardevex.yipaijihe.new_ui.adapter.GuestAdapter
 import com.gardevex.yipaijihe.new_ui.adapter.PhotoWallAdapter
@@ -363,7 +364,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         inflate.refresh.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 getMineData()
-                EventBus.getDefault().post(EventMessage(2059, "刷新交友个人精选状态"))
+                EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_SELECTED_REFRESH, "刷新交友个人精选状态"))
                 otherHomeDynamicFragment?.refreshData()
                 otherHomeProgramFragment?.refreshData()
             }
@@ -458,24 +459,24 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             } else
                 getMineData()
         }
-        if (messageEvent.code == 2054) {
+        if (messageEvent.code == OpenConstruction.EVENT_DELETE_PROGRAM) {
             Handler().postDelayed(Runnable {
                 getMineData()
             }, 2000)
         }
-        if (messageEvent.code == 2057) {
+        if (messageEvent.code == OpenConstruction.EVENT_DYNAMIC_DELETE) {
             Handler().postDelayed(Runnable {
                 getMineData()
             }, 2000)
         }
-        if (2050 == messageEvent.getCode())
+        if (OpenConstruction.EVENT_CREATE_DYNAMIC == messageEvent.getCode())
             Handler().postDelayed(Runnable {
                 getMineData()
             }, 10000)
-        if (2052 == messageEvent.getCode())
+        if (OpenConstruction.EVENT_REFRESH_MINE_DATA == messageEvent.getCode())
             Handler().postDelayed(Runnable {
                 getMineData()
-                EventBus.getDefault().post(EventMessage(2059, "刷新交友个人精选状态"))
+                EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_SELECTED_REFRESH, "刷新交友个人精选状态"))
             }, (messageEvent.message).toLong())
     }
 

@@ -716,7 +716,7 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
         when (eventMessage.code) {
             // For this code the message text is the delay in milliseconds before reloading. A
             // non-numeric message makes toLong throw.
-            2052 -> {
+            OpenConstruction.EVENT_REFRESH_MINE_DATA -> {
                 val handler = Handler()
                 handler.postDelayed(object : Runnable {
                     override fun run() {
@@ -736,7 +736,7 @@ class MineFragment2 : BaseFragment(), View.OnClickListener{
                     initData()
                 }
             }
-            2061->{//更新微信号
+            OpenConstruction.EVENT_SAVE_WX->{//更新微信号
                 // An empty message hides the WeChat number immediately. The reload that follows
                 // sets visibility again from wxFlag, so the final state comes from the server.
                 if ("" == eventMessage.message){

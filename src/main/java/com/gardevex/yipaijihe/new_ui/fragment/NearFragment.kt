@@ -537,11 +537,11 @@ class NearFragment : BaselazyFragment(), View.OnClickListener {
         when (eventMessage.code) {
             // 2070 carries an address for the 附近 page (second fragment). 2071 carries a city for
             // the 活跃 page (first fragment).
-            2070 -> {
+            OpenConstruction.EVENT_NEAR_LOCATION -> {
                 inflate.select_address_tv.text = eventMessage.message
                 nearPeopleFragment2?.getNearData()
             }
-            2071 -> {
+            OpenConstruction.EVENT_NEAR_CITY -> {
                 inflate.select_city_tv.text = eventMessage.message
                 nearPeopleFragment1?.getNearData()
             }

@@ -372,7 +372,7 @@ class NearPeopleFragment : BaselazyFragment() {
     @Subscribe(threadMode = ThreadMode.MainThread)
     fun onEvent(eventMessage: EventMessage) {
         when (eventMessage.code) {
-            2067 -> {
+            OpenConstruction.EVENT_ACCOST_FLAG -> {
                 nearPeopleAdapter.changeAccostFlag(eventMessage.message)
             }
         }

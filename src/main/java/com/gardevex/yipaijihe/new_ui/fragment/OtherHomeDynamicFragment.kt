@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.gardevex.yipaijihe.R
 import com.gardevex.yipaijihe.message.EventMessage
+import com.gardevex.yipaijihe.new_ui.OpenConstruction
 import com.gardevex.yipaijihe.new_ui.adapter.HomeDynamicAdapter
 import com.gardevex.yipaijihe.new_ui.bean.AuthorDynamicBean
 import com.gardevex.yipaijihe.new_ui.model.MineModel
@@ -113,7 +114,7 @@ class OtherHomeDynamicFragment : BaseFragment()  {
     @Subscribe(threadMode = ThreadMode.MainThread)
     fun onEvent(eventMessage: EventMessage) {
         // Code 2050 scrolls to the top and reloads the first page after 10 seconds.
-        if (eventMessage.code == 2050){
+        if (eventMessage.code == OpenConstruction.EVENT_CREATE_DYNAMIC){
             Handler().postDelayed(Runnable {
                 inflate.findViewById<RecyclerView>(R.id.dynamicRecyclerView).scrollToPosition(0);
 
@@ -122,7 +123,7 @@ class OtherHomeDynamicFragment : BaseFragment()  {
             }, 10000);
 
         }
-        if (eventMessage.code == 2057){
+        if (eventMessage.code == OpenConstruction.EVENT_DYNAMIC_DELETE){
             val id = eventMessage.message
             dynamicAdapter.deleteDynamicById(id)
 

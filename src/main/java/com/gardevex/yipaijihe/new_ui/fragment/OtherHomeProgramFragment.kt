@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gardevex.yipaijihe.R
 import com.gardevex.yipaijihe.message.EventMessage
+import com.gardevex.yipaijihe.new_ui.OpenConstruction
 import com.gardevex.yipaijihe.new_ui.adapter.ProgramAdapter
 import com.gardevex.yipaijihe.new_ui.bean.ProgramBean
 import com.gardevex.yipaijihe.new_ui.model.MineModel
@@ -113,7 +114,7 @@ class OtherHomeProgramFragment : BaseFragment() {
     fun onEvent(eventMessage: EventMessage) {
         // Code 2054 removes the schedule whose id is in the message. If none remain, the
         // empty-state layout is shown.
-        if (eventMessage.code == 2054) {
+        if (eventMessage.code == OpenConstruction.EVENT_DELETE_PROGRAM) {
             val id = eventMessage.message
             programAdapter.deleteProgram(id)
             if (programAdapter.data.size == 0) {
@@ -124,7 +125,7 @@ class OtherHomeProgramFragment : BaseFragment() {
 
         }
         // toLong throws NumberFormatException if the message is not an integer string.
-        if (eventMessage.code == 2056) {
+        if (eventMessage.code == OpenConstruction.EVENT_PROGRAM_PUSH) {
             // the message carries the reload delay in milliseconds
             Handler().postDelayed(Runnable {
                 getData()

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.gardevex.yipaijihe.R
 import com.gardevex.yipaijihe.message.EventMessage
+import com.gardevex.yipaijihe.new_ui.OpenConstruction
 import com.gardevex.yipaijihe.new_ui.adapter.ProgramAdapter
 import com.gardevex.yipaijihe.new_ui.adapter.ProgramTitleAdapter
 import com.gardevex.yipaijihe.new_ui.bean.LabelBean
@@ -176,11 +177,11 @@ class ProgramFragment:BaseFragment() {
     fun onEvent( eventMessage: EventMessage) {
 
 
-        if (eventMessage.code==2054){
+        if (eventMessage.code==OpenConstruction.EVENT_DELETE_PROGRAM){
             programAdapter.deleteProgram(eventMessage.message)
         }
 
-        if (eventMessage.code==2055){
+        if (eventMessage.code==OpenConstruction.EVENT_PROGRAM_SIGN_REFRESH){
             // The message must hold a number; toLong throws NumberFormatException otherwise.
             programAdapter.signDataRefresh(eventMessage.message.toLong(),"1")
         }

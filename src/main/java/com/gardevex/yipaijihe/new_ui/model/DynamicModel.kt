@@ -8,6 +8,7 @@ import com.gardevex.yipaijihe.bean.RecommendDynamicBean
 import com.gardevex.yipaijihe.jsonbean.CreateDynamicBean
 import com.gardevex.yipaijihe.message.EventMessage
 import com.gardevex.yipaijihe.modle.BaseModle
+import com.gardevex.yipaijihe.new_ui.OpenConstruction
 import com.gardevex.yipaijihe.new_ui.bean.AuthorDynamicBean
 import com.gardevex.yipaijihe.new_ui.bean.BannerBean
 import com.gardevex.yipaijihe.new_ui.bean.DynamicDetailBean
@@ -207,7 +208,7 @@ class DynamicModel(var context: Context) : BaseModle() {
                     if ("200" == responseJson.getString("code")) {
                         // The deleted id goes out on EventBus with event 2057 before the local
                         // callback runs.
-                        EventBus.getDefault().post(EventMessage(2057, dynamicId))
+                        EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_DYNAMIC_DELETE, dynamicId))
                         deleteDynamicCallBack.deleteSuccess(dynamicId)
                     }
                 } catch (e: Exception) {
@@ -270,9 +271,9 @@ class DynamicModel(var context: Context) : BaseModle() {
                             if ("200" == responseJson.getString("code")) {
                                 // On success three events go out in this order; 2063 carries the
                                 // same JSON body that was sent.
-                                EventBus.getDefault().post(EventMessage(2063, body))
-                                EventBus.getDefault().post(EventMessage(2050, "发布动态"))
-                                EventBus.getDefault().post(EventMessage(2064, "0"))
+                                EventBus.getDefault().post(EventMessage(OpenConstruction.CREATE_DYNAMIC, body))
+                                EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_CREATE_DYNAMIC, "发布动态"))
+                                EventBus.getDefault().post(EventMessage(OpenConstruction.CHANGE_DYNAMIC_PAGE, "0"))
                                 pushDynamicCallBack.pushSuccess()
                             } else {
                                 pushDynamicCallBack.pushFailed()

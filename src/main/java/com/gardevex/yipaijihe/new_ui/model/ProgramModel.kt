@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.gardevex.yipaijihe.bean.DatingSignUpBean
 import com.gardevex.yipaijihe.message.EventMessage
 import com.gardevex.yipaijihe.modle.BaseModle
+import com.gardevex.yipaijihe.new_ui.OpenConstruction
 import com.gardevex.yipaijihe.new_ui.bean.LabelBean
 import com.gardevex.yipaijihe.new_ui.bean.ProgramBean
 import com.gardevex.yipaijihe.new_ui.bean.ProgramDetailBean
@@ -119,7 +120,7 @@ class ProgramModel(var context:Context):BaseModle(){
             override fun OnResponse(s: String) {
                 // Runs on every OnResponse: it posts the event with the id, shows the toast, then
                 // calls back, in that order.
-                EventBus.getDefault().post(EventMessage(2055, id.toString()))
+                EventBus.getDefault().post(EventMessage(OpenConstruction.EVENT_PROGRAM_SIGN_REFRESH, id.toString()))
                 ToastUtils.toast(context, "报名成功，等待回复")
                 signProgramCallBack.callBack()
             }
