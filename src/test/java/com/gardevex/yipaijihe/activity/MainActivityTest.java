@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
     private final AppStart app = new AppStart();
 
-    /** Signs in through MainActivity with the code the SMS stand-in sent; other jobs' tests start here. */
+    /** Signs in through MainActivity with the code the SMS stand-in sent; other tests sign in through it. */
     public static void signIn(AppStart app, String phone) throws Exception {
         app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         app.play("type:inputPhone=" + phone);

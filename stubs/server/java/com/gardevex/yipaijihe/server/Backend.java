@@ -736,7 +736,7 @@ public final class Backend {
         return notFound();
     }
 
-    /** The endpoints of one group of jobs, in a class of its own beside this one. */
+    /** The endpoints of one group of screens (sign-in, home, people, ...), in a class of its own beside this one. */
     interface Area {
         /** Answers the path, or null when it is not this area's. */
         Reply handle(String path, Request r, String userId) throws Exception;
