@@ -40,7 +40,7 @@ public class DataFillingActivity08Test {
 
     @Test
     public void aPassedCheckVerifiesThePhotoAndLeadsOn() throws Exception {
-        // The registration photo that step 07 uploaded on this device; her photo awaits the face check (1023).
+        // The registration photo that DataFillingActivity07 uploaded on this device; her photo awaits the face check (1023).
         ((com.gardevex.yipaijihe.utils.MainApplication) RuntimeEnvironment.getApplication()).setAppKeyValue("nRegisterTempFace",
                 "http://oss.service-a.example/app/seed/100000000105/head.png");
         MainActivityTest.signIn(app, "13800000105");
