@@ -57,10 +57,10 @@ class SweetBoyAuthNoBackActivity : BaseActivity(), View.OnClickListener {
         authModel = AuthModel(this)
         val minePageBean: MinePageBean = getUserInformation()
         OpenConstruction.faceUrl = minePageBean.mainPageInfo.headImg
-        Glide.with(this).load(OpenConstruction.faceUrl).into((findViewById(R.id.face) as RoundedImageView?)!!)
-        (findViewById<ImageView>(R.id.back) as ImageView?)!!.visibility = View.INVISIBLE
-        (findViewById<RoundedImageView>(R.id.face) as RoundedImageView?)!!.setOnClickListener(this)
-        (findViewById<TextView>(R.id.authButton) as TextView?)!!.setOnClickListener(this)
+        Glide.with(this).load(OpenConstruction.faceUrl).into(findViewById<RoundedImageView>(R.id.face)!!)
+        findViewById<ImageView>(R.id.back)!!.visibility = View.INVISIBLE
+        findViewById<RoundedImageView>(R.id.face)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.authButton)!!.setOnClickListener(this)
     }
 
     private fun initData() { }
