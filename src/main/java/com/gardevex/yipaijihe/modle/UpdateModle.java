@@ -52,7 +52,8 @@ public class UpdateModle {
                     installApk(file);
                     pd.dismiss(); //结束掉进度条对话框
                 } catch (Exception e) {
-
+                    pd.dismiss();
+                    activity.runOnUiThread(() -> ToastUtils.toast(activity, "下载失败"));
                 }
             }
         }.start();
@@ -90,7 +91,7 @@ public class UpdateModle {
             //获取到文件的大小
             pd.setMax(conn.getContentLength() / 1024 / 1024);
             InputStream is = conn.getInputStream();
-            File file = new File(Environment.getExternalStorageDirectory(), "timeet.apk");
+            File file = new File(pd.getContext().getFilesDir(), "timeet.apk");
             FileOutputStream fos = new FileOutputStream(file);
             BufferedInputStream bis = new BufferedInputStream(is);
             byte[] buffer = new byte[1024];
