@@ -117,4 +117,18 @@ public class EditingMaterialsTest {
         app.open(new Intent(RuntimeEnvironment.getApplication(), EditingMaterials.class));
         assertEquals(url, ((EditingMaterials) app.top()).getUserInformation().getMainPageInfo().getHeadImg());
     }
+
+    @Test
+    public void aTapPastTheLimitKeepsThePicksForConfirm() throws Exception {
+        MineUser.signIn("拒绝", "女");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), EditingMaterials.class));
+        app.play("tap:getUnlike");
+        for (int i = 0; i < 4; i++) {
+            AppStart.shown((RecyclerView) app.find("pickerRecyclerView"), i).performClick();
+            app.play("wait:300");
+        }
+        assertEquals("最多选择3个", ShadowToast.getTextOfLatestToast());
+        app.play("tap:determine_tv");
+        assertEquals("骚扰/涩涩/口嗨", text("getUnlike"));
+    }
 }

@@ -648,7 +648,6 @@ public class BoxDialog extends Dialog {
             dataFillingLabelDuoAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    isSelect = 0;
                     List<InterestBean> data = dataFillingLabelDuoAdapter.getData();
                     // Counts current picks from the joined string. The isEmpty check below matters
                     // because "".split(",") has length 1.
@@ -664,6 +663,7 @@ public class BoxDialog extends Dialog {
 
                     // labelStr and isSelect are rebuilt from every item's select flag after the
                     // toggle, not adjusted step by step.
+                    isSelect = 0;
                     labelStr = "";
 
                     UserMsgBottomDialog.this.data.get(position).setSelect(!UserMsgBottomDialog.this.data.get(position).isSelect());
