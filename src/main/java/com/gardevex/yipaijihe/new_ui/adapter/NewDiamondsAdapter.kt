@@ -252,7 +252,7 @@ class NewDiamondsAdapter(var context: Context) : RecyclerView.Adapter<RecyclerVi
     fun addDetailData(data: List<DiamondsDetailBean.DataDTO>) {
         if (data.size > 0) {
             this.data.addAll(data)
-            notifyItemChanged(0)
+            notifyItemRangeInserted(this.data.size - data.size, data.size)
         }
     }
 

@@ -249,13 +249,13 @@ class NewIncomesAdapter(
     }
 
     /**
-     * New rows are appended after the existing ones, and an empty list is ignored. Only row 0 is
-     * reported as changed.
+     * New rows are appended after the existing ones, and an empty list is ignored. The appended
+     * rows are reported as inserted.
      */
     fun addDetailData(data: List<DataDTO>) {
         if (data.size > 0) {
             this.data.addAll(data)
-            notifyItemChanged(0)
+            notifyItemRangeInserted(this.data.size - data.size, data.size)
         }
     }
 
