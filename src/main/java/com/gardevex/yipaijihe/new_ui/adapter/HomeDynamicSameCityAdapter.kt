@@ -311,7 +311,7 @@ class HomeDynamicSameCityAdapter(var context: Context) : RecyclerView.Adapter<Re
             // The start index is the old size, read before addAll.
             val positionStart = this.data.size
             this.data.addAll(data)
-            notifyItemRangeChanged(positionStart, this.data.size)
+            notifyItemRangeInserted(positionStart, data.size)
         }
 
     }
