@@ -38,12 +38,12 @@ public class MyCallListAdapter extends BaseRyAdapter<MyCallListBean.DataBean> {
 
         callCreateTime.setText(TimeUtils.toTime("yyyy-MM-dd HH:mm:ss",item.getStartTime()));
 
-        // getIsCard must not be null; "1" shows the diamond icon and any other value the card
+        // getIsCard must not be null; "1" shows the card icon and any other value the diamond
         // icon.
         if (item.getIsCard().equals("1")){
-            callType.setImageResource(R.mipmap.video_zuanshi_icon);
-        }else {
             callType.setImageResource(R.mipmap.video_card_icon);
+        }else {
+            callType.setImageResource(R.mipmap.video_zuanshi_icon);
         }
 
     }
