@@ -329,6 +329,19 @@ public class ScreensTest {
     }
 
     @Test
+    public void albumRequestsStayListedWhenTheScreenIsRecreated() throws Exception {
+        MineUser him = MineUser.signIn("小王", "男");
+        MineUser her = MineUser.signIn("小美", "女");
+        him.post("requestCheckPhotoWall", "{\"originUserId\":\"" + her.userId + "\"}");
+        open("new_ui.PhotoPostActivity");
+        Activity screen = Robolectric.buildActivity(com.gardevex.yipaijihe.new_ui.PhotoPostActivity.class,
+                intent("new_ui.PhotoPostActivity")).setup().recreate().get();
+        app.play("wait:300");
+        View row = AppStart.shown((RecyclerView) screen.findViewById(R.id.recyclerView), 0);
+        assertEquals("小王", ((TextView) row.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
     public void friendsAreThoseWhoFollowEachOther() throws Exception {
         MineUser him = MineUser.signIn("小王", "男");
         MineUser her = MineUser.signIn("小美", "女");

@@ -47,17 +47,23 @@ public class PhotoPostFragment extends BaseFragment {
     private MineModel model;
     private String type;
 
+    public PhotoPostFragment() {
+    }
+
     /**
      * type must not be null, since onCreateView and the callbacks call type.equals on it.
      */
     public PhotoPostFragment(String type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_post, container, false);
+        type = getArguments().getString("type");
         RecyclerView recyclerView = view.findViewById(com.luck.picture.lib.R.id.recyclerView);
         datingRefreshFollow = view.findViewById(R.id.datingRefreshFollow);
         defaultPage = view.findViewById(R.id.defaultPage);
