@@ -312,6 +312,20 @@ public class ScreensTest {
     }
 
     @Test
+    public void noticesStayListedWhenTheScreenIsRecreated() throws Exception {
+        MineUser him = MineUser.signIn("小王", "男");
+        String dynamic = him.post("getDynamicByUserId", "{\"visitorId\":\"100000000101\",\"offset\":\"0\",\"limit\":\"10\"}")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("feed_id").getAsString();
+        him.post("publishCommentFeeds", "{\"ownerId\":\"" + dynamic + "\",\"comment\":\"拍得真好\"}");
+        SignIn.asSeedUser(app, "13800000101");
+        open("activity.InteractionActivity");
+        Activity screen = Robolectric.buildActivity(com.gardevex.yipaijihe.activity.InteractionActivity.class,
+                intent("activity.InteractionActivity")).setup().recreate().get();
+        app.play("wait:300");
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.messageRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aRequestToSeeTheAlbumIsAgreedByItsOwner() throws Exception {
         MineUser him = MineUser.signIn("小王", "男");
         MineUser her = MineUser.signIn("小美", "女");

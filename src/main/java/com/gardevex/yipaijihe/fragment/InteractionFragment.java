@@ -26,13 +26,19 @@ public class InteractionFragment extends BaseFragment {
     private SmartRefreshLayout refreshLayout;
     private SmartRefreshLayout defaceRefreshLayout;
 
+    public InteractionFragment() {
+    }
+
     public InteractionFragment(String type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_interaction, container, false);
+        type = getArguments().getString("type");
         model = new InteractionFragmentModel(getContext(), type);
         adapter = new InteractionAdapter(getContext());
         initView(view);
