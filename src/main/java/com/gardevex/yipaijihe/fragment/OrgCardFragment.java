@@ -27,15 +27,22 @@ public class OrgCardFragment extends BaseFragment {
     private String id;
     private String cityCode;
 
+    public OrgCardFragment() {
+    }
+
     public OrgCardFragment(String id, String cityCode) {
-        this.id = id;
-        this.cityCode = cityCode;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("cityCode", cityCode);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_org_card, container, false);
+        id = getArguments().getString("id");
+        cityCode = getArguments().getString("cityCode");
         modle = new OrgCardFragmentModle(getContext());
         // initView must run before initData, because initData calls into recyclerVewAdapter, which
         // only initView creates.
