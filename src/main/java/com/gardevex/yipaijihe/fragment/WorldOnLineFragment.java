@@ -38,14 +38,20 @@ public class WorldOnLineFragment extends WorldFragment3 {
      */
     private String lineType;
 
+    public WorldOnLineFragment() {
+    }
+
     public WorldOnLineFragment(String lineType) {
-        this.lineType = lineType;
+        Bundle args = new Bundle();
+        args.putString("lineType", lineType);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_world_child, container, false);
+        lineType = getArguments().getString("lineType");
         modle = new WorldFragmentModle3(getContext());
         initView(view);
         initData();
