@@ -59,7 +59,11 @@ public class WorldOnLineFragment extends WorldFragment3 {
     }
 
     private void initView(View view) {
-
+        refresh = view.findViewById(R.id.refresh);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        worldRecyclerViewAdapter = new WorldRecyclerViewAdapter(getContext());
+        recyclerView.setAdapter(worldRecyclerViewAdapter);
     }
 
     private void initData() {
