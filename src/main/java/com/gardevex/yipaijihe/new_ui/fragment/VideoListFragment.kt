@@ -59,6 +59,7 @@ class VideoListFragment : BaselazyFragment() {
     override fun initview(view: View) {
         inflate = view
         model = VideoLineModel(context)
+        imModel = ImModel(activity!!)
         if (type=="推荐"){
             val linearLayoutManager = GridLayoutManager(context, 2)
             inflate.findViewById<FriendsRecyclerview>(R.id.nearRecyclerView).layoutManager = linearLayoutManager
