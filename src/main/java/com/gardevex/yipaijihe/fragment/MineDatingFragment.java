@@ -56,10 +56,7 @@ public class MineDatingFragment extends BaseFragment {
         mineDatingRecyclerView = view.findViewById(R.id.mineDatingRecyclerView);
         defaultImage = view.findViewById(R.id.defaultImage);
         mineDatingRecyclerVIewAdapter = new MineDatingRecyclerVIewAdapter(getContext());
-        if (userId == null){
-            return;
-        }
-        if(userId.equals(((BaseActivity)getActivity()).getUserId_2()))
+        if(userId != null && userId.equals(((BaseActivity)getActivity()).getUserId_2()))
             mineDatingRecyclerVIewAdapter.showDelete();
 
         mineDatingRecyclerVIewAdapter.setDeleteClckListener(bean -> {
