@@ -75,6 +75,7 @@ public class DynamicFragmentSameNew extends BaselazyFragment {
         // Without this registration onEvent receives none of the like, delete or publish messages.
         EventBus.getDefault().register(this);
         dynamicModle = new DynamicModle(getContext());
+        dynamicFragmentModle = new DynamicFragmentModle(getContext());
         recyclerViewNewAdapter = new DynamicRecyclerViewNewAdapter(getContext());
         // Must come after the adapter is created, since setStyle hands recyclerViewNewAdapter to
         // the RecyclerView.
