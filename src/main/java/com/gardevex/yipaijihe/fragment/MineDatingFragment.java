@@ -25,13 +25,19 @@ public class MineDatingFragment extends BaseFragment {
     private MineDatingFragmentModle mineDatingFragmentModle;
     private MineDatingRecyclerVIewAdapter mineDatingRecyclerVIewAdapter;
     private String userId;
+    public MineDatingFragment() {
+    }
+
     public MineDatingFragment(String userId) {
-        this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine_dating, container, false);
+        userId = getArguments().getString("userId");
         mineDatingFragmentModle = new MineDatingFragmentModle(getContext(), userId);
         initView(view);
         initData(view);
