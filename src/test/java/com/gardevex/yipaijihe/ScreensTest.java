@@ -297,6 +297,17 @@ public class ScreensTest {
     }
 
     @Test
+    public void likesStayListedWhenTheScreenIsRecreated() throws Exception {
+        MineUser him = MineUser.signIn("小王", "男");
+        MineUser her = MineUser.signIn("小美", "女");
+        him.post("userAccost/insertAccost", "{\"originUserId\":\"" + her.userId + "\"}");
+        Activity screen = Robolectric.buildActivity(com.gardevex.yipaijihe.new_ui.LikeActivity.class,
+                intent("new_ui.LikeActivity")).setup().recreate().get();
+        app.play("wait:500");
+        assertEquals("1人", ((TextView) screen.findViewById(R.id.week_num)).getText().toString());
+    }
+
+    @Test
     public void noticesListTheCommentsOnOnesDynamics() throws Exception {
         MineUser him = MineUser.signIn("小王", "男");
         String dynamic = him.post("getDynamicByUserId", "{\"visitorId\":\"100000000101\",\"offset\":\"0\",\"limit\":\"10\"}")

@@ -44,12 +44,18 @@ public class Foot1Fragment extends BaseFragment{
     private TextView week_num;
     private SmartRefreshLayout datingRefreshFollow;
     private LinearLayout title_num_ll;
+    public Foot1Fragment() {
+    }
+
     public Foot1Fragment(String type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        type = getArguments().getString("type");
         View rootView = inflater.inflate(R.layout.fragment_foot, container, false);
         
         // The id comes from the picture library's R class, so the layout must use that same id.

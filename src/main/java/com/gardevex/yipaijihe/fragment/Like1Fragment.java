@@ -31,12 +31,18 @@ public class Like1Fragment extends BaseFragment {
 
     private String type;
 
+    public Like1Fragment() {
+    }
+
     public Like1Fragment(String type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        type = getArguments().getString("type");
         View view = inflater.inflate(R.layout.fragment_like, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         datingRefreshFollow = view.findViewById(R.id.datingRefreshFollow);

@@ -25,12 +25,18 @@ public class MineDynamicFragment extends BaseFragment {
     private MineDynamicRecyclerViewAdapter mineDynamicRecyclerViewAdapter;
     private MineFragmentModle3 modle;
     private String userId;
+    public MineDynamicFragment() {
+    }
+
     public MineDynamicFragment(String userId) {
-        this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        userId = getArguments().getString("userId");
         // The view is inflated and the model created before initView and initData, because both
         // use them.
         View view = inflater.inflate(R.layout.fragment_mine_dynamic, container, false);

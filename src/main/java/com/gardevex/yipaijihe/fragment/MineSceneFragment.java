@@ -24,13 +24,20 @@ public class MineSceneFragment extends BaseFragment {
     private MineSceneRecyclerViewAdapter mineSceneRecyclerViewAdapter;
     private boolean isMine = true;
 
+    public MineSceneFragment() {
+    }
+
     public MineSceneFragment(String userId, boolean isMine) {
-        this.userId = userId;
-        this.isMine = isMine;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        args.putBoolean("isMine", isMine);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        userId = getArguments().getString("userId");
+        isMine = getArguments().getBoolean("isMine");
         View view = inflater.inflate(R.layout.fragment_mine_find, container, false);
         modle = new MineFragmentModle3(getContext());
         initView(view);
