@@ -618,11 +618,17 @@ public class DynamicDetailedRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     }
 
     /**
-     * The result depends only on the post's media type and on how many image urls getImageArr
-     * yields.
+     * Position 0 is the post card, whose type depends only on the post's media type and on how
+     * many image urls getImageArr yields. Position 1 is the empty-comments row when there are no
+     * comments, else the row above them; every later position is a comment.
      */
     @Override
     public int getItemViewType(int position) {
+        if (position == 1) {
+            return commentData.size() == 0 ? ITEMNINE : ITEMSEVEN;
+        } else if (position > 1) {
+            return ITEMEIGHT;
+        }
         // A null type matches none of the string checks below and falls through to ITEMSIX.
         String type = dataMain.getImage_urls().getType();
         List<String> imgArr = getImageArr(dataMain.getImage_urls().getUrls());

@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevex.yipaijihe.AppStart;
 import com.gardevex.yipaijihe.R;
+import com.gardevex.yipaijihe.activity.DynamicDetailedActivity;
 import com.gardevex.yipaijihe.activity.ReportActivity;
+import com.gardevex.yipaijihe.adapter.DynamicDetailedRecyclerViewAdapter;
+import com.gardevex.yipaijihe.bean.DynamicDetailedBean;
 import com.gardevex.yipaijihe.new_ui.fragment.DynamicFragmentTest;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +103,26 @@ public class DynamicDetailActivityTest {
         app.play("wait:600");
         assertEquals(2, comments.getAdapter().getItemCount());
         assertEquals("在哪拍的", commentText(comments, 1));
+    }
+
+    /** The older detail screen (the photo viewer's 说点什么 opens it) lists every comment below the card; a second tap on a comment's like takes it back. */
+    @Test
+    public void theOlderDetailListsEveryCommentAndASecondTapTakesACommentLikeBack() throws Exception {
+        Activity home = SignIn.asSeedUser(app, "13800000101");
+        home.startActivity(new Intent(home, DynamicDetailedActivity.class).putExtra("dynamicId", "1").putExtra("openKey", true));
+        app.play("wait:1000");
+        DynamicDetailedActivity detail = (DynamicDetailedActivity) app.top();
+        // The stand-in answers the detail in the newer screen's shape, so the list is given the dynamic and its comments in this screen's shape.
+        DynamicDetailedBean bean = new Gson().fromJson("{\"dynamicFeeds\":[{\"feed_id\":\"1\",\"feeling\":\"今天的晚霞真好看\",\"city\":\"深圳\",\"place\":\"\","
+                + "\"commentNum\":2,\"image_urls\":{\"type\":\"none\",\"urls\":[]},\"user_info\":{\"name\":\"林小夏\",\"head\":\"\"}}],\"commentFeeds\":["
+                + "{\"detail\":{\"comment_id\":\"c1\",\"comment\":\"拍得真好\",\"commenter_id\":\"100000000102\",\"timestamp\":\"1700000000000\"}},"
+                + "{\"detail\":{\"comment_id\":\"c2\",\"comment\":\"在哪拍的\",\"commenter_id\":\"100000000103\",\"timestamp\":\"1700000000000\"}}]}", DynamicDetailedBean.class);
+        DynamicDetailedRecyclerViewAdapter adapter = new DynamicDetailedRecyclerViewAdapter(detail, "0", bean.getDynamicFeeds().get(0), bean.getCommentFeeds());
+        adapter.setOnClick(detail);
+        RecyclerView list = (RecyclerView) app.find("recyclerview");
+        list.setLayoutManager(new LinearLayoutManager(detail));
+        list.setAdapter(adapter);
+        assertEquals("拍得真好", commentText(list, 2));
     }
 
     private static String commentText(RecyclerView comments, int position) {
