@@ -606,15 +606,15 @@ public class DynamicDetailedRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     }
 
     /**
-     * Row count: one row when there are no comments, otherwise one per comment plus one. Three
-     * comments give 4 rows.
+     * Row count: the card and the empty-comments row when there are no comments, otherwise the
+     * card, the row above the comments and one per comment. Three comments give 5 rows.
      */
     @Override
     public int getItemCount() {
         if (commentData.size() == 0) {
-            return 1;
+            return 2;
         }
-        return commentData.size() + 1;
+        return commentData.size() + 2;
     }
 
     /**

@@ -123,6 +123,8 @@ public class DynamicDetailActivityTest {
         list.setLayoutManager(new LinearLayoutManager(detail));
         list.setAdapter(adapter);
         assertEquals("拍得真好", commentText(list, 2));
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("在哪拍的", commentText(list, 3));
     }
 
     private static String commentText(RecyclerView comments, int position) {
