@@ -45,7 +45,9 @@ import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
 
@@ -77,6 +79,7 @@ public class DynamicDetailedActivity extends BaseActivity implements DynamicDeta
     private String pubId = "";
     private String fabulousStatus = "0";// 0是没点赞的，1是点赞过的
     private BoxDialog boxDialog;
+    private final Set<String> likedCommentIds = new HashSet<>();// 本次点赞过的评论
 
 
     @Override
@@ -392,11 +395,15 @@ public class DynamicDetailedActivity extends BaseActivity implements DynamicDeta
             String id = commentBean.getComment_id();//当前id
             String userId = getUserId_2();//用户id
             String head = getUserInformation().getMainPageInfo().getHeadImg();//头像
+            // A second tap on a comment liked here takes the like back.
+            String opt = likedCommentIds.remove(id) ? "dec" : "inc";
+            if ("inc".equals(opt))
+                likedCommentIds.add(id);
 
             // The counter change is posted to the main looper and does not depend on the request's
             // response, which is ignored.
             new Handler(Looper.getMainLooper()).post(() -> {
-                if ("inc".equals("inc")) {//加1
+                if ("inc".equals(opt)) {//加1
                     Glide.with(this).asBitmap().load(R.mipmap.body_collection2).into(headImage);
                     // The counter text must be a plain integer, otherwise parseInt throws
                     // NumberFormatException.
@@ -411,7 +418,7 @@ public class DynamicDetailedActivity extends BaseActivity implements DynamicDeta
                 }
             });
 
-            new Http(this, BaseUrl.likeUrl(), likeBody(headUrl, userId, head, id, "comment", "inc")).post(response -> {
+            new Http(this, BaseUrl.likeUrl(), likeBody(headUrl, userId, head, id, "comment", opt)).post(response -> {
 
             });
         }

@@ -125,6 +125,15 @@ public class DynamicDetailActivityTest {
         assertEquals("拍得真好", commentText(list, 2));
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("在哪拍的", commentText(list, 3));
+
+        View comment = AppStart.shown(list, 2);
+        TextView likes = comment.findViewById(R.id.fabulousNum);
+        comment.findViewById(R.id.fabulous).performClick();
+        app.play("wait:600");
+        assertEquals("1", likes.getText().toString());
+        comment.findViewById(R.id.fabulous).performClick();
+        app.play("wait:600");
+        assertEquals("0", likes.getText().toString());
     }
 
     private static String commentText(RecyclerView comments, int position) {
