@@ -306,9 +306,9 @@ public class MineRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void removeItem(String feed_id1) {
         // The list index i is adapter position i + 1 because of the header. Only the first
-        // matching entry is removed.
+        // matching dynamic entry is removed; activity entries carry no dynamic and are skipped.
         for (int i = 0; i < data.size(); i++) {
-            if (feed_id1.equals(data.get(i).getMyInforDynamiBean().getFeed_id())) {
+            if (data.get(i).getMyInforDynamiBean() != null && feed_id1.equals(data.get(i).getMyInforDynamiBean().getFeed_id())) {
 
                 data.remove(i);
                 notifyItemRemoved(i + 1);
