@@ -210,6 +210,11 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
                 view = LayoutInflater.from(context).inflate(R.layout.item_dynamic7, viewGroup, false);
                 viewHolder = new Item7(view);
                 break;
+
+            case ITEMBANNER:
+                view = LayoutInflater.from(context).inflate(R.layout.n_item_home_header, viewGroup, false);
+                viewHolder = new HeaderHolder(view);
+                break;
         }
         return viewHolder;
     }
@@ -1868,9 +1873,13 @@ public class DynamicRecyclerViewNewCityAdapter extends RecyclerView.Adapter<Recy
         // Maps each post to a row layout by its image_urls type and url count. An empty or "none"
         // type gives ITEMONE, "voice" gives ITEMFOUR and "video" gives ITEMFIVE. "image" with 1,
         // 2, 3 or 4 urls gives ITEMSEVEN. Every other case gives ITEMSIX, including "image" with 0
-        // or 5+ urls and any unknown type. When the banner list is non-empty, adapter positions
-        // are shifted by one, so the post comes from data.get(position - 1).
+        // or 5+ urls and any unknown type. When the banner list is non-empty, position 0 is the
+        // banner and adapter positions are shifted by one, so the post comes from
+        // data.get(position - 1).
         if (bannerData.size() > 0) {
+            if (position == 0) {
+                return ITEMBANNER;
+            }
             String type = data.get(position - 1).getImage_urls().getType();
             List<RecommendDynamicBean.DataBean.ImageUrlsBean.UrlsBean> urls = data.get(position - 1).getImage_urls().getUrls();
             if ("".equals(type) || "none".equals(type)) {
