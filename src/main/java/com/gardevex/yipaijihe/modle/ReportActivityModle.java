@@ -125,14 +125,15 @@ public class ReportActivityModle extends BaseModle implements ReportImgAdapter.o
     }
 
     /**
-     * Reports true when the text is not blank. With images present, it reports true once any
-     * reason is selected. With no images, false is reported last, even after the text check.
+     * Reports true when the text is not blank. Otherwise, with images present, it reports true once
+     * any reason is selected, and false in every other case.
      */
     private void getCommitStatus() {
         List<ReportText> reportList = reportListAdapter.getData();
         //判断编辑框是否有内容
         if (reportText.trim().length() != 0) {
             listenerStatus.onStatus(true);
+            return;
         }
         //判断图片区域是否有图片
         int size = reportImgAdapter.getData().size();
@@ -143,9 +144,8 @@ public class ReportActivityModle extends BaseModle implements ReportImgAdapter.o
                     return;
                 }
             }
-        } else {
-            listenerStatus.onStatus(false);
         }
+        listenerStatus.onStatus(false);
     }
 
     public void setEditTextValue(String value) {

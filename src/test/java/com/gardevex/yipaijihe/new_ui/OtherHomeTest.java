@@ -104,7 +104,7 @@ public class OtherHomeTest {
     }
 
     @Test
-    public void aReportNeedsAReasonAndAnImageAndIsStoredWithThem() throws Exception {
+    public void aReportWithoutTextNeedsAReasonAndAnImageAndIsStoredWithThem() throws Exception {
         openLin("阿森");
         app.play("tap:more");
         app.play("tap:reportText");
@@ -133,6 +133,19 @@ public class OtherHomeTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void aReportWithTextAndNoImageIsSubmitted() throws Exception {
+        openLin("阿木");
+        app.play("tap:more");
+        app.play("tap:reportText");
+        app.play("type:reportText=发广告");
+        app.play("wait:600");
+        app.play("tap:commit_tv");
+        app.play("wait:1000");
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发广告", reports().get(reports().size() - 1).get("textDesc"));
     }
 
     /** A page with a text-only dynamic and a voice signature opens; its empty album invites an upload. */

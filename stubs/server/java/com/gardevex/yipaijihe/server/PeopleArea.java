@@ -453,13 +453,14 @@ final class PeopleArea {
 
     // ---- report of a user ----
 
-    /** Needs a reason and at least one image; kept with the dynamics' reports. */
+    /** Needs a reason and a text or at least one image; kept with the dynamics' reports. */
     static Backend.Reply report(Backend.Request r, String userId) {
         Map<String, Object> body = r.json();
         if (!Backend.PAGES.containsKey(str(body.get("typeId")))) {
             return fail("204", "用户不存在");
         }
-        if (Backend.empty(body.get("reportType")) || !(body.get("pic") instanceof List) || ((List<?>) body.get("pic")).isEmpty()) {
+        if (Backend.empty(body.get("reportType")) || str(body.get("textDesc")).trim().isEmpty()
+                && (!(body.get("pic") instanceof List) || ((List<?>) body.get("pic")).isEmpty())) {
             return fail("1002", "请填写必填项");
         }
         Map<String, Object> report = new LinkedHashMap<>(body);
