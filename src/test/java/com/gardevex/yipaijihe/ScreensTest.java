@@ -163,6 +163,24 @@ public class ScreensTest {
     }
 
     @Test
+    public void aSignUpForAnotherProgramLeavesAnOpenProgramUnsigned() throws Exception {
+        MineUser her = MineUser.signIn("小美", "女");
+        her.post("publishAppointment", PROGRAM);
+        her.post("publishAppointment", PROGRAM);
+        com.google.gson.JsonArray programs = her.post("getAppointmentByUserId", "{\"offset\":\"0\",\"limit\":\"10\"}").getAsJsonArray("data");
+        MineUser.signIn("小王", "男");
+        Activity first = open("new_ui.ProgramDetailActivity", "programId", programs.get(0).getAsJsonObject().get("id").getAsString(), "timelineId", her.userId);
+        String label = text("sign");
+        open("new_ui.ProgramDetailActivity", "programId", programs.get(1).getAsJsonObject().get("id").getAsString(), "timelineId", her.userId);
+        app.play("tap:sign");
+        app.play("tap:dialogButton");
+        app.pick(0, "me.png");
+        app.play("wait:1000");
+        assertEquals("已报名", text("sign"));
+        assertEquals(label, ((TextView) first.findViewById(com.gardevex.yipaijihe.R.id.sign)).getText().toString());
+    }
+
+    @Test
     public void theOlderProfilePageShowsPhotosProgramsAndFollows() throws Exception {
         MineUser her = MineUser.signIn("小美", "女");
         her.post("uploadUserPhotoWall", "{\"userId\":\"" + her.userId + "\",\"type\":\"1\",\"photoList\":"

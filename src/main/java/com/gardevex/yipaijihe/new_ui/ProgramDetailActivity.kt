@@ -419,11 +419,11 @@ class ProgramDetailActivity : BaseActivity(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MainThread)
     override fun onEvent(eventMessage: EventMessage) {
         super.onEvent(eventMessage)
-        // Any 2055 event marks this screen as signed up, whatever id it carries.
+        // A 2055 event marks this screen as signed up when it carries this program's id.
         when (eventMessage.code) {
             OpenConstruction.EVENT_PROGRAM_SIGN_REFRESH -> {
-                sign.text = "已报名"
-                if (dataTemp != null) {
+                if (dataTemp != null && dataTemp!!.data.id.toString() == eventMessage.message) {
+                    sign.text = "已报名"
                     dataTemp!!.data.signFlag = "1"
                 }
             }
