@@ -83,7 +83,8 @@ public class ChatRoomBackSelectActivity extends BaseActivity implements SystemIm
 
         refresh.setOnLoadMoreListener(refreshLayout -> {
             modle.addOffsetPage(data -> {
-
+                refresh.finishLoadMore();
+                systemImgRecyclreViewAdapter.addData(data);
             });
         });
 

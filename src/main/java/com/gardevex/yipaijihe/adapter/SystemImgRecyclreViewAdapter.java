@@ -82,4 +82,9 @@ public class SystemImgRecyclreViewAdapter extends RecyclerView.Adapter<RecyclerV
     public void setOnClickListener(onCLick onCLick) {
         this.onCLick = onCLick;
     }
+
+    public void addData(List<ChatRoomBackSelectActivityModle.ImgBean.DataBean> more) {
+        data.addAll(more);
+        notifyDataSetChanged();
+    }
 }

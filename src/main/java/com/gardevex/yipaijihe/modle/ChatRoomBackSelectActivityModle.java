@@ -19,8 +19,7 @@ public class ChatRoomBackSelectActivityModle extends BaseModle {
 
     private Context context;
     /**
-     * limit and offset form the page window, but getData never sends them. The request carries
-     * only type and isDefault.
+     * limit and offset form the page window that getData sends with type and isDefault.
      */
     private int limit = 50;
     private int offset = 0;
@@ -33,6 +32,8 @@ public class ChatRoomBackSelectActivityModle extends BaseModle {
         Map<String,String> map = new HashMap<>();
         map.put("type","2");
         map.put("isDefault","1");
+        map.put("limit",String.valueOf(limit));
+        map.put("offset",String.valueOf(offset));
         Http http = new Http(context, BaseUrl.getBackGround(),map);
         http.post(s -> {
             Gson gson = new Gson();

@@ -108,7 +108,7 @@ final class ExtraArea {
             case "getFollowers":
                 return relations(r, userId, 2);
             case "system/getBackGround":
-                return backgrounds();
+                return backgrounds(r);
             case "uploadUserVideo":
                 return video(r, userId, true);
             case "delUserVideo":
@@ -643,14 +643,14 @@ final class ExtraArea {
         return Backend.Reply.json(slice(rows, body));
     }
 
-    static Backend.Reply backgrounds() {
+    static Backend.Reply backgrounds(Backend.Request r) {
         List<Object> data = new ArrayList<>();
         for (int i = 0; i < BACKGROUND_COLORS.length; i++) {
             Map<String, Object> image = new LinkedHashMap<>();
             image.put("url", Backend.putImage("app/background/" + (i + 1) + ".png", BACKGROUND_COLORS[i]));
             data.add(image);
         }
-        return ok(data);
+        return ok(slice(data, r.json()));
     }
 
     // ---- photo requests ----
