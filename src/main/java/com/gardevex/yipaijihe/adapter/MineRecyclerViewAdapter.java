@@ -302,6 +302,19 @@ public class MineRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     /**
+     * Adds a further page, dynamic entries first, then activity entries, as the constructor does.
+     */
+    public void addData(List<MyInforDynamiBean> dynamiBeans, List<MyInforActivityBean> activityBeans) {
+        for (int i = 0; i < dynamiBeans.size(); i++) {
+            data.add(new SortBean("dynamic", dynamiBeans.get(i).getPublish_time(), dynamiBeans.get(i), null));
+        }
+        for (int i = 0; i < activityBeans.size(); i++) {
+            data.add(new SortBean("activity", "nulltime", null, activityBeans.get(i)));
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
      * 删除指定动态
      */
     public void removeItem(String feed_id1) {

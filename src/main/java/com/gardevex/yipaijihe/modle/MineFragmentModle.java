@@ -111,9 +111,14 @@ public class MineFragmentModle extends BaseModle {
                 if (myInforDynamiBeans.size() == 0) {
                     offset -= limit;
                 }
-                // Called on whatever thread Http delivers the response on. This path does not post
-                // it to the main thread.
-                callBack.callBack(myInforDynamiBeans.size());
+                // The page is added to the adapter and reported on the main thread.
+                ((BaseActivity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        recyclerViewAdapter.addData(myInforDynamiBeans, myInforActivityBeans);
+                        callBack.callBack(myInforDynamiBeans.size());
+                    }
+                });
             }
         });
     }
