@@ -326,7 +326,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void noticesListTheCommentsOnOnesDynamics() throws Exception {
+    public void noticesListTheCommentsOnOnesDynamicsAlsoWhenRecreated() throws Exception {
         MineUser him = MineUser.signIn("小王", "男");
         String dynamic = him.post("getDynamicByUserId", "{\"visitorId\":\"100000000101\",\"offset\":\"0\",\"limit\":\"10\"}")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("feed_id").getAsString();
@@ -336,22 +336,12 @@ public class ScreensTest {
         open("activity.InteractionActivity");
         app.play("wait:300");
         assertEquals(1, list("messageRecyclerView").getAdapter().getItemCount());
-        open("activity.OfficialMessageActivity");
-        assertEquals(0, list("officialRecyclerView").getAdapter().getItemCount());
-    }
-
-    @Test
-    public void noticesStayListedWhenTheScreenIsRecreated() throws Exception {
-        MineUser him = MineUser.signIn("小王", "男");
-        String dynamic = him.post("getDynamicByUserId", "{\"visitorId\":\"100000000101\",\"offset\":\"0\",\"limit\":\"10\"}")
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("feed_id").getAsString();
-        him.post("publishCommentFeeds", "{\"ownerId\":\"" + dynamic + "\",\"comment\":\"拍得真好\"}");
-        SignIn.asSeedUser(app, "13800000101");
-        open("activity.InteractionActivity");
         Activity screen = Robolectric.buildActivity(com.gardevex.yipaijihe.activity.InteractionActivity.class,
                 intent("activity.InteractionActivity")).setup().recreate().get();
         app.play("wait:300");
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.messageRecyclerView)).getAdapter().getItemCount());
+        open("activity.OfficialMessageActivity");
+        assertEquals(0, list("officialRecyclerView").getAdapter().getItemCount());
     }
 
     @Test
