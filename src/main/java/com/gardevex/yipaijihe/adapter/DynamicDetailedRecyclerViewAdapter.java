@@ -611,9 +611,6 @@ public class DynamicDetailedRecyclerViewAdapter extends RecyclerView.Adapter<Rec
      */
     @Override
     public int getItemCount() {
-        if (commentData.size() == 0) {
-            return 2;
-        }
         return commentData.size() + 2;
     }
 

@@ -65,14 +65,8 @@ public class MineRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.myInfor = myInfor;
         this.dynamiBeans = dynamiBeans;
         this.activityBeans = activityBeans;
-        List<SortBean> data = new ArrayList<>();
-        for (int i = 0; i < dynamiBeans.size(); i++) {
-            data.add(new SortBean("dynamic", dynamiBeans.get(i).getPublish_time(), dynamiBeans.get(i), null));
-        }
-        for (int i = 0; i < activityBeans.size(); i++) {
-            data.add(new SortBean("activity", "nulltime", null, activityBeans.get(i)));
-        }
-        this.data = data;
+        this.data = new ArrayList<>();
+        addData(dynamiBeans, activityBeans);
     }
 
     @NonNull
@@ -302,7 +296,7 @@ public class MineRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     /**
-     * Adds a further page, dynamic entries first, then activity entries, as the constructor does.
+     * Adds a page, dynamic entries first, then activity entries; the constructor adds the first.
      */
     public void addData(List<MyInforDynamiBean> dynamiBeans, List<MyInforActivityBean> activityBeans) {
         for (int i = 0; i < dynamiBeans.size(); i++) {
