@@ -296,7 +296,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void visitorsAndLikesShowWhoCame() throws Exception {
+    public void visitorsAndLikesShowWhoCameAlsoWhenRecreated() throws Exception {
         MineUser him = MineUser.signIn("小王", "男");
         MineUser her = MineUser.signIn("小美", "女");
         him.post("getMainPageV2", "{\"visited\":\"" + her.userId + "\"}");
@@ -312,13 +312,6 @@ public class ScreensTest {
         open("new_ui.LikeActivity");
         app.play("wait:500");
         assertEquals("1人", text("week_num"));
-    }
-
-    @Test
-    public void likesStayListedWhenTheScreenIsRecreated() throws Exception {
-        MineUser him = MineUser.signIn("小王", "男");
-        MineUser her = MineUser.signIn("小美", "女");
-        him.post("userAccost/insertAccost", "{\"originUserId\":\"" + her.userId + "\"}");
         Activity screen = Robolectric.buildActivity(com.gardevex.yipaijihe.new_ui.LikeActivity.class,
                 intent("new_ui.LikeActivity")).setup().recreate().get();
         app.play("wait:500");
@@ -345,7 +338,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void aRequestToSeeTheAlbumIsAgreedByItsOwner() throws Exception {
+    public void aRequestToSeeTheAlbumIsListedAlsoWhenRecreatedAndAgreedByItsOwner() throws Exception {
         MineUser him = MineUser.signIn("小王", "男");
         MineUser her = MineUser.signIn("小美", "女");
         him.post("requestCheckPhotoWall", "{\"originUserId\":\"" + her.userId + "\"}");
@@ -355,23 +348,15 @@ public class ScreensTest {
         app.play("wait:300");
         View row = list("recyclerView").findViewHolderForAdapterPosition(0).itemView;
         assertEquals("小王", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        Activity screen = Robolectric.buildActivity(com.gardevex.yipaijihe.new_ui.PhotoPostActivity.class,
+                intent("new_ui.PhotoPostActivity")).setup().recreate().get();
+        app.play("wait:300");
+        View recreatedRow = AppStart.shown((RecyclerView) screen.findViewById(R.id.recyclerView), 0);
+        assertEquals("小王", ((TextView) recreatedRow.findViewById(R.id.name)).getText().toString());
         row.findViewById(R.id.photo_agree).performClick();
         app.play("wait:500");
         assertEquals(3, him.post("getPhotoRequestList", "{\"type\":\"2\",\"offset\":\"0\",\"limit\":\"20\"}")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("status").getAsInt());
-    }
-
-    @Test
-    public void albumRequestsStayListedWhenTheScreenIsRecreated() throws Exception {
-        MineUser him = MineUser.signIn("小王", "男");
-        MineUser her = MineUser.signIn("小美", "女");
-        him.post("requestCheckPhotoWall", "{\"originUserId\":\"" + her.userId + "\"}");
-        open("new_ui.PhotoPostActivity");
-        Activity screen = Robolectric.buildActivity(com.gardevex.yipaijihe.new_ui.PhotoPostActivity.class,
-                intent("new_ui.PhotoPostActivity")).setup().recreate().get();
-        app.play("wait:300");
-        View row = AppStart.shown((RecyclerView) screen.findViewById(R.id.recyclerView), 0);
-        assertEquals("小王", ((TextView) row.findViewById(R.id.name)).getText().toString());
     }
 
     @Test
