@@ -162,7 +162,7 @@ public class RongImActivityTest {
                 .getAsJsonArray("data").size());
     }
 
-    /** The gift dialog lists gifts, sends the first one, then refuses with too few diamonds. */
+    /** The gift dialog lists gifts, refuses one that costs more than the balance, sends the first one, then refuses with too few diamonds. */
     @Test
     public void giftIsSentThenRefusedWithoutDiamonds() throws Exception {
         MineUser user = HomeActivityTest.signIn(app, "阿伟", "男");
@@ -174,6 +174,14 @@ public class RongImActivityTest {
         app.play("wait:500");
         RecyclerView gifts = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.giftRecyclerView);
         assertEquals(8, gifts.getAdapter().getItemCount());
+        // The second gift costs 20 diamonds, more than the 10 taken.
+        gifts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        app.play("wait:500");
+        app.play("tap:action");
+        assertEquals("钻石余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, user.page().get("diamondCount").getAsInt());
+        gifts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.play("wait:500");
         app.play("tap:action");
         assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, user.page().get("diamondCount").getAsInt());

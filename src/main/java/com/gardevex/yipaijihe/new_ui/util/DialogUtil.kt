@@ -518,11 +518,13 @@ class DialogUtil(var context: Context) {
     }
 
     /**
-     * Sends a gift to roomId. count holds the balance and giftId the tapped gift. Both stay at
-     * their initial values, 0 and "", until their callbacks run.
+     * Sends a gift to roomId. count holds the balance, giftId and giftPrice the tapped gift. They
+     * stay at their initial values, 0 and "", until their callbacks run; until a gift is tapped,
+     * send does nothing.
      */
     fun showVideoGiftDialog(roomId: String) {
         var giftId = ""
+        var giftPrice = 0
         var count = 0
         val view =
             LayoutInflater.from(context).inflate(R.layout.n_dialog_buy_gift, null, false)
@@ -583,6 +585,7 @@ class DialogUtil(var context: Context) {
                         override fun onClick(gift: GiftBeanBean) {
                             if (getBaseActivity().clickNext()) {
                                 giftId = gift.id
+                                giftPrice = gift.price
                                 // Single selection: every item is cleared before the tapped one is
                                 // marked.
                                 adapter.data.forEach { item ->
@@ -596,8 +599,8 @@ class DialogUtil(var context: Context) {
 
                     actionText.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            if (getBaseActivity().clickNext()) {
-                                if (count < giftId.toInt()) {
+                            if (getBaseActivity().clickNext() && giftId != "") {
+                                if (count < giftPrice) {
                                     ToastUtils.toast(context, "钻石余额不足")
                                 } else {
                                     mineModel.postRoomSendGift(object :
@@ -775,7 +778,7 @@ class DialogUtil(var context: Context) {
         actionText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (getBaseActivity().clickNext()) {
-                    if (count < giftId.toInt()) {
+                    if (count < dataTemp!!.price) {
                         ToastUtils.toast(context, "钻石余额不足")
                     } else {
                         mineModel.postChatSendGift(object : MineModel.GiftChatSendBack {
@@ -911,7 +914,7 @@ class DialogUtil(var context: Context) {
         })
         actionText.setOnClickListener {
             if (getBaseActivity().clickNext()) {
-                if (count < giftId.toInt()){
+                if (count < datatemp!!.giftPrice){
                     ToastUtils.toast(context, "钻石余额不足")
                 }else{
                     datatemp?.apply {
@@ -1043,7 +1046,7 @@ class DialogUtil(var context: Context) {
 
         actionText.setOnClickListener(View.OnClickListener {
             if (getBaseActivity().clickNext()) {
-                if (count < giftId.toInt()) {
+                if (count < dataTemp!!.giftPrice) {
                     ToastUtils.toast(context, "钻石余额不足")
                 } else {
                     mineModel.openWxChat(giftId, originUserId, object : MineModel.GetOpenWxChat {
