@@ -206,7 +206,7 @@ class HomeDynamicSameCityAdapter(var context: Context) : RecyclerView.Adapter<Re
                 layoutParams.height = thisWidth.toInt()
                 holder.cover.layoutParams = layoutParams
 
-                Glide.with(context).load(dataBean.user_info.head)
+                Glide.with(context).load(dataBean.user_info?.head)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {

@@ -13,9 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.gardevex.yipaijihe.AppStart;
 import com.gardevex.yipaijihe.R;
+import com.gardevex.yipaijihe.bean.RecommendDynamicBean;
 import com.gardevex.yipaijihe.fragment.DynamicFragmentSameNew;
 import com.gardevex.yipaijihe.new_ui.HomeActivity;
 import com.gardevex.yipaijihe.new_ui.SignIn;
+import com.gardevex.yipaijihe.new_ui.adapter.HomeDynamicSameCityAdapter;
+import com.google.gson.Gson;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -105,5 +108,13 @@ public class DynamicFragmentTest {
         assertEquals("新买的相机到了", ((TextView) first.findViewById(R.id.info)).getText().toString());
         assertTrue(((TextView) first.findViewById(R.id.same_city_jl_tv)).getText().toString().startsWith("距你  13.1"));
         assertEquals("今天的晚霞真好看", ((TextView) row(list, 1).findViewById(R.id.info)).getText().toString());
+
+        // A dynamic without pictures whose publisher's info is missing still shows its text.
+        HomeDynamicSameCityAdapter adapter = (HomeDynamicSameCityAdapter) list.getAdapter();
+        RecommendDynamicBean.DataBean bare = new Gson().fromJson(new Gson().toJson(adapter.getData().get(0)), RecommendDynamicBean.DataBean.class);
+        bare.getImage_urls().getUrls().clear();
+        bare.setUser_info(null);
+        adapter.addData(new ArrayList<>(List.of(bare)));
+        assertEquals("新买的相机到了", ((TextView) row(list, 2).findViewById(R.id.info)).getText().toString());
     }
 }
