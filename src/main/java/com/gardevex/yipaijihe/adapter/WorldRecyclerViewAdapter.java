@@ -2,6 +2,7 @@ package com.gardevex.yipaijihe.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Binds nearby-people rows. All relative times are measured from theTime, which is fixed when the
@@ -55,8 +57,9 @@ public class WorldRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
         try {
             Holder myHolder = (Holder) holder;
 
-            // Everything below runs inside one try, so a null or malformed field stops binding at
-            // that point and leaves the remaining views as they were from the previous row.
+            // Everything below runs inside one try, so a malformed field (a birthday that is not a
+            // number) stops binding at that point and leaves the remaining views as they were from
+            // the previous row. A missing (null) field binds as an empty one.
             NearPeopleBean.DataBean dataBean = data.get(position);
 
             Glide.with(context).load(dataBean.getHeadImg()).into(myHolder.face);
@@ -73,22 +76,22 @@ public class WorldRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             // Age is the difference of calendar years only. A birth year two below the current
             // year gives "2" whatever the month.
-            myHolder.age.setText(convert(dataBean.getBirthday() + ""));
-            myHolder.constellation.setText("".equals(dataBean.getBirthday()) ? "" : getConstellation(dataBean.getBirthday()));
+            myHolder.age.setText(convert(Objects.toString(dataBean.getBirthday(), "")));
+            myHolder.constellation.setText(TextUtils.isEmpty(dataBean.getBirthday()) ? "" : getConstellation(dataBean.getBirthday()));
             // If either value is empty they are joined without the separator, so no dangling " | "
             // appears.
-            if (dataBean.getHeight().equals("")||dataBean.getWeight().equals("")){
+            if (TextUtils.isEmpty(dataBean.getHeight())||TextUtils.isEmpty(dataBean.getWeight())){
 
-                myHolder.autograph.setText(dataBean.getHeight()+dataBean.getWeight());
+                myHolder.autograph.setText(Objects.toString(dataBean.getHeight(), "")+Objects.toString(dataBean.getWeight(), ""));
             }else {
                 myHolder.autograph.setText(dataBean.getHeight()+" | "+dataBean.getWeight());
 
             }
 
             List<NearPeopleBean.DataBean.LabelsBean> labels = dataBean.getLabels();
-            // At most three labels are shown, joined with " | "; an empty list gives an empty
-            // text.
-            int maxSize = labels.size() > 3 ? 3 : labels.size();
+            // At most three labels are shown, joined with " | "; an empty or missing list gives an
+            // empty text.
+            int maxSize = labels == null ? 0 : labels.size() > 3 ? 3 : labels.size();
 
             String labelString = "";
             for (int i = 0; i < maxSize; i++) {
@@ -100,7 +103,7 @@ public class WorldRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             myHolder.label.setText(labelString);
             String latlng = dataBean.getLlinfo();
             // "0" means the user keeps the location private
-            if (latlng.equals("0")) {
+            if ("0".equals(latlng)) {
                 myHolder.status.setText("保密");
             } else {
                 LatLng from = null;
@@ -147,17 +150,17 @@ public class WorldRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 }
 
-            if (dataBean.getAuthFlag().equals("1")){
+            if ("1".equals(dataBean.getAuthFlag())){
                 myHolder.zhenRen.setVisibility(View.VISIBLE);
             }else {
                 myHolder.zhenRen.setVisibility(View.GONE);
             }
-            if (dataBean.getVipFlag().equals("1")){
+            if ("1".equals(dataBean.getVipFlag())){
                 myHolder.vipStatus.setVisibility(View.VISIBLE);
             }else {
                 myHolder.vipStatus.setVisibility(View.GONE);
             }
-            if ("".equals(dataBean.getLiveAddress())){
+            if (TextUtils.isEmpty(dataBean.getLiveAddress())){
                 myHolder.worldLocation.setVisibility(View.GONE);
             }else {
                 myHolder.worldLocation.setVisibility(View.VISIBLE);
