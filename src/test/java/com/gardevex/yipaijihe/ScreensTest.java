@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevex.yipaijihe.new_ui.MineUser;
 import com.gardevex.yipaijihe.new_ui.SignIn;
+import com.gardevex.yipaijihe.new_ui.fragment.DynamicFragmentTest;
 
 import java.io.File;
 import java.time.Duration;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -118,6 +120,11 @@ public class ScreensTest {
 
         for (String picked : new String[]{"programObject", "programPrice", "programMore"}) {
             app.play("tap:" + picked);
+            if (picked.equals("programPrice")) {
+                // The third price range, after two padding rows.
+                RecyclerView prices = ShadowDialog.getLatestDialog().findViewById(R.id.pickerRecyclerView2);
+                assertEquals("2000-3000", ((TextView) DynamicFragmentTest.row(prices, 4).findViewById(R.id.text)).getText().toString());
+            }
             app.play("tap:determine_tv");
         }
         app.play("type:programIntroduce=喜欢吃辣的来");

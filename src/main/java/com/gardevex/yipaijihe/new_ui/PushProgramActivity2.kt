@@ -136,13 +136,13 @@ class PushProgramActivity2 : BaseActivity(), View.OnClickListener {
                     pickerBottomDialog.showDialog()
                 }
                 programPrice.id -> {
-                    // Each payer option offers the same five price ranges.
+                    // Each payer option offers the same six price ranges.
                     val dataBean = ArrayList<BoxDialog.BottomSecondPicker.DataBean>()
-                    val priceA = mutableListOf("1000以下", "1000-2000", "3000-4000", "4000-5000", "5000以上")
+                    val priceA = mutableListOf("1000以下", "1000-2000", "2000-3000", "3000-4000", "4000-5000", "5000以上")
                     dataBean.add(BoxDialog.BottomSecondPicker.DataBean("我方支出", priceA))
-                    val priceB = mutableListOf("1000以下", "1000-2000", "3000-4000", "4000-5000", "5000以上")
+                    val priceB = mutableListOf("1000以下", "1000-2000", "2000-3000", "3000-4000", "4000-5000", "5000以上")
                     dataBean.add(BoxDialog.BottomSecondPicker.DataBean("AA", priceB))
-                    val priceC = mutableListOf("1000以下", "1000-2000", "3000-4000", "4000-5000", "5000以上")
+                    val priceC = mutableListOf("1000以下", "1000-2000", "2000-3000", "3000-4000", "4000-5000", "5000以上")
                     dataBean.add(BoxDialog.BottomSecondPicker.DataBean("对方支出", priceC))
                     val bottomSecondPicker = BoxDialog.BottomSecondPicker(this@PushProgramActivity2, dataBean)
                     bottomSecondPicker.setOnClickListener(object :
